@@ -1,0 +1,688 @@
+package com.torrofen.golf.api;
+
+import com.torrofen.golf.adapter.GameRecordBean;
+import com.torrofen.golf.bean.AvailableBean;
+import com.torrofen.golf.bean.BallGameBean;
+import com.torrofen.golf.bean.BallGameListBean;
+import com.torrofen.golf.bean.BannerBean;
+import com.torrofen.golf.bean.BaseDataBean;
+import com.torrofen.golf.bean.CommentLikedBean;
+import com.torrofen.golf.bean.CommentsBean;
+import com.torrofen.golf.bean.CommodityBean;
+import com.torrofen.golf.bean.CouponListBean;
+import com.torrofen.golf.bean.CourseRegionsBean;
+import com.torrofen.golf.bean.DiyGenerateBean;
+import com.torrofen.golf.bean.DiyHallBean;
+import com.torrofen.golf.bean.EventRankingBean;
+import com.torrofen.golf.bean.GameDetailBean;
+import com.torrofen.golf.bean.GameGroupBean;
+import com.torrofen.golf.bean.GameIndexBean;
+import com.torrofen.golf.bean.GameListBean;
+import com.torrofen.golf.bean.GamePreviewBean;
+import com.torrofen.golf.bean.GameReportBean;
+import com.torrofen.golf.bean.GroupDetailBean;
+import com.torrofen.golf.bean.GroupListBean;
+import com.torrofen.golf.bean.HallListScoreBean;
+import com.torrofen.golf.bean.HomeDiyGameBean;
+import com.torrofen.golf.bean.KeepSelfBean;
+import com.torrofen.golf.bean.LikesBean;
+import com.torrofen.golf.bean.LoginSuccessBean;
+import com.torrofen.golf.bean.LookRankList;
+import com.torrofen.golf.bean.LookSelfRankBean;
+import com.torrofen.golf.bean.MessageNoticeBean;
+import com.torrofen.golf.bean.MomentAddBean;
+import com.torrofen.golf.bean.MomentBean;
+import com.torrofen.golf.bean.MomentLikeBean;
+import com.torrofen.golf.bean.MyAllSelfBean;
+import com.torrofen.golf.bean.MyTraceBean;
+import com.torrofen.golf.bean.NearbyCourtBean;
+import com.torrofen.golf.bean.NoticeListBean;
+import com.torrofen.golf.bean.NoticeListSelfBean;
+import com.torrofen.golf.bean.OrderListBean;
+import com.torrofen.golf.bean.ProductDetailBean;
+import com.torrofen.golf.bean.QrCodeResultBean;
+import com.torrofen.golf.bean.RepliesBean;
+import com.torrofen.golf.bean.ScoreDetailsBean;
+import com.torrofen.golf.bean.ScoreStatisticBean;
+import com.torrofen.golf.bean.SelectHalfBean;
+import com.torrofen.golf.bean.SignUpListBean;
+import com.torrofen.golf.bean.SplashBean;
+import com.torrofen.golf.bean.TotalScoreBean;
+import com.torrofen.golf.bean.TraceStatisticsBean;
+import com.torrofen.golf.bean.UserInfoMationBean;
+import com.torrofen.golf.bean.UserListBean;
+import com.torrofen.golf.bean.UserMomentIndexBean;
+import com.torrofen.golf.bean.UserOptionBean;
+import com.torrofen.golf.bean.VersionBean;
+import com.torrofen.golf.observer.DataObserver;
+import com.library.http.RxHttpUtils;
+import com.library.http.interceptor.Transformer;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Static entry points for the app's server calls. Each method builds an ApiServer through
+ * RxHttpUtils.createApi and hands the call to the given observer. None returns a value, so results
+ * and errors reach the caller only through that observer. Most methods call observer.getDialog()
+ * first, so a null observer throws a NullPointerException.
+ */
+public class ApiUtils {
+
+    /**
+     * Both ids are forwarded unchanged. getScoreDetailsList takes the same arguments but calls
+     * getGroupGameUserScores and gets a list back.
+     */
+    public static void getScoreDetails(long parentId, long childId, DataObserver<ScoreDetailsBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getGameUserScoreDetail(parentId, childId)
+                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .f(dataObserver);
+    }
+
+    public static void getScoreDetailsList(long parentId, long childId, DataObserver<List<ScoreDetailsBean>> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getGroupGameUserScores(parentId, childId)
+                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .f(dataObserver);
+    }
+
+    /**
+     * The map is passed untouched to submitScore. Its raw type means keys and values are not
+     * checked at compile time, and no fields are added here.
+     */
+    public static void submitMap(Map map, DataObserver<BaseDataBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).submitScore(map)
+                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .f(dataObserver);
+    }
+
+    public static void getGroupDetail(String groupId, DataObserver<GroupDetailBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getGroupDetail(groupId)
+                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .f(dataObserver);
+    }
+
+    public static void getTotalScores(String groupId, DataObserver<List<TotalScoreBean>> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getGroupScoreList(groupId)
+                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .f(dataObserver);
+    }
+
+    /**
+     * Takes no id, so which group comes back is decided by getRecentGroupDetail, not by the
+     * caller.
+     */
+    public static void getCurrentGroupDetail(DataObserver<GroupDetailBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getRecentGroupDetail()
+                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .f(dataObserver);
+    }
+
+    /**
+     * Looks the group up by code through getGameSelfGroupDetail, not through the id-based
+     * getGroupDetail.
+     */
+    public static void getGroupDetailByCode(String code, DataObserver<GroupDetailBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getGameSelfGroupDetail(code)
+                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .f(dataObserver);
+    }
+
+    public static void getGameList(String gameName, String gameRange, DataObserver<GameListBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getGameIndexList(gameName, gameRange)
+                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .f(dataObserver);
+    }
+
+    /**
+     * Same parameters as getGameListByStatus. The choice of method picks getPresentGameList or
+     * getHistoryGameList, not the arguments.
+     */
+    public static void getGameListByFilter(String searchKey, String sortBy, DataObserver<GameListBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getPresentGameList(searchKey, sortBy)
+                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .f(dataObserver);
+    }
+
+    public static void getGameListByStatus(String searchKey, String sortBy, DataObserver<GameListBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getHistoryGameList(searchKey, sortBy)
+                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .f(dataObserver);
+    }
+
+    public static void getGameDetail(String gameId, DataObserver<GameDetailBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getGameDetail(gameId)
+                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .f(dataObserver);
+    }
+
+    public static void getGameGroups(String gameId, DataObserver<List<GameGroupBean>> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getGameGroups(gameId)
+                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .f(dataObserver);
+    }
+
+    /**
+     * This sends joinGame for the given id, so it is not a plain lookup. Each call sends the join
+     * request again.
+     */
+    public static void getGameGroup(String gameId, DataObserver<GameGroupBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).joinGame(gameId)
+                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .f(dataObserver);
+    }
+
+    public static void getGameGroupInfo(String gameId, DataObserver<GameGroupBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getGroupJoins(gameId)
+                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .f(dataObserver);
+    }
+
+    /**
+     * The nine flags and two strings are passed by position in exactly this order. The flags share
+     * one type, so swapping two would still compile and would silently change which statistics are
+     * asked for.
+     */
+    public static void getEventRanking(String gameId, boolean showNet, boolean showRing, boolean showHole, boolean showHalf, boolean showGift, boolean showDefeat, boolean showLineup, boolean showBlankParing, boolean showLowestScore, String sortFor, String selectedField, DataObserver<EventRankingBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getGameScoreStatistics(gameId, showNet, showRing, showHole, showHalf, showGift, showDefeat, showLineup, showBlankParing, showLowestScore, sortFor, selectedField)
+                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .f(dataObserver);
+    }
+
+    public static void getGameReport(String gameId, DataObserver<GameReportBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getGameReports(gameId)
+                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .f(dataObserver);
+    }
+
+    /**
+     * The map goes to loginWithCaptcha as it is, so any captcha field must already be in it.
+     */
+    public static void login(Map map, DataObserver<LoginSuccessBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).loginWithCaptcha(map)
+                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .f(dataObserver);
+    }
+
+    public static void register(Map map, DataObserver<BaseDataBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).registerWithCaptcha(map)
+                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .f(dataObserver);
+    }
+
+    public static void getUserOptions(DataObserver<UserOptionBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getUserOption()
+                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .f(dataObserver);
+    }
+
+    /**
+     * Goes through ApiServer.register, a different call from the registerWithCaptcha used by
+     * register() above.
+     */
+    public static void saveUserSettings(Map data, DataObserver<BaseDataBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).register(data).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    public static void getUserInfo(DataObserver<UserInfoMationBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getUserInfo().a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    /**
+     * The string is stored as it is under the key "base64String". The caller must pass an image
+     * that is already encoded, because nothing is encoded here.
+     */
+    public static void uploadBase64Image(String image, DataObserver<BaseDataBean> dataObserver) {
+        Map map = new HashMap();
+        map.put("base64String", image);
+        RxHttpUtils.createApi(ApiServer.class).modifyAvatar(map).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    public static void getBanners(DataObserver<List<BannerBean>> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getBanners().a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    /**
+     * The map is forwarded to updateUserInfo with nothing added.
+     */
+    public static void submitForm(Map map, DataObserver<BaseDataBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).updateUserInfo(map).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    public static void logoutUser(DataObserver<BaseDataBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).logout().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * The link is sent to analyzeQrCode under the key "link". No image is produced in this method.
+     */
+    public static void createQrCode(String link, DataObserver<QrCodeResultBean> observer) {
+        Map map = new HashMap();
+        map.put("link", link);
+        RxHttpUtils.createApi(ApiServer.class).analyzeQrCode(map).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * The id goes to getGroupLink, and the reply arrives as a plain String, not a bean.
+     */
+    public static void fetchTextById(long id, DataObserver<String> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getGroupLink(id).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * Both strings are forwarded as given. No version comparison happens on the client.
+     */
+    public static void checkVersion(String appType, String version, DataObserver<VersionBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getVersion(appType, version).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * Uses Transformer.switchSchedulers() with no dialog argument, so the observer's dialog is
+     * never read here.
+     */
+    public static void getSplash(DataObserver<SplashBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getSplash().a(Transformer.switchSchedulers()).f(observer);
+    }
+
+    public static void getGameIndex(DataObserver<GameIndexBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getGameIndex().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * Runs without a dialog through filterCourses. searchNearbyCourts below uses
+     * filterNearbyCourts and does show one.
+     */
+    public static void getNearbyCourts(Map<String, Object> map, DataObserver<NearbyCourtBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).filterCourses(map).a(Transformer.switchSchedulers()).f(observer);
+    }
+
+    public static void getUserList(String userName, DataObserver<UserListBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).filterUsers(userName).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    public static void generateDiy(Map<Object, Object> map, DataObserver<DiyGenerateBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).generateDiy(map).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * The arguments to getHomeDiyGames are fixed at 0 and 1, so callers cannot choose them.
+     */
+    public static void getHomeDiyGames(DataObserver<HomeDiyGameBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getHomeDiyGames(0, 1).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    public static void getHallListScores(int selectedCitys, int selectedCourts, DataObserver<HallListScoreBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getDiyHallScoreList(selectedCitys, selectedCourts).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+
+    public static void getDiyHall(DataObserver<DiyHallBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getDiyHall().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * Calls getLiveGameList. It takes no search or sort arguments, unlike the other game list
+     * calls.
+     */
+    public static void getAllGames(DataObserver<GameListBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getLiveGameList().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * filterSelf, order and sort are passed by position ahead of limit and page. Swapped flags
+     * would still compile, so keep this order in line with getAllGameStatistics.
+     */
+    public static void getScoreStatistic(String gameId, boolean filterSelf, boolean order, boolean sort, int limit, int page, DataObserver<ScoreStatisticBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getAllGameStatistics(gameId, filterSelf, order, sort, limit, page).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * Returns one ScoreStatisticBean.ListBean for key through getGameUserStatistics, not the paged
+     * bean.
+     */
+    public static void getScoreStatisticList(String gameId, String key, boolean filterSelf, boolean order, boolean sort, DataObserver<ScoreStatisticBean.ListBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getGameUserStatistics(gameId, key, filterSelf, order, sort).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    public static void getMyAllSelf(int selectedCitys, int selectedCourts, DataObserver<MyAllSelfBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getSelfDiyList(selectedCitys, selectedCourts).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+
+    /**
+     * Sends cancelDiy for the given id. Nothing here asks for confirmation first.
+     */
+    public static void submitUserAction(String diyGameId, DataObserver<BaseDataBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).cancelDiy(diyGameId).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    public static void getSelfRank(DataObserver<LookSelfRankBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getSelfRank().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    public static void getRankList(int selectedCitys,int selectedCourts, DataObserver<LookRankList> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getPointRankList(selectedCitys, selectedCourts).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * Fixed at 0 and 10. Use getCommoditiesByCategory when skip and limit must vary.
+     */
+    public static void getCommodities(DataObserver<CommodityBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getCommodityIndexList(0, 10).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    public static void getGroupList(DataObserver<GroupListBean> observer) {
+        RxHttpUtils.createApi(ApiServer. class).getGroupList().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * skip and limit are forwarded unchanged. No bounds are checked here.
+     */
+    public static void getCommoditiesByCategory(String categoryId, int skip, int limit, DataObserver<CommodityBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getGroupCommodityList(categoryId, skip, limit).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * courts is forwarded as a single string to getCourseAreas.
+     */
+    public static void getSelectHalves(String courts, DataObserver<List<SelectHalfBean>> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getCourseAreas(courts).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * The courts argument is passed to getCommodityDetail as its only parameter.
+     */
+    public static void getProductDetail(String courts, DataObserver<ProductDetailBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getCommodityDetail(courts).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * Runs without a dialog, like getSplash and getNearbyCourts.
+     */
+    public static void getCoupons(int selectedCitys, int selectedCourts, DataObserver<CouponListBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getCouponList(selectedCitys, selectedCourts).a(Transformer.switchSchedulers()).f(observer);
+    }
+
+    /**
+     * Wraps the link under the key "link" for exchangeCoupon. It runs without a dialog.
+     */
+    public static void getCouponByLink(String link, DataObserver<CouponListBean.ListBean> observer) {
+        Map map = new HashMap();
+        map.put("link", link);
+        RxHttpUtils.createApi(ApiServer.class).exchangeCoupon(map).a(Transformer.switchSchedulers()).f(observer);
+    }
+
+    public static void submitRequestMap(Map map, DataObserver<BaseDataBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).generateOrder(map).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * Returns a single bean from getTopGroupBanner. getBanners returns a list.
+     */
+    public static void getBanner(DataObserver<BannerBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getTopGroupBanner().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    public static void getOrders(int selectedCitys, int selectedCourts, DataObserver<OrderListBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getOrderList(selectedCitys, selectedCourts).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    public static void getAvailableCoupons(String commodityId, DataObserver<AvailableBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getCommodityAvailability(commodityId).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    public static void getSignUpList(String gameId, DataObserver<List<SignUpListBean>> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getGameSignUps(gameId).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * gameId and the data map go to getGameUsersScoreDetails together. Nothing is added to the map
+     * here.
+     */
+    public static void getScoreDetailsWithParams(String gameId, Map data, DataObserver<List<ScoreDetailsBean>> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getGameUsersScoreDetails(gameId, data).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    public static void getScoreDetailsByKey(String key, DataObserver<List<ScoreDetailsBean>> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getSelfGroupGameScores(key).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * Calls getTraceList. getBallGameList below calls getTraceIndex and gets a plain list.
+     */
+    public static void getBallGames(DataObserver<BallGameListBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getTraceList().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    public static void getKeepSelf(String gameId, DataObserver<KeepSelfBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getSelfScoreStatistics(gameId).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * Uses getSelfTraceDetail with the confirm string. getKeepSelf above uses
+     * getSelfScoreStatistics and sends no confirm value.
+     */
+    public static void updateKeepSelf(String gameId, String confirm, DataObserver<KeepSelfBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getSelfTraceDetail(gameId, confirm).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    public static void getTraceStatistics(DataObserver<TraceStatisticsBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getTraceStatistics().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * Sends finishDiy for the given id, whatever the method name suggests.
+     */
+    public static void removeTrace(String id, DataObserver<BaseDataBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).finishDiy(id).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    public static void getBallGameList(DataObserver<List<BallGameBean>> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getTraceIndex().a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    public static void getGameRecords(String gameId, DataObserver<List<GameRecordBean>> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getCourseTraceRecords(gameId).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    public static void getMyTraces(String status, DataObserver<List<MyTraceBean>> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getCategorizedTraces(status).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    /**
+     * Adds range to the status filter and calls getCourseTraceList instead of
+     * getCategorizedTraces.
+     */
+    public static void getMyTracesByRange(String status, String range, DataObserver<List<MyTraceBean>> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getCourseTraceList(status, range).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    /**
+     * date is forwarded as an unparsed String, so its format is not checked on the client.
+     */
+    public static void getKeepSelfByDate(String gameId, String date, DataObserver<KeepSelfBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getGameUserTraceDetail(gameId, date).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    /**
+     * pageNo is a String here, and it is passed through without conversion.
+     */
+    public static void getNoticeList(String categorys, String pageNo, DataObserver<NoticeListBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getNoticeList(categorys, pageNo).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    public static void getUnreadCount(DataObserver<Integer> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getUnreadNoticeCount().a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    public static void searchNearbyCourts(Map<String, Object> map, DataObserver<NearbyCourtBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).filterNearbyCourts(map).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    /**
+     * Forwards remind unchanged to remindGame. The same call both sets and clears the flag.
+     */
+    public static void setFlag(String gameId, boolean remind, DataObserver<BaseDataBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).remindGame(gameId, remind).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    public static void getCourseRegions(DataObserver<CourseRegionsBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getCourseRegions().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * type is an int here, but it is a String in getMomentsByType, which calls getUserMomentList.
+     */
+    public static void getMoments(String id, int type, DataObserver<MomentBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getMomentList(id, type).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    public static void getMoment(String id, DataObserver<MomentBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getSelfMoments(id).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    public static void getMomentsByType(String id, String type, DataObserver<MomentBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getUserMomentList(id, type).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    public static void getUserMomentIndex(String userId, DataObserver<UserMomentIndexBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getUserMomentIndex(userId).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    /**
+     * true sends "follow" and false sends "unfollow". There is no third state.
+     */
+    public static void followUser(String id, boolean status, DataObserver<BaseDataBean> dataObserver) {
+        String pro;
+        if (status)
+            pro = "follow";
+        else
+            pro = "unfollow";
+        RxHttpUtils.createApi(ApiServer.class).followUser(id, pro).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    /**
+     * true maps to "like" and false to "dislike", the same pair that likeComment uses.
+     */
+    public static void likeMoment(String id, boolean status, DataObserver<MomentLikeBean> dataObserver) {
+        String type;
+        if (status) {
+            type = "like";
+        } else {
+            type = "dislike";
+        }
+        RxHttpUtils.createApi(ApiServer.class).likeMoment(id, type).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    /**
+     * Same mapping as likeMoment, sent through likeComment.
+     */
+    public static void likeComment(String id, boolean status, DataObserver<CommentLikedBean> dataObserver) {
+        String type;
+        if (status) {
+            type = "like";
+        } else {
+            type = "dislike";
+        }
+        RxHttpUtils.createApi(ApiServer.class).likeComment(id, type).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    public static void getLikes(String id, DataObserver<LikesBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getMomentLikes(id).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    /**
+     * Returns a single MomentBean.ListBean from getMoment for the given id.
+     */
+    public static void getMomentList(String id, DataObserver<MomentBean.ListBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getMoment(id).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * Posts data through addMomentReply, so this creates a reply rather than only reading replies.
+     */
+    public static void getReplies(String id, Map<String, Object> data, DataObserver<RepliesBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).addMomentReply(id, data).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * Posts data through addMomentComment. The result is a single comment entry, not a page of
+     * comments.
+     */
+    public static void getComments(String id, Map<String, Object> data, DataObserver<CommentsBean.ListBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).addMomentComment(id, data).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * Form fields go first, in the map's iteration order, then one part per media path in list
+     * order. Every value in data must be a String, or the cast throws ClassCastException. A null
+     * medias list throws before any request is built.
+     */
+    public static void addMoment(Map<String, Object> data, List<String> medias, DataObserver<MomentAddBean> dataObserver) {
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.e);
+        for (String key : data.keySet()) {
+            builder.addFormDataPart(key, (String) data.get(key));
+        }
+        // every path in medias is sent as a "media" file part
+        for (int i = 0; i < medias.size(); i++) {
+            File file = new File(medias.get(i));
+            // The file is only opened when the body is written, so a bad path fails during the
+            // upload, not here.
+            RequestBody requestFile = RequestBody.create(MediaType.a("multipart/form-data"), file);
+            builder.addFormDataPart("media", file.getName(),requestFile);
+        }
+        // OkHttp's build() rejects a body with no parts, so data and medias cannot both be empty.
+        List<MultipartBody.Part> parts = builder.build().parts();
+        RxHttpUtils.createApi(ApiServer.class).addMoment(parts).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    public static void deleteMoment(String id, DataObserver<BaseDataBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).deleteMoment(id).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    public static void getMomentCount(String id, DataObserver<Integer> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getNewMomentCount(id).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    public static void getNoticeListSelf(String categorys, String pageNo, DataObserver<NoticeListSelfBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getSelfMomentNotices(categorys, pageNo).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    /**
+     * Forwards confirm to getGameUserMomentAttachment. The result is read as a GamePreviewBean.
+     */
+    public static void getGamePreview(String gameId, String confirm, DataObserver<GamePreviewBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getGameUserMomentAttachment(gameId, confirm).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+    }
+
+    public static void getMessageNotices(DataObserver<MessageNoticeBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getNoticeConfig().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * Sends toggleNoticeConfig with logic, so this is a write despite the getter name.
+     * getMessageNotices above only reads through getNoticeConfig.
+     */
+    public static void getMessageNotice(String logic, DataObserver<MessageNoticeBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).toggleNoticeConfig(logic).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * Calls isJkbGranted, and the Boolean it returns is the whole result.
+     */
+    public static void checkLoginStatus(DataObserver<Boolean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).isJkbGranted().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+
+    /**
+     * Calls getJkbLoginToken, and the reply is delivered as a plain String.
+     */
+    public static void fetchDefaultText(DataObserver<String> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getJkbLoginToken().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+    }
+}
