@@ -23,8 +23,8 @@ public class ChinaDeviceActivity_ViewBinding implements Unbinder {
   public ChinaDeviceActivity_ViewBinding(ChinaDeviceActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.empty = Utils.b(source, R.id.empty, "field 'empty'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", RelativeLayout.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ public class ChinaDeviceReportDetailsActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.wv = Utils.b(source, R.id.wv, "field 'wv'", BridgeWebView.class);
+    target.wv = Utils.findRequiredViewAsType(source, R.id.wv, "field 'wv'", BridgeWebView.class);
   }
 
   @Override

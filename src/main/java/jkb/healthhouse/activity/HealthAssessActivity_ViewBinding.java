@@ -24,10 +24,10 @@ public class HealthAssessActivity_ViewBinding implements Unbinder {
   public HealthAssessActivity_ViewBinding(HealthAssessActivity target, View source) {
     this.target = target;
 
-    target.lvAdvice = Utils.b(source, R.id.lv_advice, "field 'lvAdvice'", ListView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    target.llDetail = Utils.b(source, R.id.ll_detail, "field 'llDetail'", LinearLayout.class);
+    target.lvAdvice = Utils.findRequiredViewAsType(source, R.id.lv_advice, "field 'lvAdvice'", ListView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.llDetail = Utils.findRequiredViewAsType(source, R.id.ll_detail, "field 'llDetail'", LinearLayout.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
   public AboutActivity_ViewBinding(AboutActivity target, View source) {
     this.target = target;
 
-    target.txtVersionShow = Utils.b(source, R.id.txt_version_show, "field 'txtVersionShow'", TextView.class);
+    target.txtVersionShow = Utils.findRequiredViewAsType(source, R.id.txt_version_show, "field 'txtVersionShow'", TextView.class);
   }
 
   @Override

@@ -223,7 +223,7 @@ public class GameRecordActivity extends BaseAppActivity {
                 mapLoaded = true;
                 // Sent as a string event so refreshDiyGame can apply bounds that were built before
                 // the map finished loading.
-                EventBus.getDefault().d("mapLoaded");
+                EventBus.getDefault().post("mapLoaded");
             }
         });
         baiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
@@ -410,8 +410,8 @@ public class GameRecordActivity extends BaseAppActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.getDefault().b(this))
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class GameRecordActivity extends BaseAppActivity {
     public void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

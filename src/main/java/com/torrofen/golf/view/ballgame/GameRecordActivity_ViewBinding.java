@@ -26,10 +26,10 @@ public class GameRecordActivity_ViewBinding implements Unbinder {
   public GameRecordActivity_ViewBinding(GameRecordActivity target, View source) {
     this.target = target;
 
-    target.bottomSheetLayout = Utils.b(source, R.id.bottomSheetLayout, "field 'bottomSheetLayout'", LinearLayout.class);
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.mapView = Utils.b(source, R.id.map_view, "field 'mapView'", MapView.class);
-    target.bottomSheetHeading = Utils.b(source, R.id.bottomSheetHeading_stv, "field 'bottomSheetHeading'", SuperTextView.class);
+    target.bottomSheetLayout = Utils.findRequiredViewAsType(source, R.id.bottomSheetLayout, "field 'bottomSheetLayout'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
+    target.bottomSheetHeading = Utils.findRequiredViewAsType(source, R.id.bottomSheetHeading_stv, "field 'bottomSheetHeading'", SuperTextView.class);
   }
 
   @Override

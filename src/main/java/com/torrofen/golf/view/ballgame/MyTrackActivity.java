@@ -216,15 +216,15 @@ public class MyTrackActivity extends BaseAppActivity {
         super.onStart();
         // onStart runs every time the screen comes forward, while onDestroy runs once, so this
         // call sits behind the check.
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -23,7 +23,7 @@ public class MyTrackActivity_ViewBinding implements Unbinder {
   public MyTrackActivity_ViewBinding(MyTrackActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ public class ScanQrCodeActivity_ViewBinding implements Unbinder {
   public ScanQrCodeActivity_ViewBinding(ScanQrCodeActivity target, View source) {
     this.target = target;
 
-    target.mQRCodeView = Utils.b(source, R.id.zxing_view, "field 'mQRCodeView'", QRCodeView.class);
+    target.mQRCodeView = Utils.findRequiredViewAsType(source, R.id.zxing_view, "field 'mQRCodeView'", QRCodeView.class);
   }
 
   @Override

@@ -52,7 +52,7 @@ public class CouponExchangeSuccessActivity extends BaseAppActivity {
     public void onInit(Context context) {
         // The string must match the one CouponListActivity.refreshCouponList compares against, or
         // that list will not reload.
-        EventBus.getDefault().d("refreshCouponList");
+        EventBus.getDefault().post("refreshCouponList");
     }
 
     @OnClick({R.id.goto_home_btn, R.id.goto_detail_btn})

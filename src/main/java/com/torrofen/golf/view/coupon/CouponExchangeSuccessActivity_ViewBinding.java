@@ -33,21 +33,21 @@ public class CouponExchangeSuccessActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.goto_home_btn, "field 'gotoHomeBtn' and method 'onViewClicked'");
-    target.gotoHomeBtn = Utils.c(view, R.id.goto_home_btn, "field 'gotoHomeBtn'", SuperButton.class);
+    target.gotoHomeBtn = Utils.castView(view, R.id.goto_home_btn, "field 'gotoHomeBtn'", SuperButton.class);
     gotoHomeBtnView = view;
     // Both buttons route to the same onViewClicked, which tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.goto_detail_btn, "field 'gotoDetailBtn' and method 'onViewClicked'");
-    target.gotoDetailBtn = Utils.c(view, R.id.goto_detail_btn, "field 'gotoDetailBtn'", SuperButton.class);
+    target.gotoDetailBtn = Utils.castView(view, R.id.goto_detail_btn, "field 'gotoDetailBtn'", SuperButton.class);
     gotoDetailBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

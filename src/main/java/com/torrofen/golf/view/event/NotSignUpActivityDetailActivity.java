@@ -291,7 +291,7 @@ public class NotSignUpActivityDetailActivity extends BaseAppActivity {
                 showSuccessToast("报名成功");
                 updateSignUpButton(false, R.color.color_CED3D6, "报名成功");
                 dialog.dismiss();
-                EventBus.a().d(new SignUpSuccessEvent());
+                EventBus.getDefault().post(new SignUpSuccessEvent());
                 Bundle bundle=new Bundle();
                 bundle.putString("title","NotSignUpActivityDetailActivity");
                 // Appending "" turns a null id into the text "null".

@@ -44,7 +44,7 @@ public class NotSignUpActivityDetailActivity_ViewBinding implements Unbinder {
         View view;
         // A missing view fails at once, naming the field and method in the message.
         view = Utils.findRequiredView(source, R.id.img_left, "field 'imgLeft' and method 'onViewClicked'");
-        target.imgLeft = Utils.c(view, R.id.img_left, "field 'imgLeft'", ImageView.class);
+        target.imgLeft = Utils.castView(view, R.id.img_left, "field 'imgLeft'", ImageView.class);
         // Kept so unbind can remove the listener. The same holds for the other two clickable
         // views.
         imgLeftView = view;
@@ -57,15 +57,15 @@ public class NotSignUpActivityDetailActivity_ViewBinding implements Unbinder {
             }
         });
         // Every other view is only bound to its field and gets no listener.
-        target.activityDetail = Utils.b(source, R.id.activity_detail, "field 'activityDetail'", ImageView.class);
-        target.notSignUpActivityGameTitle = Utils.b(source, R.id.not_sign_up_activity_game_title, "field 'notSignUpActivityGameTitle'", TextView.class);
-        target.notSignUpActivityTime = Utils.b(source, R.id.not_sign_up_activity_time, "field 'notSignUpActivityTime'", TextView.class);
-        target.notSignUpActivityByTime = Utils.b(source, R.id.not_sign_up_activity_by_time, "field 'notSignUpActivityByTime'", TextView.class);
-        target.notSignUpActivityAddress = Utils.b(source, R.id.not_sign_up_activity_address, "field 'notSignUpActivityAddress'", TextView.class);
-        target.notSignUpActivityFee = Utils.b(source, R.id.not_sign_up_activity_fee, "field 'notSignUpActivityFee'", TextView.class);
-        target.notSignUpActivityPeople = Utils.b(source, R.id.not_sign_up_activity_people, "field 'notSignUpActivityPeople'", TextView.class);
+        target.activityDetail = Utils.findRequiredViewAsType(source, R.id.activity_detail, "field 'activityDetail'", ImageView.class);
+        target.notSignUpActivityGameTitle = Utils.findRequiredViewAsType(source, R.id.not_sign_up_activity_game_title, "field 'notSignUpActivityGameTitle'", TextView.class);
+        target.notSignUpActivityTime = Utils.findRequiredViewAsType(source, R.id.not_sign_up_activity_time, "field 'notSignUpActivityTime'", TextView.class);
+        target.notSignUpActivityByTime = Utils.findRequiredViewAsType(source, R.id.not_sign_up_activity_by_time, "field 'notSignUpActivityByTime'", TextView.class);
+        target.notSignUpActivityAddress = Utils.findRequiredViewAsType(source, R.id.not_sign_up_activity_address, "field 'notSignUpActivityAddress'", TextView.class);
+        target.notSignUpActivityFee = Utils.findRequiredViewAsType(source, R.id.not_sign_up_activity_fee, "field 'notSignUpActivityFee'", TextView.class);
+        target.notSignUpActivityPeople = Utils.findRequiredViewAsType(source, R.id.not_sign_up_activity_people, "field 'notSignUpActivityPeople'", TextView.class);
         view = Utils.findRequiredView(source, R.id.not_sign_up_activity_info, "field 'notSignUpActivityInfo' and method 'onViewClicked'");
-        target.notSignUpActivityInfo = Utils.c(view, R.id.not_sign_up_activity_info, "field 'notSignUpActivityInfo'", SuperTextView.class);
+        target.notSignUpActivityInfo = Utils.castView(view, R.id.not_sign_up_activity_info, "field 'notSignUpActivityInfo'", SuperTextView.class);
         signUpInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class NotSignUpActivityDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.not_sign_up_activity_superbuttonn, "field 'notSignUpActivitySuperbuttonn' and method 'onViewClicked'");
-        target.notSignUpActivitySuperbuttonn = Utils.c(view, R.id.not_sign_up_activity_superbuttonn, "field 'notSignUpActivitySuperbuttonn'", SuperButton.class);
+        target.notSignUpActivitySuperbuttonn = Utils.castView(view, R.id.not_sign_up_activity_superbuttonn, "field 'notSignUpActivitySuperbuttonn'", SuperButton.class);
         signUpButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,16 +82,16 @@ public class NotSignUpActivityDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mLayoutNotSignUp = Utils.b(source, R.id.layout_not_sign_up, "field 'mLayoutNotSignUp'", RelativeLayout.class);
-        target.tSecretary = Utils.b(source, R.id.not_sign_up_event_secretary, "field 'tSecretary'", SuperTextView.class);
-        target.webView = Utils.b(source, R.id.not_sign_up_time, "field 'webView'", WebView.class);
-        target.tContent = Utils.b(source, R.id.not_sign_up_content, "field 'tContent'", TextView.class);
+        target.mLayoutNotSignUp = Utils.findRequiredViewAsType(source, R.id.layout_not_sign_up, "field 'mLayoutNotSignUp'", RelativeLayout.class);
+        target.tSecretary = Utils.findRequiredViewAsType(source, R.id.not_sign_up_event_secretary, "field 'tSecretary'", SuperTextView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.not_sign_up_time, "field 'webView'", WebView.class);
+        target.tContent = Utils.findRequiredViewAsType(source, R.id.not_sign_up_content, "field 'tContent'", TextView.class);
         // The divider needs no particular type, so it is bound as a plain View.
         target.mLine = Utils.findRequiredView(source, R.id.line5, "field 'mLine'");
-        target.ivHeaderPic1 = Utils.b(source, R.id.iv_header_pic1, "field 'ivHeaderPic1'", ImageView.class);
-        target.ivHeaderPic2 = Utils.b(source, R.id.iv_header_pic2, "field 'ivHeaderPic2'", ImageView.class);
-        target.ivHeaderPic3 = Utils.b(source, R.id.iv_header_pic3, "field 'ivHeaderPic3'", ImageView.class);
-        target.mLayoutHeader = Utils.b(source, R.id.layout_picture_header, "field 'mLayoutHeader'", LinearLayout.class);
+        target.ivHeaderPic1 = Utils.findRequiredViewAsType(source, R.id.iv_header_pic1, "field 'ivHeaderPic1'", ImageView.class);
+        target.ivHeaderPic2 = Utils.findRequiredViewAsType(source, R.id.iv_header_pic2, "field 'ivHeaderPic2'", ImageView.class);
+        target.ivHeaderPic3 = Utils.findRequiredViewAsType(source, R.id.iv_header_pic3, "field 'ivHeaderPic3'", ImageView.class);
+        target.mLayoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_picture_header, "field 'mLayoutHeader'", LinearLayout.class);
     }
 
     @Override

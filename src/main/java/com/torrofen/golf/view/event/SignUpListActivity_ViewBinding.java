@@ -25,7 +25,7 @@ public class SignUpListActivity_ViewBinding implements Unbinder {
   public SignUpListActivity_ViewBinding(SignUpListActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -330,7 +330,7 @@ public class AuthenticationIdentityActivity extends BaseAppActivity {
             @Override
             protected void onSuccess(BaseDataBean bean) {
 
-                EventBus.a().d(new IdentityEvent());
+                EventBus.getDefault().post(new IdentityEvent());
 
                 finish();
             }

@@ -28,13 +28,13 @@ public class NewsNoticeActivity_ViewBinding implements Unbinder {
   public NewsNoticeActivity_ViewBinding(NewsNoticeActivity target, View source) {
     this.target = target;
 
-    target.stvReceiveNews = Utils.b(source, R.id.stv_receive_news, "field 'stvReceiveNews'", SuperTextView.class);
-    target.stvLike = Utils.b(source, R.id.stv_like, "field 'stvLike'", SuperTextView.class);
-    target.stvComment = Utils.b(source, R.id.stv_comment, "field 'stvComment'", SuperTextView.class);
-    target.stvFollow = Utils.b(source, R.id.stv_follow, "field 'stvFollow'", SuperTextView.class);
-    target.stvGameNotice = Utils.b(source, R.id.stv_game_notice, "field 'stvGameNotice'", SuperTextView.class);
-    target.stvSystem = Utils.b(source, R.id.stv_system, "field 'stvSystem'", SuperTextView.class);
-    target.layoutBottom = Utils.b(source, R.id.layout_info_bottom, "field 'layoutBottom'", LinearLayout.class);
+    target.stvReceiveNews = Utils.findRequiredViewAsType(source, R.id.stv_receive_news, "field 'stvReceiveNews'", SuperTextView.class);
+    target.stvLike = Utils.findRequiredViewAsType(source, R.id.stv_like, "field 'stvLike'", SuperTextView.class);
+    target.stvComment = Utils.findRequiredViewAsType(source, R.id.stv_comment, "field 'stvComment'", SuperTextView.class);
+    target.stvFollow = Utils.findRequiredViewAsType(source, R.id.stv_follow, "field 'stvFollow'", SuperTextView.class);
+    target.stvGameNotice = Utils.findRequiredViewAsType(source, R.id.stv_game_notice, "field 'stvGameNotice'", SuperTextView.class);
+    target.stvSystem = Utils.findRequiredViewAsType(source, R.id.stv_system, "field 'stvSystem'", SuperTextView.class);
+    target.layoutBottom = Utils.findRequiredViewAsType(source, R.id.layout_info_bottom, "field 'layoutBottom'", LinearLayout.class);
   }
 
   @Override

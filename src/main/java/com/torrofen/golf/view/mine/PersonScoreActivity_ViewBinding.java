@@ -28,12 +28,12 @@ public class PersonScoreActivity_ViewBinding implements Unbinder {
   public PersonScoreActivity_ViewBinding(PersonScoreActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.b(source, R.id.txt_title_name, "field 'tvTitle'", TextView.class);
-    target.tvComplete = Utils.b(source, R.id.txt_complete, "field 'tvComplete'", TextView.class);
-    target.tvMark = Utils.b(source, R.id.txt_mark, "field 'tvMark'", TextView.class);
-    target.personRecycler = Utils.b(source, R.id.person_recycler, "field 'personRecycler'", RecyclerView.class);
-    target.groupRecycler = Utils.b(source, R.id.group_recycler, "field 'groupRecycler'", RecyclerView.class);
-    target.ivPersonHeader = Utils.b(source, R.id.iv_person_header, "field 'ivPersonHeader'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.txt_title_name, "field 'tvTitle'", TextView.class);
+    target.tvComplete = Utils.findRequiredViewAsType(source, R.id.txt_complete, "field 'tvComplete'", TextView.class);
+    target.tvMark = Utils.findRequiredViewAsType(source, R.id.txt_mark, "field 'tvMark'", TextView.class);
+    target.personRecycler = Utils.findRequiredViewAsType(source, R.id.person_recycler, "field 'personRecycler'", RecyclerView.class);
+    target.groupRecycler = Utils.findRequiredViewAsType(source, R.id.group_recycler, "field 'groupRecycler'", RecyclerView.class);
+    target.ivPersonHeader = Utils.findRequiredViewAsType(source, R.id.iv_person_header, "field 'ivPersonHeader'", ImageView.class);
   }
 
   @Override

@@ -40,7 +40,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     // findRequiredView fails when the id is missing from the layout, and the message names the
     // field and method for that error.
     view = Utils.findRequiredView(source, R.id.supertextview_notice, "field 'supertextviewNotice' and method 'onViewClicked'");
-    target.supertextviewNotice = Utils.c(view, R.id.supertextview_notice, "field 'supertextviewNotice'", SuperTextView.class);
+    target.supertextviewNotice = Utils.castView(view, R.id.supertextview_notice, "field 'supertextviewNotice'", SuperTextView.class);
     noticeView = view;
     // The debouncing listener drops taps that come right after another one, so a quick double tap
     // does not run the handler twice.
@@ -51,7 +51,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.supertextview_clear_cache, "field 'stvCleanCache' and method 'onViewClicked'");
-    target.stvCleanCache = Utils.c(view, R.id.supertextview_clear_cache, "field 'stvCleanCache'", SuperTextView.class);
+    target.stvCleanCache = Utils.castView(view, R.id.supertextview_clear_cache, "field 'stvCleanCache'", SuperTextView.class);
     clearCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.supertextview_update, "field 'supertextviewUpdate' and method 'onViewClicked'");
-    target.supertextviewUpdate = Utils.c(view, R.id.supertextview_update, "field 'supertextviewUpdate'", SuperTextView.class);
+    target.supertextviewUpdate = Utils.castView(view, R.id.supertextview_update, "field 'supertextviewUpdate'", SuperTextView.class);
     updateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.supertextview_evaluate, "field 'supertextviewEvaluate' and method 'onViewClicked'");
-    target.supertextviewEvaluate = Utils.c(view, R.id.supertextview_evaluate, "field 'supertextviewEvaluate'", SuperTextView.class);
+    target.supertextviewEvaluate = Utils.castView(view, R.id.supertextview_evaluate, "field 'supertextviewEvaluate'", SuperTextView.class);
     evaluateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

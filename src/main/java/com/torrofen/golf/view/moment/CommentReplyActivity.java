@@ -161,7 +161,7 @@ public class CommentReplyActivity extends BaseAppActivity {
                 CommentEvent event = new CommentEvent();
                 event.setContent(momentId);
                 event.setReply(data);
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
                 finish();
             }
         });
@@ -184,7 +184,7 @@ public class CommentReplyActivity extends BaseAppActivity {
                 CommentEvent event = new CommentEvent();
                 event.setContent(momentId);
                 event.setComment(data);
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
                 finish();
             }
         });

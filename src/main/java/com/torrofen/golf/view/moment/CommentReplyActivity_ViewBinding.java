@@ -35,8 +35,8 @@ public class CommentReplyActivity_ViewBinding implements Unbinder {
 
     View view;
     // These two fields have no click handler, so their views are not kept here.
-    target.etWriteReply = Utils.b(source, R.id.et_write_reply, "field 'etWriteReply'", EditText.class);
-    target.txtNumber = Utils.b(source, R.id.txt_number, "field 'txtNumber'", TextView.class);
+    target.etWriteReply = Utils.findRequiredViewAsType(source, R.id.et_write_reply, "field 'etWriteReply'", EditText.class);
+    target.txtNumber = Utils.findRequiredViewAsType(source, R.id.txt_number, "field 'txtNumber'", TextView.class);
     view = Utils.findRequiredView(source, R.id.txt_publish_comment, "method 'onViewClicked'");
     publishView = view;
     // Debouncing stops a quick double tap on publish from sending the text twice.

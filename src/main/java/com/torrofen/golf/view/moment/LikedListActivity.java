@@ -120,7 +120,7 @@ public class LikedListActivity extends BaseAppActivity {
                 adapter.getData().get(position).setFollowed(!followed);
                 adapter.notifyItemChanged(position, 0);
                 // The event carries the account and its new follow state.
-                EventBus.a().d(new FollowEvent(account, !followed));
+                EventBus.getDefault().post(new FollowEvent(account, !followed));
             }
         });
     }

@@ -25,7 +25,7 @@ public class LikedListActivity_ViewBinding implements Unbinder {
   public LikedListActivity_ViewBinding(LikedListActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

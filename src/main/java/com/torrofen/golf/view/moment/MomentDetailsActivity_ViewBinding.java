@@ -60,91 +60,91 @@ public class MomentDetailsActivity_ViewBinding implements Unbinder {
     View view;
     // A view that is both a field and a click target is looked up once. The same View goes to the
     // field, the listener and the stored reference.
-    view = Utils.a(source, R.id.user_header_iv, "field 'userHeaderIv' and method 'onViewClicked'");
-    target.userHeaderIv = Utils.c(view, R.id.user_header_iv, "field 'userHeaderIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.user_header_iv, "field 'userHeaderIv' and method 'onViewClicked'");
+    target.userHeaderIv = Utils.castView(view, R.id.user_header_iv, "field 'userHeaderIv'", ImageView.class);
     userHeaderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.userNameTv = Utils.b(source, R.id.user_name_tv, "field 'userNameTv'", TextView.class);
-    target.contentTimeTv = Utils.b(source, R.id.content_time_tv, "field 'contentTimeTv'", TextView.class);
-    view = Utils.a(source, R.id.followed_sbt, "field 'followedSbt' and method 'onViewClicked'");
-    target.followedSbt = Utils.c(view, R.id.followed_sbt, "field 'followedSbt'", ImageView.class);
+    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.user_name_tv, "field 'userNameTv'", TextView.class);
+    target.contentTimeTv = Utils.findRequiredViewAsType(source, R.id.content_time_tv, "field 'contentTimeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.followed_sbt, "field 'followedSbt' and method 'onViewClicked'");
+    target.followedSbt = Utils.castView(view, R.id.followed_sbt, "field 'followedSbt'", ImageView.class);
     followedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.more_iv, "field 'moreIv' and method 'onViewClicked'");
-    target.moreIv = Utils.c(view, R.id.more_iv, "field 'moreIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.more_iv, "field 'moreIv' and method 'onViewClicked'");
+    target.moreIv = Utils.castView(view, R.id.more_iv, "field 'moreIv'", ImageView.class);
     moreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.contentTv = Utils.b(source, R.id.content_tv, "field 'contentTv'", TextView.class);
-    target.nineGridView = Utils.b(source, R.id.nine_grid_view, "field 'nineGridView'", NineGridView.class);
-    target.likedRv = Utils.b(source, R.id.liked_rv, "field 'likedRv'", NoInterceptRecyclerView.class);
-    target.likedCountTv = Utils.b(source, R.id.liked_count_tv, "field 'likedCountTv'", TextView.class);
-    view = Utils.a(source, R.id.liked_layout, "field 'likedLayout' and method 'onViewClicked'");
-    target.likedLayout = Utils.c(view, R.id.liked_layout, "field 'likedLayout'", LinearLayout.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'contentTv'", TextView.class);
+    target.nineGridView = Utils.findRequiredViewAsType(source, R.id.nine_grid_view, "field 'nineGridView'", NineGridView.class);
+    target.likedRv = Utils.findRequiredViewAsType(source, R.id.liked_rv, "field 'likedRv'", NoInterceptRecyclerView.class);
+    target.likedCountTv = Utils.findRequiredViewAsType(source, R.id.liked_count_tv, "field 'likedCountTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.liked_layout, "field 'likedLayout' and method 'onViewClicked'");
+    target.likedLayout = Utils.castView(view, R.id.liked_layout, "field 'likedLayout'", LinearLayout.class);
     likedLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.liked_icon_iv, "field 'likedIconIv' and method 'onViewClicked'");
-    target.likedIconIv = Utils.c(view, R.id.liked_icon_iv, "field 'likedIconIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.liked_icon_iv, "field 'likedIconIv' and method 'onViewClicked'");
+    target.likedIconIv = Utils.castView(view, R.id.liked_icon_iv, "field 'likedIconIv'", ImageView.class);
     likedIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.replay_iv, "field 'replayIv' and method 'onViewClicked'");
-    target.replayIv = Utils.c(view, R.id.replay_iv, "field 'replayIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.replay_iv, "field 'replayIv' and method 'onViewClicked'");
+    target.replayIv = Utils.castView(view, R.id.replay_iv, "field 'replayIv'", ImageView.class);
     replayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.share_iv, "field 'shareIv' and method 'onViewClicked'");
-    target.shareIv = Utils.c(view, R.id.share_iv, "field 'shareIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.share_iv, "field 'shareIv' and method 'onViewClicked'");
+    target.shareIv = Utils.castView(view, R.id.share_iv, "field 'shareIv'", ImageView.class);
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.hotCommentsCountTv = Utils.b(source, R.id.hot_comments_count_tv, "field 'hotCommentsCountTv'", TextView.class);
-    target.hotCommentsTitleTv = Utils.b(source, R.id.hot_comments_title_tv, "field 'hotCommentsTitleTv'", TextView.class);
-    target.hotCommentsRv = Utils.b(source, R.id.hot_comments_rv, "field 'hotCommentsRv'", NoInterceptRecyclerView.class);
-    target.hotCommentsLayout = Utils.b(source, R.id.hot_comments_layout, "field 'hotCommentsLayout'", LinearLayout.class);
-    target.ballRootLayout = Utils.b(source, R.id.ball_root_layout, "field 'ballRootLayout'", BallScoreLayout.class);
+    target.hotCommentsCountTv = Utils.findRequiredViewAsType(source, R.id.hot_comments_count_tv, "field 'hotCommentsCountTv'", TextView.class);
+    target.hotCommentsTitleTv = Utils.findRequiredViewAsType(source, R.id.hot_comments_title_tv, "field 'hotCommentsTitleTv'", TextView.class);
+    target.hotCommentsRv = Utils.findRequiredViewAsType(source, R.id.hot_comments_rv, "field 'hotCommentsRv'", NoInterceptRecyclerView.class);
+    target.hotCommentsLayout = Utils.findRequiredViewAsType(source, R.id.hot_comments_layout, "field 'hotCommentsLayout'", LinearLayout.class);
+    target.ballRootLayout = Utils.findRequiredViewAsType(source, R.id.ball_root_layout, "field 'ballRootLayout'", BallScoreLayout.class);
     // The field name differs from the id here: layoutDetailType is bound to layout_detail_center.
-    target.layoutDetailType = Utils.b(source, R.id.layout_detail_center, "field 'layoutDetailType'", LinearLayout.class);
+    target.layoutDetailType = Utils.findRequiredViewAsType(source, R.id.layout_detail_center, "field 'layoutDetailType'", LinearLayout.class);
     // stLocationTime is bound to st_location_or_time, not to an id of the same name.
-    target.stLocationTime = Utils.b(source, R.id.st_location_or_time, "field 'stLocationTime'", SuperTextView.class);
+    target.stLocationTime = Utils.findRequiredViewAsType(source, R.id.st_location_or_time, "field 'stLocationTime'", SuperTextView.class);
     // comment_sbt gets only a click listener and no activity field. The activity reaches it only
     // through the view passed to onViewClicked.
-    view = Utils.a(source, R.id.comment_sbt, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.comment_sbt, "method 'onViewClicked'");
     commentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

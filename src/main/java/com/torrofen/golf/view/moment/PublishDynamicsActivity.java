@@ -237,7 +237,7 @@ public class PublishDynamicsActivity extends BaseAppActivity {
 
       @Override protected void onSuccess(MomentAddBean bean) {
         showToast("发布成功");
-        EventBus.a().d(new PublishSuccessEvent());
+        EventBus.getDefault().post(new PublishSuccessEvent());
 
         // Sharing starts only after the server confirms. The link is built from the moment id the
         // server returned.

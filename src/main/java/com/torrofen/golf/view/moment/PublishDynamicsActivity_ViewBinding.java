@@ -38,34 +38,34 @@ public class PublishDynamicsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.etWriteMessage = Utils.b(source, R.id.et_write_message, "field 'etWriteMessage'", EditText.class);
-    target.txtNumber = Utils.b(source, R.id.txt_number, "field 'txtNumber'", TextView.class);
-    target.ballRootLayout = Utils.b(source, R.id.ball_root_layout, "field 'ballRootLayout'", BallScoreLayout.class);
-    target.checkBox = Utils.b(source, R.id.cb_choose_share, "field 'checkBox'", CheckBox.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.etWriteMessage = Utils.findRequiredViewAsType(source, R.id.et_write_message, "field 'etWriteMessage'", EditText.class);
+    target.txtNumber = Utils.findRequiredViewAsType(source, R.id.txt_number, "field 'txtNumber'", TextView.class);
+    target.ballRootLayout = Utils.findRequiredViewAsType(source, R.id.ball_root_layout, "field 'ballRootLayout'", BallScoreLayout.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.cb_choose_share, "field 'checkBox'", CheckBox.class);
     // These three views are click targets only and have no activity field. They are stored solely
     // so unbind can remove their listeners.
-    view = Utils.a(source, R.id.txt_publish, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.txt_publish, "method 'onViewClicked'");
     publishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.iv_brow, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_brow, "method 'onViewClicked'");
     browView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.iv_pic_add, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_pic_add, "method 'onViewClicked'");
     picAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

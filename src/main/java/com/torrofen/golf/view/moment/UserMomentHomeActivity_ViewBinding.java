@@ -37,38 +37,38 @@ public class UserMomentHomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.centerTitleTv = Utils.b(source, R.id.center_title_tv, "field 'centerTitleTv'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.centerTitleTv = Utils.findRequiredViewAsType(source, R.id.center_title_tv, "field 'centerTitleTv'", TextView.class);
     // Each clickable icon is looked up once. The same View is reused for the field, the listener
     // and the reference kept for unbind.
-    view = Utils.a(source, R.id.iv_back_finish, "field 'ivBackFinish' and method 'onViewClicked'");
-    target.ivBackFinish = Utils.c(view, R.id.iv_back_finish, "field 'ivBackFinish'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back_finish, "field 'ivBackFinish' and method 'onViewClicked'");
+    target.ivBackFinish = Utils.castView(view, R.id.iv_back_finish, "field 'ivBackFinish'", ImageView.class);
     backFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-    target.ivRight = Utils.c(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+    target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     rightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.iv_followed, "field 'ivFollowed' and method 'onViewClicked'");
-    target.ivFollowed = Utils.c(view, R.id.iv_followed, "field 'ivFollowed'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_followed, "field 'ivFollowed' and method 'onViewClicked'");
+    target.ivFollowed = Utils.castView(view, R.id.iv_followed, "field 'ivFollowed'", ImageView.class);
     followedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.layoutTop = Utils.b(source, R.id.layout_top, "field 'layoutTop'", RelativeLayout.class);
+    target.layoutTop = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'layoutTop'", RelativeLayout.class);
   }
 
   /**

@@ -130,7 +130,7 @@ public class CityCourtActivity extends BaseAppActivity {
                 addressBean.setCourseId(courtList.get(position).getCourseId());
                 addressBean.setName(courtList.get(position).getName());
 
-                EventBus.a().d(addressBean);
+                EventBus.getDefault().post(addressBean);
                 openActivity(MyGameIndexActivity.class);
             }
         });

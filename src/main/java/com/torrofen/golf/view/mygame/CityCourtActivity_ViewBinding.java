@@ -26,7 +26,7 @@ public class CityCourtActivity_ViewBinding implements Unbinder {
     public CityCourtActivity_ViewBinding(CityCourtActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

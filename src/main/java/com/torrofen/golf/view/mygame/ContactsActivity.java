@@ -86,7 +86,7 @@ public class ContactsActivity extends BaseAppActivity {
                 // Selections are made on the backup. Only this button copies the backup into the
                 // contacts, then posts them and closes.
                 DataServer.setContacts(DataServer.getContactsBackup());
-                EventBus.a().d(DataServer.getContacts());
+                EventBus.getDefault().post(DataServer.getContacts());
                 finish();
             }
         });

@@ -34,10 +34,10 @@ public class ContactsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.searchView = Utils.b(source, R.id.searchView, "field 'searchView'", EditText.class);
+        target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", EditText.class);
         // clear_iv is both a field and a click target, so it is fetched once and reused for both.
         view = Utils.findRequiredView(source, R.id.clear_iv, "field 'clearIv' and method 'onViewClicked'");
-        target.clearIv = Utils.c(view, R.id.clear_iv, "field 'clearIv'", ImageView.class);
+        target.clearIv = Utils.castView(view, R.id.clear_iv, "field 'clearIv'", ImageView.class);
         // Kept so unbind can detach the click listener.
         viewClearIv = view;
         // Debouncing drops rapid repeat taps on the clear icon.
@@ -47,9 +47,9 @@ public class ContactsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.listView = Utils.b(source, R.id.list_view, "field 'listView'", ListView.class);
-        target.showTextDialog = Utils.b(source, R.id.show_text_dialog, "field 'showTextDialog'", TextView.class);
-        target.indexView = Utils.b(source, R.id.index_view, "field 'indexView'", IndexView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
+        target.showTextDialog = Utils.findRequiredViewAsType(source, R.id.show_text_dialog, "field 'showTextDialog'", TextView.class);
+        target.indexView = Utils.findRequiredViewAsType(source, R.id.index_view, "field 'indexView'", IndexView.class);
     }
 
     @Override

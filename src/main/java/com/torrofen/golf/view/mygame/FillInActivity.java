@@ -164,7 +164,7 @@ public class FillInActivity extends BaseAppActivity {
                     // The contact is added before the contact list is posted, so the posted list
                     // already contains it.
                     DataServer.addContact(userBean);
-                    EventBus.getDefault().d(DataServer.getContacts());
+                    EventBus.getDefault().post(DataServer.getContacts());
                     finish();
                 }
                 break;

@@ -35,13 +35,13 @@ public class FillInActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtNameTitle = Utils.b(source, R.id.txt_name_title, "field 'txtNameTitle'", TextView.class);
-    target.etName = Utils.b(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.txtSexTitle = Utils.b(source, R.id.txt_sex_title, "field 'txtSexTitle'", TextView.class);
+    target.txtNameTitle = Utils.findRequiredViewAsType(source, R.id.txt_name_title, "field 'txtNameTitle'", TextView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.txtSexTitle = Utils.findRequiredViewAsType(source, R.id.txt_sex_title, "field 'txtSexTitle'", TextView.class);
     // The same view is assigned to the field and given a click listener. It is kept in sexView so
     // unbind can detach that listener.
     view = Utils.findRequiredView(source, R.id.et_sex, "field 'etSex' and method 'onViewClicked'");
-    target.etSex = Utils.c(view, R.id.et_sex, "field 'etSex'", EditText.class);
+    target.etSex = Utils.castView(view, R.id.et_sex, "field 'etSex'", EditText.class);
     sexView = view;
     // Quick repeated taps are collapsed into one call to onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,12 +52,12 @@ public class FillInActivity_ViewBinding implements Unbinder {
     });
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
-    target.txtPhoneTitle = Utils.b(source, R.id.txt_phone_title, "field 'txtPhoneTitle'", TextView.class);
-    target.etPhone = Utils.b(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.txtPhoneTitle = Utils.findRequiredViewAsType(source, R.id.txt_phone_title, "field 'txtPhoneTitle'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     target.line3 = Utils.findRequiredView(source, R.id.line3, "field 'line3'");
-    target.txtInfo = Utils.b(source, R.id.txt_info, "field 'txtInfo'", TextView.class);
+    target.txtInfo = Utils.findRequiredViewAsType(source, R.id.txt_info, "field 'txtInfo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dialog_submit, "field 'dialogSubmit' and method 'onViewClicked'");
-    target.dialogSubmit = Utils.c(view, R.id.dialog_submit, "field 'dialogSubmit'", SuperButton.class);
+    target.dialogSubmit = Utils.castView(view, R.id.dialog_submit, "field 'dialogSubmit'", SuperButton.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -157,7 +157,7 @@ public class GameAddressActivity extends BaseAppActivity {
                 // position indexes courtList, which is the list the adapter was built with.
                 addressEvent.setCourseId(courtList.get(position).getCourseId());
                 addressEvent.setName(courtList.get(position).getName());
-                EventBus.getDefault().d(addressEvent);
+                EventBus.getDefault().post(addressEvent);
                 openActivity(MyGameIndexActivity.class);
             }
         });

@@ -32,9 +32,9 @@ public class GameAddressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.searchView = Utils.b(source, R.id.searchView, "field 'searchView'", EditText.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", EditText.class);
     view = Utils.findRequiredView(source, R.id.clear_iv, "field 'clearIv' and method 'onViewClicked'");
-    target.clearIv = Utils.c(view, R.id.clear_iv, "field 'clearIv'", ImageView.class);
+    target.clearIv = Utils.castView(view, R.id.clear_iv, "field 'clearIv'", ImageView.class);
     // Kept so unbind can remove the click listener from the same view.
     clearIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class GameAddressActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

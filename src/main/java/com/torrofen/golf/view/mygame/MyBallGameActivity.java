@@ -134,7 +134,7 @@ public class MyBallGameActivity extends BaseAppActivity {
                 // The item is removed only on success. A failure leaves it in the list.
                 gameList.remove(position);
                 adapter.notifyItemRemoved(position);
-                EventBus.getDefault().d("refreshHomePage");
+                EventBus.getDefault().post("refreshHomePage");
             }
         });
     }

@@ -25,7 +25,7 @@ public class MyBallGameActivity_ViewBinding implements Unbinder {
   public MyBallGameActivity_ViewBinding(MyBallGameActivity target, View source) {
     this.target = target;
 
-    target.rvBallGame = Utils.b(source, R.id.rv_my_ball_game, "field 'rvBallGame'", RecyclerView.class);
+    target.rvBallGame = Utils.findRequiredViewAsType(source, R.id.rv_my_ball_game, "field 'rvBallGame'", RecyclerView.class);
   }
 
   @Override

@@ -162,7 +162,7 @@ public class MyGameIndexActivity extends BaseAppActivity {
                 userBean.setUserId(bean.getUserId());
                 DataServer.addContact(userBean);
 
-                EventBus.a().d(DataServer.getContacts());
+                EventBus.getDefault().post(DataServer.getContacts());
             }
         });
     }
@@ -429,7 +429,7 @@ public class MyGameIndexActivity extends BaseAppActivity {
                     bundle1.putString("GameId", "" + gameId);
 
                     startActivityWithAnim(SpotScoringActivity.class, bundle1);
-                    EventBus.a().d("refreshHomePage");
+                    EventBus.getDefault().post("refreshHomePage");
                     MyGameIndexActivity.this.finish();
                 }
             }
@@ -439,8 +439,8 @@ public class MyGameIndexActivity extends BaseAppActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -448,7 +448,7 @@ public class MyGameIndexActivity extends BaseAppActivity {
     public void onDestroy() {
 
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

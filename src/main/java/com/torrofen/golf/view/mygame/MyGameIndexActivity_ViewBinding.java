@@ -44,8 +44,8 @@ public class MyGameIndexActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.game_begin_time_stv, "field 'gameBeginTimeStv' and method 'onViewClicked'");
-    target.gameBeginTimeStv = Utils.c(view, R.id.game_begin_time_stv, "field 'gameBeginTimeStv'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.game_begin_time_stv, "field 'gameBeginTimeStv' and method 'onViewClicked'");
+    target.gameBeginTimeStv = Utils.castView(view, R.id.game_begin_time_stv, "field 'gameBeginTimeStv'", SuperTextView.class);
     gameBeginTimeView = view;
     // DebouncingOnClickListener ignores rapid repeat taps, which limits duplicate game starts from
     // the start button.
@@ -55,8 +55,8 @@ public class MyGameIndexActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.game_address_stv, "field 'gameAddressStv' and method 'onViewClicked'");
-    target.gameAddressStv = Utils.c(view, R.id.game_address_stv, "field 'gameAddressStv'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.game_address_stv, "field 'gameAddressStv' and method 'onViewClicked'");
+    target.gameAddressStv = Utils.castView(view, R.id.game_address_stv, "field 'gameAddressStv'", SuperTextView.class);
     gameAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class MyGameIndexActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.game_range_stv, "field 'gameRangeStv' and method 'onViewClicked'");
-    target.gameRangeStv = Utils.c(view, R.id.game_range_stv, "field 'gameRangeStv'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.game_range_stv, "field 'gameRangeStv' and method 'onViewClicked'");
+    target.gameRangeStv = Utils.castView(view, R.id.game_range_stv, "field 'gameRangeStv'", SuperTextView.class);
     gameRangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class MyGameIndexActivity_ViewBinding implements Unbinder {
     });
     // gameGroupLl is routed here too, but onViewClicked has no case for it, so its taps fall
     // through to default.
-    view = Utils.a(source, R.id.game_group_ll, "field 'gameGroupLl' and method 'onViewClicked'");
-    target.gameGroupLl = Utils.c(view, R.id.game_group_ll, "field 'gameGroupLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.game_group_ll, "field 'gameGroupLl' and method 'onViewClicked'");
+    target.gameGroupLl = Utils.castView(view, R.id.game_group_ll, "field 'gameGroupLl'", LinearLayout.class);
     gameGroupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +84,8 @@ public class MyGameIndexActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.start_score_sbt, "field 'startScoreSbt' and method 'onViewClicked'");
-    target.startScoreSbt = Utils.c(view, R.id.start_score_sbt, "field 'startScoreSbt'", SuperButton.class);
+    view = Utils.findRequiredView(source, R.id.start_score_sbt, "field 'startScoreSbt' and method 'onViewClicked'");
+    target.startScoreSbt = Utils.castView(view, R.id.start_score_sbt, "field 'startScoreSbt'", SuperButton.class);
     startScoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

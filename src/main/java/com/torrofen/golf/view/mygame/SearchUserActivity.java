@@ -69,7 +69,7 @@ public class SearchUserActivity extends BaseAppActivity {
                     public void onRightClick() {
                         // This is the only place the backup replaces the shared list.
                         DataServer.setContacts(DataServer.getContactsBackup());
-                        EventBus.a().d(DataServer.getContacts());
+                        EventBus.getDefault().post(DataServer.getContacts());
                         finish();
                     }
                 });

@@ -33,9 +33,9 @@ public class SearchUserActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.searchView = Utils.b(source, R.id.searchView, "field 'searchView'", EditText.class);
-    view = Utils.a(source, R.id.clear_iv, "field 'clearIv' and method 'onViewClicked'");
-    target.clearIv = Utils.c(view, R.id.clear_iv, "field 'clearIv'", ImageView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.clear_iv, "field 'clearIv' and method 'onViewClicked'");
+    target.clearIv = Utils.castView(view, R.id.clear_iv, "field 'clearIv'", ImageView.class);
     clearIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class SearchUserActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -55,7 +55,7 @@ public class NoticeActivity extends BaseAppActivity implements BaseQuickAdapter.
             public void onLeftClick() {
                 // The back key in onKeyDown makes this same call before finishing, so both ways
                 // out of the screen act alike.
-                EventBus.a().d("refresh_notice");
+                EventBus.getDefault().post("refresh_notice");
                 finish();
             }
 
@@ -158,7 +158,7 @@ public class NoticeActivity extends BaseAppActivity implements BaseQuickAdapter.
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            EventBus.a().d("refresh_notice");
+            EventBus.getDefault().post("refresh_notice");
             finish();
         }
         return false;

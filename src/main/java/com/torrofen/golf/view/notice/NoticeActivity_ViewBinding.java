@@ -27,7 +27,7 @@ public class NoticeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The view is looked up in the window's decor view unless another source view is given.
-        target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

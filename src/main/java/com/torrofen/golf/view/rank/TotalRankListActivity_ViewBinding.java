@@ -30,9 +30,9 @@ public class TotalRankListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The ids and field names here must match the @BindView fields in TotalRankListActivity.
-        target.alLayout = Utils.b(source, R.id.al_layout, "field 'alLayout'", AppBarLayout.class);
-        target.recyclerView = Utils.b(source, R.id.recycler_list, "field 'recyclerView'", RecyclerView.class);
-        target.txtTitleName = Utils.b(source, R.id.txt_title_name, "field 'txtTitleName'", TextView.class);
+        target.alLayout = Utils.findRequiredViewAsType(source, R.id.al_layout, "field 'alLayout'", AppBarLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_list, "field 'recyclerView'", RecyclerView.class);
+        target.txtTitleName = Utils.findRequiredViewAsType(source, R.id.txt_title_name, "field 'txtTitleName'", TextView.class);
     }
 
     @Override

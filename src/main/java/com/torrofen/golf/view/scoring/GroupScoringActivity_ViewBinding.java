@@ -37,12 +37,12 @@ public class GroupScoringActivity_ViewBinding implements Unbinder {
     public GroupScoringActivity_ViewBinding(final GroupScoringActivity target, View source) {
         this.target = target;
 
-        target.txtGameMonth = Utils.b(source, R.id.txt_game_month, "field 'txtGameMonth'", TextView.class);
-        target.txtAllGroup = Utils.b(source, R.id.txt_all_group, "field 'txtAllGroup'", TextView.class);
-        target.txtBlockSortNumber = Utils.b(source, R.id.txt_block_sort_number, "field 'txtBlockSortNumber'", TextView.class);
-        target.mAllGroup = Utils.b(source, R.id.layout_all_group, "field 'mAllGroup'", LinearLayout.class);
-        View layoutGroupInfoView = Utils.a(source, R.id.layout_group_info, "field 'layoutGroupInfo' and method 'onViewClicked'");
-        target.layoutGroupInfo = Utils.c(layoutGroupInfoView, R.id.layout_group_info, "field 'layoutGroupInfo'", RelativeLayout.class);
+        target.txtGameMonth = Utils.findRequiredViewAsType(source, R.id.txt_game_month, "field 'txtGameMonth'", TextView.class);
+        target.txtAllGroup = Utils.findRequiredViewAsType(source, R.id.txt_all_group, "field 'txtAllGroup'", TextView.class);
+        target.txtBlockSortNumber = Utils.findRequiredViewAsType(source, R.id.txt_block_sort_number, "field 'txtBlockSortNumber'", TextView.class);
+        target.mAllGroup = Utils.findRequiredViewAsType(source, R.id.layout_all_group, "field 'mAllGroup'", LinearLayout.class);
+        View layoutGroupInfoView = Utils.findRequiredView(source, R.id.layout_group_info, "field 'layoutGroupInfo' and method 'onViewClicked'");
+        target.layoutGroupInfo = Utils.castView(layoutGroupInfoView, R.id.layout_group_info, "field 'layoutGroupInfo'", RelativeLayout.class);
         // The view is kept so unbind can detach its listener later.
         this.layoutGroupInfoView = layoutGroupInfoView;
         // The debouncing listener drops rapid repeat taps, so a double tap does not open the
@@ -54,8 +54,8 @@ public class GroupScoringActivity_ViewBinding implements Unbinder {
             }
         });
 
-        View superbuttonScoringView = Utils.a(source, R.id.superbutton_scoring, "field 'superbuttonScoring' and method 'onViewClicked'");
-        target.superbuttonScoring = Utils.c(superbuttonScoringView, R.id.superbutton_scoring, "field 'superbuttonScoring'", SuperButton.class);
+        View superbuttonScoringView = Utils.findRequiredView(source, R.id.superbutton_scoring, "field 'superbuttonScoring' and method 'onViewClicked'");
+        target.superbuttonScoring = Utils.castView(superbuttonScoringView, R.id.superbutton_scoring, "field 'superbuttonScoring'", SuperButton.class);
         this.superbuttonScoringView = superbuttonScoringView;
         superbuttonScoringView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,8 +64,8 @@ public class GroupScoringActivity_ViewBinding implements Unbinder {
             }
         });
 
-        View superbuttonViewScoreView = Utils.a(source, R.id.superbutton_view_score, "field 'superbuttonViewScore' and method 'onViewClicked'");
-        target.superbuttonViewScore = Utils.c(superbuttonViewScoreView, R.id.superbutton_view_score, "field 'superbuttonViewScore'", SuperButton.class);
+        View superbuttonViewScoreView = Utils.findRequiredView(source, R.id.superbutton_view_score, "field 'superbuttonViewScore' and method 'onViewClicked'");
+        target.superbuttonViewScore = Utils.castView(superbuttonViewScoreView, R.id.superbutton_view_score, "field 'superbuttonViewScore'", SuperButton.class);
         this.superbuttonViewScoreView = superbuttonViewScoreView;
         superbuttonViewScoreView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -565,7 +565,7 @@ public class TotalScoreCardActivity extends BaseAppActivity {
             @Override
             protected void onSuccess(BaseDataBean data) {
                 // Subscribers are notified before navigating away.
-                EventBus.getDefault().d("refreshHomePage");
+                EventBus.getDefault().post("refreshHomePage");
                 if (finishAfter) {
                     openPublish();
                 } else {
@@ -634,7 +634,7 @@ public class TotalScoreCardActivity extends BaseAppActivity {
 
             @Override
             protected void onSuccess(BaseDataBean data) {
-                EventBus.getDefault().d("refreshHomePage");
+                EventBus.getDefault().post("refreshHomePage");
                 finish();
             }
         });

@@ -32,12 +32,12 @@ public class ShippingAddressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etName = Utils.b(source, R.id.eiv_input_name, "field 'etName'", EditInputView.class);
-    target.etPhone = Utils.b(source, R.id.eiv_input_phone, "field 'etPhone'", EditInputView.class);
-    target.etAddress = Utils.b(source, R.id.eiv_input_address, "field 'etAddress'", EditInputView.class);
-    target.etDetailAddress = Utils.b(source, R.id.eiv_input_detail_address, "field 'etDetailAddress'", EditInputView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.eiv_input_name, "field 'etName'", EditInputView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.eiv_input_phone, "field 'etPhone'", EditInputView.class);
+    target.etAddress = Utils.findRequiredViewAsType(source, R.id.eiv_input_address, "field 'etAddress'", EditInputView.class);
+    target.etDetailAddress = Utils.findRequiredViewAsType(source, R.id.eiv_input_detail_address, "field 'etDetailAddress'", EditInputView.class);
     view = Utils.findRequiredView(source, R.id.dialog_submit, "field 'dialogSubmit' and method 'onViewClicked'");
-    target.dialogSubmit = Utils.c(view, R.id.dialog_submit, "field 'dialogSubmit'", SuperButton.class);
+    target.dialogSubmit = Utils.castView(view, R.id.dialog_submit, "field 'dialogSubmit'", SuperButton.class);
     // Kept so unbind can detach the click listener from the same view.
     dialogSubmitView = view;
     // DebouncingOnClickListener drops clicks that follow too quickly after one already handled.

@@ -28,16 +28,16 @@ public class EssentialnformationFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.notSignUpActivityGameTitle = Utils.b(source, R.id.not_sign_up_activity_game_title, "field 'notSignUpActivityGameTitle'", TextView.class);
-    target.notSignUpActivityTime = Utils.b(source, R.id.not_sign_up_activity_time, "field 'notSignUpActivityTime'", TextView.class);
-    target.notSignUpActivityByTime = Utils.b(source, R.id.not_sign_up_activity_by_time, "field 'notSignUpActivityByTime'", TextView.class);
-    target.notSignUpActivityAddress = Utils.b(source, R.id.not_sign_up_activity_address, "field 'notSignUpActivityAddress'", TextView.class);
-    target.notSignUpActivityFee = Utils.b(source, R.id.not_sign_up_activity_fee, "field 'notSignUpActivityFee'", TextView.class);
-    target.notSignUpActivityPeople = Utils.b(source, R.id.not_sign_up_activity_people, "field 'notSignUpActivityPeople'", TextView.class);
+    target.notSignUpActivityGameTitle = Utils.findRequiredViewAsType(source, R.id.not_sign_up_activity_game_title, "field 'notSignUpActivityGameTitle'", TextView.class);
+    target.notSignUpActivityTime = Utils.findRequiredViewAsType(source, R.id.not_sign_up_activity_time, "field 'notSignUpActivityTime'", TextView.class);
+    target.notSignUpActivityByTime = Utils.findRequiredViewAsType(source, R.id.not_sign_up_activity_by_time, "field 'notSignUpActivityByTime'", TextView.class);
+    target.notSignUpActivityAddress = Utils.findRequiredViewAsType(source, R.id.not_sign_up_activity_address, "field 'notSignUpActivityAddress'", TextView.class);
+    target.notSignUpActivityFee = Utils.findRequiredViewAsType(source, R.id.not_sign_up_activity_fee, "field 'notSignUpActivityFee'", TextView.class);
+    target.notSignUpActivityPeople = Utils.findRequiredViewAsType(source, R.id.not_sign_up_activity_people, "field 'notSignUpActivityPeople'", TextView.class);
     // One lookup serves both the field and the click binding. The message names both for error
     // reporting.
-    View view = Utils.a(source, R.id.not_sign_up_activity_info, "field 'notSignUpActivityInfo' and method 'onViewClicked'");
-    target.notSignUpActivityInfo = Utils.c(view, R.id.not_sign_up_activity_info, "field 'notSignUpActivityInfo'", SuperTextView.class);
+    View view = Utils.findRequiredView(source, R.id.not_sign_up_activity_info, "field 'notSignUpActivityInfo' and method 'onViewClicked'");
+    target.notSignUpActivityInfo = Utils.castView(view, R.id.not_sign_up_activity_info, "field 'notSignUpActivityInfo'", SuperTextView.class);
     infoView = view;
     // DebouncingOnClickListener turns rapid repeated taps into a single onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,16 +47,16 @@ public class EssentialnformationFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.layoutInfomation = Utils.b(source, R.id.layout_infomation, "field 'layoutInfomation'", LinearLayout.class);
-    target.tSecretary = Utils.b(source, R.id.not_sign_up_event_secretary, "field 'tSecretary'", SuperTextView.class);
-    target.webView = Utils.b(source, R.id.not_sign_up_time, "field 'webView'", WebView.class);
-    target.tContent = Utils.b(source, R.id.not_sign_up_content, "field 'tContent'", TextView.class);
-    target.ivHeaderPic1 = Utils.b(source, R.id.iv_header_pic1, "field 'ivHeaderPic1'", ImageView.class);
-    target.ivHeaderPic2 = Utils.b(source, R.id.iv_header_pic2, "field 'ivHeaderPic2'", ImageView.class);
-    target.ivHeaderPic3 = Utils.b(source, R.id.iv_header_pic3, "field 'ivHeaderPic3'", ImageView.class);
-    target.mLayoutHeader = Utils.b(source, R.id.layout_picture_header, "field 'mLayoutHeader'", LinearLayout.class);
+    target.layoutInfomation = Utils.findRequiredViewAsType(source, R.id.layout_infomation, "field 'layoutInfomation'", LinearLayout.class);
+    target.tSecretary = Utils.findRequiredViewAsType(source, R.id.not_sign_up_event_secretary, "field 'tSecretary'", SuperTextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.not_sign_up_time, "field 'webView'", WebView.class);
+    target.tContent = Utils.findRequiredViewAsType(source, R.id.not_sign_up_content, "field 'tContent'", TextView.class);
+    target.ivHeaderPic1 = Utils.findRequiredViewAsType(source, R.id.iv_header_pic1, "field 'ivHeaderPic1'", ImageView.class);
+    target.ivHeaderPic2 = Utils.findRequiredViewAsType(source, R.id.iv_header_pic2, "field 'ivHeaderPic2'", ImageView.class);
+    target.ivHeaderPic3 = Utils.findRequiredViewAsType(source, R.id.iv_header_pic3, "field 'ivHeaderPic3'", ImageView.class);
+    target.mLayoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_picture_header, "field 'mLayoutHeader'", LinearLayout.class);
     // mLine is bound as a plain View, so no class check is made.
-    target.mLine = Utils.a(source, R.id.line5, "field 'mLine'");
+    target.mLine = Utils.findRequiredView(source, R.id.line5, "field 'mLine'");
   }
 
   @Override

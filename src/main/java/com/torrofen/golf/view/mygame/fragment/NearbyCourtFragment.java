@@ -157,7 +157,7 @@ public class NearbyCourtFragment extends BaseAppFragment implements BaseQuickAda
                 // positions and list indexes line up.
                 addressBean.setCourseId(courts.get(position).getCourseId());
                 addressBean.setName(courts.get(position).getName());
-                EventBus.getDefault().d(addressBean);
+                EventBus.getDefault().post(addressBean);
                 getActivity().finish();
             }
         });

@@ -18,7 +18,7 @@ public class NearbyCourtFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fills the fragment's field from the inflated root so it can be used after binding.
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

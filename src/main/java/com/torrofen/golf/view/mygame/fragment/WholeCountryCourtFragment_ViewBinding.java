@@ -21,9 +21,9 @@ public class WholeCountryCourtFragment_ViewBinding implements Unbinder {
 
     // Binds the three views by id from the inflated root. Until unbind runs, the fragment can use
     // these fields.
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.showTextDialog = Utils.b(source, R.id.show_text_dialog, "field 'showTextDialog'", TextView.class);
-    target.indexView = Utils.b(source, R.id.index_view, "field 'indexView'", IndexView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.showTextDialog = Utils.findRequiredViewAsType(source, R.id.show_text_dialog, "field 'showTextDialog'", TextView.class);
+    target.indexView = Utils.findRequiredViewAsType(source, R.id.index_view, "field 'indexView'", IndexView.class);
   }
 
   @Override

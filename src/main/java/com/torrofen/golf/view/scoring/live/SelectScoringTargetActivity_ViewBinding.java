@@ -27,8 +27,8 @@ public class SelectScoringTargetActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        view = Utils.a(source, R.id.start_scoring_btn, "method 'onViewClicked'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.start_scoring_btn, "method 'onViewClicked'");
         startScoringBtn = view;
         // The debouncing listener ignores repeat taps fired in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {

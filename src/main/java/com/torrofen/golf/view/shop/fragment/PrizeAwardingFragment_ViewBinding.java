@@ -20,7 +20,7 @@ public class PrizeAwardingFragment_ViewBinding implements Unbinder {
   public PrizeAwardingFragment_ViewBinding(PrizeAwardingFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

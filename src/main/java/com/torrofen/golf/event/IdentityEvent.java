@@ -1,0 +1,7 @@
+package com.torrofen.golf.event;
+
+/**
+ * Posted after the identity form is submitted; the member tab reloads the user info.
+ */
+public class IdentityEvent {
+}

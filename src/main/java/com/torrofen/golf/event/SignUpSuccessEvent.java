@@ -1,0 +1,7 @@
+package com.torrofen.golf.event;
+
+/**
+ * Posted after signing up for an event; event lists reload.
+ */
+public class SignUpSuccessEvent {
+}
