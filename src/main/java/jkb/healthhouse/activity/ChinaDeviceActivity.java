@@ -14,7 +14,6 @@ import java.util.List;
 
 import jkb.healthhouse.JKBHealthHouseConfig;
 import jkb.healthhouse.R;
-import jkb.healthhouse.R2;
 import jkb.healthhouse.adapter.ChinaDeviceAdapter;
 import jkb.healthhouse.bean.BaseResponse;
 import jkb.healthhouse.bean.ChinaDeviceRecord;
@@ -29,10 +28,10 @@ import retrofit2.Response;
 
 public class ChinaDeviceActivity extends BaseUiActivity {
 
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private ChinaDeviceAdapter adapter;
-    @BindView(R2.id.empty)
+    @BindView(R.id.empty)
     RelativeLayout empty;
 
     @Override

@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 
 import jkb.healthhouse.R;
-import jkb.healthhouse.R2;
 import jkb.healthhouse.bean.JumpBean;
 
 import jsbridge.BridgeHandler;
@@ -28,7 +27,7 @@ import jsbridge.CallBackFunction;
 public class ChinaDeviceReportDetailsActivity extends BaseActivity{
     private String rid;
     private String reportUrl = "http://www.report-host.example/paopao/weixin/jkbao/report.html";
-    @BindView(R2.id.wv)
+    @BindView(R.id.wv)
     BridgeWebView wv;
 
     @Override

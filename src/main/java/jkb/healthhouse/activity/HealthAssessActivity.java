@@ -17,7 +17,6 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import jkb.healthhouse.JKBHealthHouseConfig;
 import jkb.healthhouse.R;
-import jkb.healthhouse.R2;
 import jkb.healthhouse.adapter.HealthProjectDetailAdapter;
 import jkb.healthhouse.bean.BaseResponse;
 import jkb.healthhouse.bean.HealthAssess;
@@ -32,13 +31,13 @@ import retrofit2.Response;
 
 public class HealthAssessActivity extends BaseUiActivity {
 
-    @BindView(R2.id.lv_advice)
+    @BindView(R.id.lv_advice)
     ListView lvAdvice;
-    @BindView(R2.id.ll_detail)
+    @BindView(R.id.ll_detail)
     LinearLayout llDetail;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R2.id.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
     long recordId;
     View emptyView;

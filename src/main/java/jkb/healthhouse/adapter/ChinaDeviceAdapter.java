@@ -87,16 +87,16 @@ public class ChinaDeviceAdapter extends RecyclerView.Adapter<ChinaDeviceAdapter.
         entries.add(new PieEntry(data.getScore() * 10));
         entries.add(new PieEntry(100 - data.getScore() * 10));
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.c(false);
-        dataSet.f(0f);
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(0f);
         ArrayList<Integer> colors = new ArrayList<>();
         colors.add(Color.parseColor("#95dde1"));
         colors.add(Color.parseColor("#00b1bc"));
-        dataSet.a(colors);
+        dataSet.setColors(colors);
         PieData pieData = new PieData(dataSet);
         pieData.setValueFormatter(new PercentFormatter());
-        pieData.b(0f);
-        pieData.c(Color.BLACK);
+        pieData.setValueTextSize(0f);
+        pieData.setValueTextColor(Color.BLACK);
         chart.setData(pieData);
         // The colour spans assume a two-digit number before 分. For "70分" the digits are 0–2 and 分
         // is 2–3.

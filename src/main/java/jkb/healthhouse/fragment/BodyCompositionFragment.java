@@ -255,8 +255,8 @@ public class BodyCompositionFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String message) {
-                        super.onFailure(message);
+                    public void onError(String message) {
+                        super.onError(message);
 
                         emptyView.setVisibility(View.VISIBLE);
                         ll.setVisibility(View.GONE);

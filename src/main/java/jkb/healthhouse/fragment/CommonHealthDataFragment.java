@@ -199,7 +199,7 @@ public class CommonHealthDataFragment extends BaseFragment {
 
     //加载数据
     public void loadHealthData() {
-        HttpHelper.getInstance().getHealthData(JKBHealthHouseConfig.getInstance().getToken(), recordId, position).enqueue(new HTCallback<CommonHealthData>() {
+        HttpHelper.getInstance().getHealthData(JKBHealthHouseConfig.getInstance().getKoten(), recordId, position).enqueue(new HTCallback<CommonHealthData>() {
             @Override
             public void onSuccess(Response<BaseResponse<CommonHealthData>> response) {
                 // healthData must be set before the refresh is scheduled, because showDataInWeb

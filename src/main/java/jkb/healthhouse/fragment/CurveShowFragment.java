@@ -71,7 +71,7 @@ public class CurveShowFragment extends BaseFragment {
         isMachine = getArguments().getBoolean("MACHINE");
 
         // The token is read once. Later changes do not reach a page already showing.
-        final String KOTEN = JKBHealthHouseConfig.getInstance().getToken();
+        final String KOTEN = JKBHealthHouseConfig.getInstance().getKoten();
 
         // 支持javascript
         WebSettings settings = webView.getSettings();

@@ -268,7 +268,7 @@ public class ListShowFragment extends BaseFragment {
         // Kept in a field, so it holds the callback of the most recent request.
         callback = new HTCallback<List<CommonHistroyReponse>>() {
             @Override
-            public void onError() {
+            public void onError(String msg) {
 
             }
 

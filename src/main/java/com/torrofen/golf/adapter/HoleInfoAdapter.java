@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.torrofen.golf.R;
 import com.torrofen.golf.bean.ScoreDetailsBean;
-import com.torrofen.golf.view.text.AutoHorizontalView;
+import com.torrofen.golf.view.text.AutoLocateHorizontalView;
 import com.torrofen.golf.widget.ScoreMarkView;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * @FileName:HoleInfoAdapter
  * @Description:每洞球员的杆数适配器
  */
-public class HoleInfoAdapter extends RecyclerView.Adapter<HoleInfoAdapter.AgeViewHolder> implements AutoHorizontalView.IAutoHorizontalView {
+public class HoleInfoAdapter extends RecyclerView.Adapter<HoleInfoAdapter.AgeViewHolder> implements AutoLocateHorizontalView.IAutoLocateHorizontalView {
 
     private Context mContext;
     private List<ScoreDetailsBean.ScoresBean> scoresBeansList;

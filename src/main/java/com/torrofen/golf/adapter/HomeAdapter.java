@@ -9,7 +9,7 @@ import com.allen.library.SuperTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torrofen.golf.R;
-import com.torrofen.golf.bean.GameListBean;
+import com.torrofen.golf.bean.HomeGameBean;
 import com.torrofen.golf.utils.DisplayUtils;
 import com.torrofen.golf.utils.GlideUtils;
 
@@ -19,17 +19,17 @@ import java.util.List;
  * Binds one game row per item; each row sets every view it touches, so a recycled row never keeps
  * the price, badge or height of a previous game.
  */
-public class HomeAdapter extends BaseQuickAdapter<GameListBean.ListBean, BaseViewHolder> {
+public class HomeAdapter extends BaseQuickAdapter<HomeGameBean, BaseViewHolder> {
 
     private Context mContext;
 
-    public HomeAdapter(Context context, @Nullable List<GameListBean.ListBean> data) {
+    public HomeAdapter(Context context, @Nullable List<HomeGameBean> data) {
         super(R.layout.adapter_item_home_layout, data);
         mContext = context;
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, GameListBean.ListBean home) {
+    protected void convert(BaseViewHolder holder, HomeGameBean home) {
 
         holder.setText(R.id.item_game_title, home.getName());
         // Zero shows 免费 and negative shows 待定; only positive prices show number plus unit.
@@ -41,12 +41,12 @@ public class HomeAdapter extends BaseQuickAdapter<GameListBean.ListBean, BaseVie
             holder.setText(R.id.item_per_capita, "" + home.getPrice() + home.getPriceUnit());
         }
         SuperTextView superTextView = holder.getView(R.id.adapter_supertextview_location);
-        superTextView.a(home.getLocation()).b(home.getBeginTime());
+        superTextView.setLeftTopString(home.getLocation()).setLeftString(home.getBeginTime());
 
         ImageView imageView = holder.getView(R.id.item_img_golf);
         // Multiplying before dividing keeps precision: at 1080px wide with 40dp as 120px,
         // (1080-120)*140/335 = 401. Same 335:140 ratio as the banner header.
-        int height = (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(40)) * 140 / 335;
+        int height = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(40)) * 140 / 335;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
         params.height = height;
         imageView.setLayoutParams(params);

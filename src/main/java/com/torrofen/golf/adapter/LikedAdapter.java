@@ -34,24 +34,24 @@ public class LikedAdapter extends BaseQuickAdapter<LikesBean.ListBean, BaseViewH
     @Override
     protected void convert(final BaseViewHolder helper, final LikesBean.ListBean item) {
         final SuperTextView likedStv = helper.getView(R.id.item_liked_stv);
-        likedStv.b(item.getName());
+        likedStv.setLeftString(item.getName());
         // isFollowed is a nullable Boolean. Null hides the right icon entirely, and only TRUE
         // selects the followed icon.
         likedStv.getRightIconIV().setVisibility(item.isFollowed() == null ? View.GONE : View.VISIBLE);
-        likedStv.k(item.isFollowed() != null && item.isFollowed() ? R.mipmap.icon_followed : R.mipmap.icon_unfollowed);
+        likedStv.setRightIcon(item.isFollowed() != null && item.isFollowed() ? R.mipmap.icon_followed : R.mipmap.icon_unfollowed);
         // An empty or null avatar URL uses the default header resource. Otherwise the drawable is
         // set only after Glide delivers it to the target.
         if (TextUtils.isEmpty(item.getHeadImgUrl())) {
-            likedStv.j(R.mipmap.icon_default_header);
+            likedStv.setLeftIcon(R.mipmap.icon_default_header);
         } else {
             GlideUtils.loadImageIntoTarget(context, item.getHeadImgUrl(), new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    likedStv.h(resource);
+                    likedStv.setLeftIcon(resource);
                 }
             });
         }
-        likedStv.a(new SuperTextView.OnRightImageViewClickListener() {
+        likedStv.setRightImageViewClickListener(new SuperTextView.OnRightImageViewClickListener() {
             @Override
             public void onClickListener(ImageView imageView) {
                 if (onFollowedClickListener != null) {
@@ -61,7 +61,7 @@ public class LikedAdapter extends BaseQuickAdapter<LikesBean.ListBean, BaseViewH
                 }
             }
         });
-        likedStv.a(new SuperTextView.OnLeftImageViewClickListener() {
+        likedStv.setLeftImageViewClickListener(new SuperTextView.OnLeftImageViewClickListener() {
             @Override
             public void onClickListener(ImageView imageView) {
                 // Tapping the left image opens that user's moment home page, passing the id under

@@ -193,8 +193,8 @@ public class MomentAdapter extends BaseQuickAdapter<MomentBean.ListBean, BaseVie
 
             SuperTextView sttLocationOrTime = helper.getView(R.id.st_location_or_time);
             layoutCenterDetail.setVisibility(View.VISIBLE);
-            sttLocationOrTime.b(previewBean.getLocation())
-                    .h(previewBean.getEndTime());
+            sttLocationOrTime.setLeftString(previewBean.getLocation())
+                    .setRightString(previewBean.getEndTime());
         }
     }
 }

@@ -45,8 +45,8 @@ public class SelectScoringTargetAdapter extends BaseQuickAdapter<JoinUsersBean, 
             nameSBtn.setText(SpannableStringUtils.createSizedText(text, 10,text.length()-3,text.length()));
         }
         // The button color is looked up from the player's sort through HoleData.getColorRes.
-        nameSBtn.c(DisplayUtils.dpToPx(30.0F)).g(context.getResources().getColor(HoleData.getColorRes(item.getSort())))
-                .a();
+        nameSBtn.setShapeCornersRadius(DisplayUtils.dpToPx(30.0F)).setShapeSolidColor(context.getResources().getColor(HoleData.getColorRes(item.getSort())))
+                .setUseShape();
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

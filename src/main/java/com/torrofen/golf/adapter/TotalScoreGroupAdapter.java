@@ -141,29 +141,29 @@ public class TotalScoreGroupAdapter extends BaseQuickAdapter<TotalScoreBean.Scor
             case 0:
                 break;
             case 1:
-                scoreSBtn.g(mContext.getResources().getColor(R.color.color_F01F23));
+                scoreSBtn.setShapeSolidColor(mContext.getResources().getColor(R.color.color_F01F23));
                 break;
             case 2:
-                scoreSBtn.g(mContext.getResources().getColor(R.color.color_DAA903));
+                scoreSBtn.setShapeSolidColor(mContext.getResources().getColor(R.color.color_DAA903));
                 break;
             case 3:
-                scoreSBtn.g(mContext.getResources().getColor(R.color.colorAccent));
+                scoreSBtn.setShapeSolidColor(mContext.getResources().getColor(R.color.colorAccent));
                 break;
             case 4:
-                scoreSBtn.g(mContext.getResources().getColor(R.color.color_CED3D6));
+                scoreSBtn.setShapeSolidColor(mContext.getResources().getColor(R.color.color_CED3D6));
                 break;
             case 5:
-                scoreSBtn.g(mContext.getResources().getColor(R.color.white));
+                scoreSBtn.setShapeSolidColor(mContext.getResources().getColor(R.color.white));
                 scoreSBtn.setTextColor(mContext.getResources().getColor(R.color.color_2E3033));
                 break;
             case 6:
-                scoreSBtn.g(mContext.getResources().getColor(R.color.color_f4f5f8));
+                scoreSBtn.setShapeSolidColor(mContext.getResources().getColor(R.color.color_f4f5f8));
                 scoreSBtn.setTextColor(mContext.getResources().getColor(R.color.color_2E3033));
                 break;
 
         }
 
-        scoreSBtn.a();
+        scoreSBtn.setUseShape();
     }
 
 

@@ -81,14 +81,14 @@ public class ApiUtils {
      */
     public static void getScoreDetails(long parentId, long childId, DataObserver<ScoreDetailsBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).getGameUserScoreDetail(parentId, childId)
-                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
-                .f(dataObserver);
+                .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .subscribe(dataObserver);
     }
 
     public static void getScoreDetailsList(long parentId, long childId, DataObserver<List<ScoreDetailsBean>> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).getGroupGameUserScores(parentId, childId)
-                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
-                .f(dataObserver);
+                .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .subscribe(dataObserver);
     }
 
     /**
@@ -97,20 +97,20 @@ public class ApiUtils {
      */
     public static void submitMap(Map map, DataObserver<BaseDataBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).submitScore(map)
-                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
-                .f(dataObserver);
+                .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .subscribe(dataObserver);
     }
 
     public static void getGroupDetail(String groupId, DataObserver<GroupDetailBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).getGroupDetail(groupId)
-                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
-                .f(dataObserver);
+                .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .subscribe(dataObserver);
     }
 
     public static void getTotalScores(String groupId, DataObserver<List<TotalScoreBean>> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).getGroupScoreList(groupId)
-                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
-                .f(dataObserver);
+                .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .subscribe(dataObserver);
     }
 
     /**
@@ -119,8 +119,8 @@ public class ApiUtils {
      */
     public static void getCurrentGroupDetail(DataObserver<GroupDetailBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).getRecentGroupDetail()
-                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
-                .f(dataObserver);
+                .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .subscribe(dataObserver);
     }
 
     /**
@@ -129,14 +129,14 @@ public class ApiUtils {
      */
     public static void getGroupDetailByCode(String code, DataObserver<GroupDetailBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).getGameSelfGroupDetail(code)
-                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
-                .f(dataObserver);
+                .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .subscribe(dataObserver);
     }
 
     public static void getGameList(String gameName, String gameRange, DataObserver<GameListBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).getGameIndexList(gameName, gameRange)
-                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
-                .f(dataObserver);
+                .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .subscribe(dataObserver);
     }
 
     /**
@@ -145,26 +145,26 @@ public class ApiUtils {
      */
     public static void getGameListByFilter(String searchKey, String sortBy, DataObserver<GameListBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).getPresentGameList(searchKey, sortBy)
-                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
-                .f(dataObserver);
+                .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .subscribe(dataObserver);
     }
 
     public static void getGameListByStatus(String searchKey, String sortBy, DataObserver<GameListBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).getHistoryGameList(searchKey, sortBy)
-                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
-                .f(dataObserver);
+                .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .subscribe(dataObserver);
     }
 
     public static void getGameDetail(String gameId, DataObserver<GameDetailBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).getGameDetail(gameId)
-                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
-                .f(dataObserver);
+                .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .subscribe(dataObserver);
     }
 
     public static void getGameGroups(String gameId, DataObserver<List<GameGroupBean>> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).getGameGroups(gameId)
-                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
-                .f(dataObserver);
+                .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .subscribe(dataObserver);
     }
 
     /**
@@ -173,14 +173,14 @@ public class ApiUtils {
      */
     public static void getGameGroup(String gameId, DataObserver<GameGroupBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).joinGame(gameId)
-                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
-                .f(dataObserver);
+                .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .subscribe(dataObserver);
     }
 
     public static void getGameGroupInfo(String gameId, DataObserver<GameGroupBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).getGroupJoins(gameId)
-                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
-                .f(dataObserver);
+                .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .subscribe(dataObserver);
     }
 
     /**
@@ -190,14 +190,14 @@ public class ApiUtils {
      */
     public static void getEventRanking(String gameId, boolean showNet, boolean showRing, boolean showHole, boolean showHalf, boolean showGift, boolean showDefeat, boolean showLineup, boolean showBlankParing, boolean showLowestScore, String sortFor, String selectedField, DataObserver<EventRankingBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).getGameScoreStatistics(gameId, showNet, showRing, showHole, showHalf, showGift, showDefeat, showLineup, showBlankParing, showLowestScore, sortFor, selectedField)
-                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
-                .f(dataObserver);
+                .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .subscribe(dataObserver);
     }
 
     public static void getGameReport(String gameId, DataObserver<GameReportBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).getGameReports(gameId)
-                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
-                .f(dataObserver);
+                .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .subscribe(dataObserver);
     }
 
     /**
@@ -205,20 +205,20 @@ public class ApiUtils {
      */
     public static void login(Map map, DataObserver<LoginSuccessBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).loginWithCaptcha(map)
-                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
-                .f(dataObserver);
+                .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .subscribe(dataObserver);
     }
 
     public static void register(Map map, DataObserver<BaseDataBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).registerWithCaptcha(map)
-                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
-                .f(dataObserver);
+                .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .subscribe(dataObserver);
     }
 
     public static void getUserOptions(DataObserver<UserOptionBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).getUserOption()
-                .a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
-                .f(dataObserver);
+                .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
+                .subscribe(dataObserver);
     }
 
     /**
@@ -226,11 +226,11 @@ public class ApiUtils {
      * register() above.
      */
     public static void saveUserSettings(Map data, DataObserver<BaseDataBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).register(data).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).register(data).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     public static void getUserInfo(DataObserver<UserInfoMationBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getUserInfo().a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).getUserInfo().compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     /**
@@ -240,22 +240,22 @@ public class ApiUtils {
     public static void uploadBase64Image(String image, DataObserver<BaseDataBean> dataObserver) {
         Map map = new HashMap();
         map.put("base64String", image);
-        RxHttpUtils.createApi(ApiServer.class).modifyAvatar(map).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).modifyAvatar(map).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     public static void getBanners(DataObserver<List<BannerBean>> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getBanners().a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).getBanners().compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     /**
      * The map is forwarded to updateUserInfo with nothing added.
      */
     public static void submitForm(Map map, DataObserver<BaseDataBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).updateUserInfo(map).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).updateUserInfo(map).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     public static void logoutUser(DataObserver<BaseDataBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).logout().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).logout().compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
@@ -264,21 +264,21 @@ public class ApiUtils {
     public static void createQrCode(String link, DataObserver<QrCodeResultBean> observer) {
         Map map = new HashMap();
         map.put("link", link);
-        RxHttpUtils.createApi(ApiServer.class).analyzeQrCode(map).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).analyzeQrCode(map).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
      * The id goes to getGroupLink, and the reply arrives as a plain String, not a bean.
      */
     public static void fetchTextById(long id, DataObserver<String> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getGroupLink(id).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getGroupLink(id).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
      * Both strings are forwarded as given. No version comparison happens on the client.
      */
     public static void checkVersion(String appType, String version, DataObserver<VersionBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getVersion(appType, version).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).checkVersion(appType, version).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
@@ -286,11 +286,11 @@ public class ApiUtils {
      * never read here.
      */
     public static void getSplash(DataObserver<SplashBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getSplash().a(Transformer.switchSchedulers()).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getSplash().compose(Transformer.switchSchedulers()).subscribe(observer);
     }
 
     public static void getGameIndex(DataObserver<GameIndexBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getGameIndex().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getGameIndex().compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
@@ -298,31 +298,31 @@ public class ApiUtils {
      * filterNearbyCourts and does show one.
      */
     public static void getNearbyCourts(Map<String, Object> map, DataObserver<NearbyCourtBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).filterCourses(map).a(Transformer.switchSchedulers()).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).filterCourses(map).compose(Transformer.switchSchedulers()).subscribe(observer);
     }
 
     public static void getUserList(String userName, DataObserver<UserListBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).filterUsers(userName).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).filterUsers(userName).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     public static void generateDiy(Map<Object, Object> map, DataObserver<DiyGenerateBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).generateDiy(map).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).generateDiy(map).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
      * The arguments to getHomeDiyGames are fixed at 0 and 1, so callers cannot choose them.
      */
     public static void getHomeDiyGames(DataObserver<HomeDiyGameBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getHomeDiyGames(0, 1).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getHomeDiyGames(0, 1).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     public static void getHallListScores(int selectedCitys, int selectedCourts, DataObserver<HallListScoreBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getDiyHallScoreList(selectedCitys, selectedCourts).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getDiyHallScoreList(selectedCitys, selectedCourts).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
 
     public static void getDiyHall(DataObserver<DiyHallBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getDiyHall().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getDiyHall().compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
@@ -330,7 +330,7 @@ public class ApiUtils {
      * calls.
      */
     public static void getAllGames(DataObserver<GameListBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getLiveGameList().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getLiveGameList().compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
@@ -338,7 +338,7 @@ public class ApiUtils {
      * would still compile, so keep this order in line with getAllGameStatistics.
      */
     public static void getScoreStatistic(String gameId, boolean filterSelf, boolean order, boolean sort, int limit, int page, DataObserver<ScoreStatisticBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getAllGameStatistics(gameId, filterSelf, order, sort, limit, page).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getAllGameStatistics(gameId, filterSelf, order, sort, limit, page).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
@@ -346,11 +346,11 @@ public class ApiUtils {
      * bean.
      */
     public static void getScoreStatisticList(String gameId, String key, boolean filterSelf, boolean order, boolean sort, DataObserver<ScoreStatisticBean.ListBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getGameUserStatistics(gameId, key, filterSelf, order, sort).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).getGameUserStatistics(gameId, key, filterSelf, order, sort).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     public static void getMyAllSelf(int selectedCitys, int selectedCourts, DataObserver<MyAllSelfBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getSelfDiyList(selectedCitys, selectedCourts).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getSelfDiyList(selectedCitys, selectedCourts).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
 
@@ -358,54 +358,54 @@ public class ApiUtils {
      * Sends cancelDiy for the given id. Nothing here asks for confirmation first.
      */
     public static void submitUserAction(String diyGameId, DataObserver<BaseDataBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).cancelDiy(diyGameId).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).cancelDiy(diyGameId).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     public static void getSelfRank(DataObserver<LookSelfRankBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getSelfRank().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getSelfRank().compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     public static void getRankList(int selectedCitys,int selectedCourts, DataObserver<LookRankList> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getPointRankList(selectedCitys, selectedCourts).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getPointRankList(selectedCitys, selectedCourts).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
      * Fixed at 0 and 10. Use getCommoditiesByCategory when skip and limit must vary.
      */
     public static void getCommodities(DataObserver<CommodityBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getCommodityIndexList(0, 10).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getCommodityIndexList(0, 10).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     public static void getGroupList(DataObserver<GroupListBean> observer) {
-        RxHttpUtils.createApi(ApiServer. class).getGroupList().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer. class).getGroupList().compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
      * skip and limit are forwarded unchanged. No bounds are checked here.
      */
     public static void getCommoditiesByCategory(String categoryId, int skip, int limit, DataObserver<CommodityBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getGroupCommodityList(categoryId, skip, limit).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getGroupCommodityList(categoryId, skip, limit).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
      * courts is forwarded as a single string to getCourseAreas.
      */
     public static void getSelectHalves(String courts, DataObserver<List<SelectHalfBean>> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getCourseAreas(courts).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getCourseAreas(courts).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
      * The courts argument is passed to getCommodityDetail as its only parameter.
      */
     public static void getProductDetail(String courts, DataObserver<ProductDetailBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getCommodityDetail(courts).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getCommodityDetail(courts).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
      * Runs without a dialog, like getSplash and getNearbyCourts.
      */
     public static void getCoupons(int selectedCitys, int selectedCourts, DataObserver<CouponListBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getCouponList(selectedCitys, selectedCourts).a(Transformer.switchSchedulers()).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getCouponList(selectedCitys, selectedCourts).compose(Transformer.switchSchedulers()).subscribe(observer);
     }
 
     /**
@@ -414,30 +414,30 @@ public class ApiUtils {
     public static void getCouponByLink(String link, DataObserver<CouponListBean.ListBean> observer) {
         Map map = new HashMap();
         map.put("link", link);
-        RxHttpUtils.createApi(ApiServer.class).exchangeCoupon(map).a(Transformer.switchSchedulers()).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).exchangeCoupon(map).compose(Transformer.switchSchedulers()).subscribe(observer);
     }
 
     public static void submitRequestMap(Map map, DataObserver<BaseDataBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).generateOrder(map).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).generateOrder(map).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
      * Returns a single bean from getTopGroupBanner. getBanners returns a list.
      */
     public static void getBanner(DataObserver<BannerBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getTopGroupBanner().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getTopGroupBanner().compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     public static void getOrders(int selectedCitys, int selectedCourts, DataObserver<OrderListBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getOrderList(selectedCitys, selectedCourts).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getOrderList(selectedCitys, selectedCourts).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     public static void getAvailableCoupons(String commodityId, DataObserver<AvailableBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getCommodityAvailability(commodityId).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getCommodityAvailability(commodityId).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     public static void getSignUpList(String gameId, DataObserver<List<SignUpListBean>> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getGameSignUps(gameId).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getGameSignUps(gameId).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
@@ -445,22 +445,22 @@ public class ApiUtils {
      * here.
      */
     public static void getScoreDetailsWithParams(String gameId, Map data, DataObserver<List<ScoreDetailsBean>> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getGameUsersScoreDetails(gameId, data).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getGameUsersScoreDetails(gameId, data).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     public static void getScoreDetailsByKey(String key, DataObserver<List<ScoreDetailsBean>> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getSelfGroupGameScores(key).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getSelfGroupGameScores(key).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
      * Calls getTraceList. getBallGameList below calls getTraceIndex and gets a plain list.
      */
     public static void getBallGames(DataObserver<BallGameListBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getTraceList().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getTraceList().compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     public static void getKeepSelf(String gameId, DataObserver<KeepSelfBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getSelfScoreStatistics(gameId).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getSelfScoreStatistics(gameId).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
@@ -468,30 +468,30 @@ public class ApiUtils {
      * getSelfScoreStatistics and sends no confirm value.
      */
     public static void updateKeepSelf(String gameId, String confirm, DataObserver<KeepSelfBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getSelfTraceDetail(gameId, confirm).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getSelfTraceDetail(gameId, confirm).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     public static void getTraceStatistics(DataObserver<TraceStatisticsBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getTraceStatistics().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getTraceStatistics().compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
      * Sends finishDiy for the given id, whatever the method name suggests.
      */
     public static void removeTrace(String id, DataObserver<BaseDataBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).finishDiy(id).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).finishDiy(id).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     public static void getBallGameList(DataObserver<List<BallGameBean>> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getTraceIndex().a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).getTraceIndex().compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     public static void getGameRecords(String gameId, DataObserver<List<GameRecordBean>> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getCourseTraceRecords(gameId).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).getCourseTraceRecords(gameId).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     public static void getMyTraces(String status, DataObserver<List<MyTraceBean>> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getCategorizedTraces(status).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).getCategorizedTraces(status).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     /**
@@ -499,59 +499,59 @@ public class ApiUtils {
      * getCategorizedTraces.
      */
     public static void getMyTracesByRange(String status, String range, DataObserver<List<MyTraceBean>> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getCourseTraceList(status, range).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).getCourseTraceList(status, range).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     /**
      * date is forwarded as an unparsed String, so its format is not checked on the client.
      */
     public static void getKeepSelfByDate(String gameId, String date, DataObserver<KeepSelfBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getGameUserTraceDetail(gameId, date).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).getGameUserTraceDetail(gameId, date).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     /**
      * pageNo is a String here, and it is passed through without conversion.
      */
     public static void getNoticeList(String categorys, String pageNo, DataObserver<NoticeListBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getNoticeList(categorys, pageNo).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).getNoticeList(categorys, pageNo).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     public static void getUnreadCount(DataObserver<Integer> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getUnreadNoticeCount().a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).getUnreadNoticeCount().compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     public static void searchNearbyCourts(Map<String, Object> map, DataObserver<NearbyCourtBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).filterNearbyCourts(map).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).filterNearbyCourts(map).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     /**
      * Forwards remind unchanged to remindGame. The same call both sets and clears the flag.
      */
     public static void setFlag(String gameId, boolean remind, DataObserver<BaseDataBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).remindGame(gameId, remind).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).remindGame(gameId, remind).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     public static void getCourseRegions(DataObserver<CourseRegionsBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getCourseRegions().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getCourseRegions().compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
      * type is an int here, but it is a String in getMomentsByType, which calls getUserMomentList.
      */
     public static void getMoments(String id, int type, DataObserver<MomentBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getMomentList(id, type).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getMomentList(id, type).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     public static void getMoment(String id, DataObserver<MomentBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getSelfMoments(id).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).getSelfMoments(id).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     public static void getMomentsByType(String id, String type, DataObserver<MomentBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getUserMomentList(id, type).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).getUserMomentList(id, type).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     public static void getUserMomentIndex(String userId, DataObserver<UserMomentIndexBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getUserMomentIndex(userId).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).getUserMomentIndex(userId).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     /**
@@ -563,7 +563,7 @@ public class ApiUtils {
             pro = "follow";
         else
             pro = "unfollow";
-        RxHttpUtils.createApi(ApiServer.class).followUser(id, pro).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).followUser(id, pro).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     /**
@@ -576,7 +576,7 @@ public class ApiUtils {
         } else {
             type = "dislike";
         }
-        RxHttpUtils.createApi(ApiServer.class).likeMoment(id, type).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).likeMoment(id, type).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     /**
@@ -589,25 +589,25 @@ public class ApiUtils {
         } else {
             type = "dislike";
         }
-        RxHttpUtils.createApi(ApiServer.class).likeComment(id, type).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).likeComment(id, type).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     public static void getLikes(String id, DataObserver<LikesBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getMomentLikes(id).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).getMomentLikes(id).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     /**
      * Returns a single MomentBean.ListBean from getMoment for the given id.
      */
     public static void getMomentList(String id, DataObserver<MomentBean.ListBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getMoment(id).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getMoment(id).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
      * Posts data through addMomentReply, so this creates a reply rather than only reading replies.
      */
     public static void getReplies(String id, Map<String, Object> data, DataObserver<RepliesBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).addMomentReply(id, data).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).addMomentReply(id, data).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
@@ -615,7 +615,7 @@ public class ApiUtils {
      * comments.
      */
     public static void getComments(String id, Map<String, Object> data, DataObserver<CommentsBean.ListBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).addMomentComment(id, data).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).addMomentComment(id, data).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
@@ -624,7 +624,7 @@ public class ApiUtils {
      * medias list throws before any request is built.
      */
     public static void addMoment(Map<String, Object> data, List<String> medias, DataObserver<MomentAddBean> dataObserver) {
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.e);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (String key : data.keySet()) {
             builder.addFormDataPart(key, (String) data.get(key));
         }
@@ -633,35 +633,35 @@ public class ApiUtils {
             File file = new File(medias.get(i));
             // The file is only opened when the body is written, so a bad path fails during the
             // upload, not here.
-            RequestBody requestFile = RequestBody.create(MediaType.a("multipart/form-data"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             builder.addFormDataPart("media", file.getName(),requestFile);
         }
         // OkHttp's build() rejects a body with no parts, so data and medias cannot both be empty.
         List<MultipartBody.Part> parts = builder.build().parts();
-        RxHttpUtils.createApi(ApiServer.class).addMoment(parts).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).addMoment(parts).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     public static void deleteMoment(String id, DataObserver<BaseDataBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).deleteMoment(id).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).deleteMoment(id).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     public static void getMomentCount(String id, DataObserver<Integer> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getNewMomentCount(id).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).getNewMomentCount(id).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     public static void getNoticeListSelf(String categorys, String pageNo, DataObserver<NoticeListSelfBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getSelfMomentNotices(categorys, pageNo).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).getMomentNotices(categorys, pageNo).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     /**
      * Forwards confirm to getGameUserMomentAttachment. The result is read as a GamePreviewBean.
      */
     public static void getGamePreview(String gameId, String confirm, DataObserver<GamePreviewBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getGameUserMomentAttachment(gameId, confirm).a(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).f(dataObserver);
+        RxHttpUtils.createApi(ApiServer.class).getGameUserMomentAttachment(gameId, confirm).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     public static void getMessageNotices(DataObserver<MessageNoticeBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getNoticeConfig().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getNoticeConfig().compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
@@ -669,20 +669,20 @@ public class ApiUtils {
      * getMessageNotices above only reads through getNoticeConfig.
      */
     public static void getMessageNotice(String logic, DataObserver<MessageNoticeBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).toggleNoticeConfig(logic).a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).toggleNoticeConfig(logic).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
      * Calls isJkbGranted, and the Boolean it returns is the whole result.
      */
     public static void checkLoginStatus(DataObserver<Boolean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).isJkbGranted().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).isJkbGranted().compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
      * Calls getJkbLoginToken, and the reply is delivered as a plain String.
      */
     public static void fetchDefaultText(DataObserver<String> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getJkbLoginToken().a(Transformer.switchSchedulersWithDialog(observer.getDialog())).f(observer);
+        RxHttpUtils.createApi(ApiServer.class).getJkbLoginToken().compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 }

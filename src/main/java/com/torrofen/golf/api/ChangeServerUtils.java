@@ -11,6 +11,7 @@ public class ChangeServerUtils {
     public static String getServerUrl() {
         // A missing key reads as false, so the release server is the default.
         boolean serverType = SPUtils.getBoolean("server_type", false);
-        return serverType?primaryServerUrl:releaseServerUrl;
+        // The JVM system property "golf.server", when set, replaces both built-in URLs.
+        return System.getProperty("golf.server", serverType?primaryServerUrl:releaseServerUrl);
     }
 }

@@ -119,23 +119,23 @@ public class ToolsUtils {
                 String tx = ToolsUtils.provinces.get(options1).getPickerViewText()
                         + "\t" + ToolsUtils.cities.get(options1).get(option2)
                         + "\t" + ToolsUtils.areas.get(options1).get(option2).get(options3);
-                eventBus.d(new RegionSelectEvent("value",""+tx));
-                eventBus.d(new RegionSelectEvent("province",""+ToolsUtils.provinces.get(options1).getPickerViewText()));
-                eventBus.d(new RegionSelectEvent("city",""+ToolsUtils.cities.get(options1).get(option2)));
-                eventBus.d(new RegionSelectEvent("area",""+ToolsUtils.areas.get(options1).get(option2).get(options3)));
+                eventBus.post(new RegionSelectEvent("value",""+tx));
+                eventBus.post(new RegionSelectEvent("province",""+ToolsUtils.provinces.get(options1).getPickerViewText()));
+                eventBus.post(new RegionSelectEvent("city",""+ToolsUtils.cities.get(options1).get(option2)));
+                eventBus.post(new RegionSelectEvent("area",""+ToolsUtils.areas.get(options1).get(option2).get(options3)));
 
             }
         })
-                .c("择所在地区")
-                .j(Color.BLACK)
-                .k(Color.BLACK)
-                .i(20)
-                .b(false)
-                .a("确定")
-                .b("取消")
-                .a();
-        pvOptions.a(ToolsUtils.provinces, cities, areas);//三级选择器
-        pvOptions.d();
+                .setTitleText("择所在地区")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .setOutSideCancelable(false)
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .build();
+        pvOptions.setPicker(ToolsUtils.provinces, cities, areas);//三级选择器
+        pvOptions.show();
     }
 
 }

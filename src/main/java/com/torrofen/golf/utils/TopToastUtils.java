@@ -41,7 +41,7 @@ public class TopToastUtils {
 
             SuperButton superButton = contentView.findViewById(R.id.toast_message_sbt);
             superButton.setText(message);
-            superButton.g(ctx.getResources().getColor(color)).a();
+            superButton.setShapeSolidColor(ctx.getResources().getColor(color)).setUseShape();
 
             popWindow = new CustomPopWindow.PopupWindowBuilder(App.getAppContext())
                     .setAnimationStyle(R.style.toast_pop_animation)
@@ -52,7 +52,7 @@ public class TopToastUtils {
             View contentView = popWindow.getContentView();
             SuperButton superButton = contentView.findViewById(R.id.toast_message_sbt);
             superButton.setText(message);
-            superButton.g(ctx.getResources().getColor(color)).a();
+            superButton.setShapeSolidColor(ctx.getResources().getColor(color)).setUseShape();
         }
 
         // y = -screenHeight/2 + 60dp moves the popup from the center up to 60dp below the top. For

@@ -41,9 +41,9 @@ public class UMShareUtils {
         UMImage image = new UMImage(activity, bean.getIcon());
 
         UMWeb web = new UMWeb(bean.getUrl());
-        web.b(bean.getTitle());
+        web.setTitle(bean.getTitle());
         web.setThumb(image);
-        web.a(bean.getDesc());
+        web.setDescription(bean.getDesc());
 
         // Success, error and cancel each show a top toast on the given activity; onStart does
         // nothing.

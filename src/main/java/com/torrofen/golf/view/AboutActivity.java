@@ -28,7 +28,7 @@ public class AboutActivity extends BaseAppActivity {
 
     @Override
     public void initView() {
-        titleBar.setTitle("关于示例科技").setLeftImage(R.mipmap.img_back_left).setLineVisible(true);
+        topBar.setTitle("关于示例科技").setLeftImage(R.mipmap.img_back_left).setLineVisible(true);
     }
 
     @Override

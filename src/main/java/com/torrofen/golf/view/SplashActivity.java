@@ -74,8 +74,8 @@ public class SplashActivity extends BaseAppActivity {
      * not return to it.
      */
     private void checkLoginAndJump() {
-        Observable.b(2, TimeUnit.SECONDS)
-                .j(new Consumer<Long>() {
+        Observable.timer(2, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(@NonNull Long aLong) throws Exception {
                         //判断是加载主页还是登录

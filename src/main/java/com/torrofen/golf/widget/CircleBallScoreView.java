@@ -56,51 +56,51 @@ public class CircleBallScoreView extends LinearLayout {
         int itemType=previewBean.getType();
         switch (itemType){
             case 1:
-                ballBgButton.g(context.getResources().getColor(R.color.white)).a();
+                ballBgButton.setShapeSolidColor(context.getResources().getColor(R.color.white)).setUseShape();
                 scoreLayout.setVisibility(VISIBLE);
                 countText.setText(String.valueOf(previewBean.getEagleCount()));
                 titleText.setText("老鹰球");
                 break;
             case 2:
-                ballBgButton.g(context.getResources().getColor(R.color.white)).a();
+                ballBgButton.setShapeSolidColor(context.getResources().getColor(R.color.white)).setUseShape();
                 scoreLayout.setVisibility(VISIBLE);
                 countText.setText(String.valueOf(previewBean.getBirdieCount()));
                 titleText.setText("小鸟球");
                 break;
             case 3:
-                ballBgButton.g(context.getResources().getColor(R.color.white)).a();
+                ballBgButton.setShapeSolidColor(context.getResources().getColor(R.color.white)).setUseShape();
                 scoreLayout.setVisibility(VISIBLE);
                 countText.setText(String.valueOf(previewBean.getParCount()));
                 titleText.setText("PAR");
                 break;
             case 4:
-                ballBgButton.g(context.getResources().getColor(R.color.white)).a();
+                ballBgButton.setShapeSolidColor(context.getResources().getColor(R.color.white)).setUseShape();
                 scoreLayout.setVisibility(VISIBLE);
                 countText.setText(String.valueOf(previewBean.getBogeyCount()));
                 titleText.setText("柏忌");
                 break;
             case 5:
-                ballBgButton.g(context.getResources().getColor(R.color.white)).a();
+                ballBgButton.setShapeSolidColor(context.getResources().getColor(R.color.white)).setUseShape();
                 scoreLayout.setVisibility(VISIBLE);
                 countText.setText(String.valueOf(previewBean.getDoubleBogeyCount()));
                 titleText.setText("双柏忌");
                 break;
             case 10:
-                ballBgButton.g(context.getResources().getColor(R.color.color_F01F23)).a();
+                ballBgButton.setShapeSolidColor(context.getResources().getColor(R.color.color_F01F23)).setUseShape();
                 // These types put text on the badge itself and leave scoreLayout as inflated.
                 ballBgButton.setText("鹰");
                 break;
             case 11:
-                ballBgButton.g(context.getResources().getColor(R.color.color_DAA903)).a();
+                ballBgButton.setShapeSolidColor(context.getResources().getColor(R.color.color_DAA903)).setUseShape();
                 ballBgButton.setText("鸟");
                 break;
             case 12:
-                ballBgButton.g(context.getResources().getColor(R.color.color_3E706B)).a();
+                ballBgButton.setShapeSolidColor(context.getResources().getColor(R.color.color_3E706B)).setUseShape();
                 // No text is set for this type, only the centre image.
                 centerImage.setVisibility(VISIBLE);
                 break;
             case 20:
-                ballBgButton.g(context.getResources().getColor(R.color.white)).a();
+                ballBgButton.setShapeSolidColor(context.getResources().getColor(R.color.white)).setUseShape();
                 scoreLayout.setVisibility(VISIBLE);
                 countText.setText(String.valueOf(previewBean.getTotalScore()));
                 // Only type 20 recolours the count text; the other types keep the layout's colour.

@@ -101,19 +101,19 @@ public class PersonGroupMarkView extends LinearLayout {
         // set.
         switch (type){
             case 1:
-                redCircle.g(context.getResources().getColor(R.color.color_F01F23));
+                redCircle.setShapeSolidColor(context.getResources().getColor(R.color.color_F01F23));
                 redCircle.setVisibility(VISIBLE);
                 break;
             case 2:
-                redCircle.g(context.getResources().getColor(R.color.color_DAA903));
+                redCircle.setShapeSolidColor(context.getResources().getColor(R.color.color_DAA903));
                 redCircle.setVisibility(VISIBLE);
                 break;
             case 3:
-                redCircle.g(context.getResources().getColor(R.color.colorAccent));
+                redCircle.setShapeSolidColor(context.getResources().getColor(R.color.colorAccent));
                 redCircle.setVisibility(VISIBLE);
                 break;
             case 4:
-                redCircle.g(context.getResources().getColor(R.color.color_CED3D6));
+                redCircle.setShapeSolidColor(context.getResources().getColor(R.color.color_CED3D6));
                 redCircle.setVisibility(VISIBLE);
                 break;
             case 5:
@@ -123,7 +123,7 @@ public class PersonGroupMarkView extends LinearLayout {
                 redCircle.setVisibility(GONE);
                 break;
         }
-        redCircle.a();
+        redCircle.setUseShape();
         // Concatenating with "" turns a null name into the text "null".
         nameText.setText(name+"");
         return this;

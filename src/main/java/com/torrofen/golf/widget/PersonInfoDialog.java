@@ -82,9 +82,9 @@ public class PersonInfoDialog extends Dialog {
      */
     public PersonInfoDialog setInfo(String name,String phone,String address,String addressContent){
         // This needs onCreate to have run, because the views are created there.
-        nameView.e(name);
-        phoneView.e(phone);
-        addressView.e(address);
+        nameView.setCenterString(name);
+        phoneView.setCenterString(phone);
+        addressView.setCenterString(address);
         addressContentView.setText(addressContent);
         return this;
     }

@@ -96,33 +96,33 @@ public class PersonScoreView extends LinearLayout {
         // matters when views are reused.
         switch (type){
             case 1://红 白
-                this.scoreButton.g(context.getResources().getColor(R.color.color_F01F23));
+                this.scoreButton.setShapeSolidColor(context.getResources().getColor(R.color.color_F01F23));
                 this.scoreButton.setTextColor(context.getResources().getColor(R.color.white));
                 // Fake bold stays on the paint until a type 5 call clears it.
                 scoreButton.getPaint().setFakeBoldText(true);
                 break;
             case 2://金 白
-                this.scoreButton.g(context.getResources().getColor(R.color.color_DAA903));
+                this.scoreButton.setShapeSolidColor(context.getResources().getColor(R.color.color_DAA903));
                 this.scoreButton.setTextColor(context.getResources().getColor(R.color.white));
                 scoreButton.getPaint().setFakeBoldText(true);
                 break;
             case 3://主题色 白
-                this.scoreButton.g(context.getResources().getColor(R.color.colorAccent));
+                this.scoreButton.setShapeSolidColor(context.getResources().getColor(R.color.colorAccent));
                 this.scoreButton.setTextColor(context.getResources().getColor(R.color.white));
                 scoreButton.getPaint().setFakeBoldText(true);
                 break;
             case 4://灰色 白
-                this.scoreButton.g(context.getResources().getColor(R.color.color_CED3D6));
+                this.scoreButton.setShapeSolidColor(context.getResources().getColor(R.color.color_CED3D6));
                 this.scoreButton.setTextColor(context.getResources().getColor(R.color.white));
                 scoreButton.getPaint().setFakeBoldText(true);
                 break;
             case 5://白 黑
-                this.scoreButton.g(context.getResources().getColor(R.color.white));
+                this.scoreButton.setShapeSolidColor(context.getResources().getColor(R.color.white));
                 this.scoreButton.setTextColor(context.getResources().getColor(R.color.color_2E3033));
                 scoreButton.getPaint().setFakeBoldText(false);
                 break;
         }
         // This runs for every type, including values outside 1–5.
-        this.scoreButton.a();
+        this.scoreButton.setUseShape();
     }
 }

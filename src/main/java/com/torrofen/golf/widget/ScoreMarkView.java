@@ -42,22 +42,22 @@ public class ScoreMarkView extends LinearLayout {
     public ScoreMarkView setScore(String markText,int type){
         switch (type){
             case 1:
-                markButton.g(context.getResources().getColor(R.color.color_F01F23));
+                markButton.setShapeSolidColor(context.getResources().getColor(R.color.color_F01F23));
                 this.markText.setTextColor(context.getResources().getColor(R.color.white));
                 markButton.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                markButton.g(context.getResources().getColor(R.color.color_DAA903));
+                markButton.setShapeSolidColor(context.getResources().getColor(R.color.color_DAA903));
                 this.markText.setTextColor(context.getResources().getColor(R.color.white));
                 markButton.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                markButton.g(context.getResources().getColor(R.color.colorAccent));
+                markButton.setShapeSolidColor(context.getResources().getColor(R.color.colorAccent));
                 this.markText.setTextColor(context.getResources().getColor(R.color.white));
                 markButton.setVisibility(View.VISIBLE);
                 break;
             case 4:
-                markButton.g(context.getResources().getColor(R.color.color_CED3D6));
+                markButton.setShapeSolidColor(context.getResources().getColor(R.color.color_CED3D6));
                 this.markText.setTextColor(context.getResources().getColor(R.color.white));
                 markButton.setVisibility(View.VISIBLE);
                 break;
@@ -67,7 +67,7 @@ public class ScoreMarkView extends LinearLayout {
                 break;
         }
         // This runs for every type, including type 5 where the button is hidden.
-        markButton.a();
+        markButton.setUseShape();
         this.markText.setTextSize(25);
         // Concatenating with "" turns a null argument into the text "null".
         this.markText.setText(markText+"");

@@ -105,7 +105,7 @@ public class GameRecordActivity extends BaseAppActivity {
 
     @Override
     public void initView() {
-        titleBar.setTitle("球场记录").setLeftImage(R.mipmap.img_back_left);
+        topBar.setTitle("球场记录").setLeftImage(R.mipmap.img_back_left);
     }
 
     @Override
@@ -174,9 +174,9 @@ public class GameRecordActivity extends BaseAppActivity {
             }
         });
 
-        bottomSheetHeading.a(new SuperTextView.OnSuperTextViewClickListener() {
+        bottomSheetHeading.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
             @Override
-            public void a(SuperTextView superTextView) {
+            public void onClickListener(SuperTextView superTextView) {
                 collapseBottomSheet();
             }
         });
@@ -271,13 +271,13 @@ public class GameRecordActivity extends BaseAppActivity {
         ApiUtils.getGameRecords(userId, new DataObserver<List<GameRecordBean>>(loadingDialog) {
             @Override
             protected void onFailure(String errorMsg) {
-                finishRefresh();
+                stopRefreshing();
             }
 
             @Override
             protected void onSuccess(List<GameRecordBean> data) {
                 addMarkers(data);
-                finishRefresh();
+                stopRefreshing();
 
                 // items is the adapter's backing list, so it is cleared and refilled in place
                 // rather than replaced.
@@ -308,8 +308,8 @@ public class GameRecordActivity extends BaseAppActivity {
                 // each number highlighted.
                 String strOne = "已踏过 " + iSize + " 个地区";
                 String strTwo = "打过 " + gameNum + " 场球局";
-                bottomSheetHeading.b(SpannableStringUtils.highlight(strOne, String.valueOf(iSize), getResources().getColor(R.color.color_DAA903)))
-                        .h(SpannableStringUtils.highlight(strTwo, String.valueOf(gameNum), getResources().getColor(R.color.color_DAA903)));
+                bottomSheetHeading.setLeftString(SpannableStringUtils.colorMatches(strOne, String.valueOf(iSize), getResources().getColor(R.color.color_DAA903)))
+                        .setRightString(SpannableStringUtils.colorMatches(strTwo, String.valueOf(gameNum), getResources().getColor(R.color.color_DAA903)));
             }
 
         });

@@ -59,7 +59,7 @@ public class MyTrackActivity extends BaseAppActivity {
     public void initView() {
         // The back icon is shown only in single-game mode.
         topBar.setTitle("我的足迹")
-                .setLeftIcon(R.mipmap.img_back_left)
+                .setLeftImage(R.mipmap.img_back_left)
                 .setLeftVisible(!TextUtils.isEmpty(gameId));
     }
 
@@ -91,16 +91,14 @@ public class MyTrackActivity extends BaseAppActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("GameId", gameList.get(position).getGameId());
                     bundle.putString("userId", userId);
-                    openActivityWithBundle(TotalScoreCardActivity.class, bundle);
+                    openActivity(TotalScoreCardActivity.class, bundle);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("GameId", gameList.get(position).getGameId());
-                    // DIY games go to spot scoring through launchActivity rather than
-                    // openActivityWithBundle.
                     if (isDIYGame) {
-                        launchActivity(SpotScoringActivity.class, bundle);
+                        openActivity(SpotScoringActivity.class, bundle);
                     } else {
-                        openActivityWithBundle(GroupScoringActivity.class, bundle);
+                        openActivity(GroupScoringActivity.class, bundle);
                     }
                 }
             }
@@ -154,7 +152,7 @@ public class MyTrackActivity extends BaseAppActivity {
     }
 
     private void loadAllTracks() {
-        ApiUtils.getMyTrackList(userId,
+        ApiUtils.getMyTraces(userId,
                 new DataObserver<List<MyTraceBean>>(loadingDialog) {
 
                     @Override
@@ -184,7 +182,7 @@ public class MyTrackActivity extends BaseAppActivity {
     }
 
     private void loadGameTracks() {
-        ApiUtils.getGameTrackList(gameId, userId,
+        ApiUtils.getMyTracesByRange(gameId, userId,
                 new DataObserver<List<MyTraceBean>>(loadingDialog) {
 
                     @Override

@@ -28,7 +28,7 @@ public class EmptyActivity extends BaseAppActivity {
     public void initView() {
         topBar.setTitle(title)
                 .setLeftVisible(true)
-                .setLeftIcon(R.mipmap.img_back_left);
+                .setLeftImage(R.mipmap.img_back_left);
     }
 
     @Override

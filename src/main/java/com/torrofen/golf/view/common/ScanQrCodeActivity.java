@@ -37,7 +37,7 @@ public class ScanQrCodeActivity extends BaseAppActivity implements QRCodeView.De
     @Override
     public void initView() {
         topBar.setTitle("扫描二维码")
-                .setLeftIcon(R.mipmap.img_back_left);
+                .setLeftImage(R.mipmap.img_back_left);
     }
 
     @Override
@@ -74,13 +74,13 @@ public class ScanQrCodeActivity extends BaseAppActivity implements QRCodeView.De
     }
 
     private void requestScanResult(String url) {
-        ApiUtils.getQrCodeResult(url, new DataObserver<QrCodeResultBean>(loadingDialog) {
+        ApiUtils.createQrCode(url, new DataObserver<QrCodeResultBean>(loadingDialog) {
 
             @Override
             protected void onFailure(String msg) {
                 // A failed lookup keeps the user on this screen and makes the same view call that
                 // ends onStart.
-                mQRCodeView.e();
+                mQRCodeView.startSpot();
             }
 
             @Override
@@ -92,16 +92,16 @@ public class ScanQrCodeActivity extends BaseAppActivity implements QRCodeView.De
                 switch (bean.getType()) {
                     case 100:
                         bundle.putString("groupId", bean.getGroup().getGameGroupId());
-                        openActivityWithBundle(SelectScoringTargetActivity.class, bundle);
+                        openActivity(SelectScoringTargetActivity.class, bundle);
                         finish();
                         break;
                     case 200:
                         bundle.putSerializable("ListBean", bean.getCoupon());
-                        openActivityWithBundle(CouponScanResultActivity.class, bundle);
+                        openActivity(CouponScanResultActivity.class, bundle);
                         finish();
                         break;
                     case 0:
-                        mQRCodeView.e();
+                        mQRCodeView.startSpot();
                         break;
                 }
             }
@@ -113,21 +113,21 @@ public class ScanQrCodeActivity extends BaseAppActivity implements QRCodeView.De
         super.onStart();
         // Runs on every return to the foreground. onStop makes its matching call before the
         // superclass stops.
-        mQRCodeView.c();
-        mQRCodeView.a();
-        mQRCodeView.e();
+        mQRCodeView.startCamera();
+        mQRCodeView.showScanRect();
+        mQRCodeView.startSpot();
     }
 
     @Override
     protected void onStop() {
-        mQRCodeView.d();
+        mQRCodeView.stopCamera();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
         // Called before super.onDestroy, while the activity is still alive.
-        mQRCodeView.k();
+        mQRCodeView.onDestroy();
         super.onDestroy();
     }
 }

@@ -34,7 +34,7 @@ public class CouponExchangeSuccessActivity extends BaseAppActivity {
     @Override
     public void initView() {
         topBar.setTitle("兑换成功")
-                .setLeftIcon(R.mipmap.img_back_left)
+                .setLeftImage(R.mipmap.img_back_left)
                 .setLeftVisible(true);
     }
 

@@ -48,7 +48,7 @@ public class CouponListActivity extends BaseAppActivity implements BaseQuickAdap
 
     @Override
     public void initView() {
-        topBar.setLeftIcon(R.mipmap.img_back_left)
+        topBar.setLeftImage(R.mipmap.img_back_left)
                 .setLeftVisible(true)
                 .setTitle("我的奖券");
     }
@@ -75,7 +75,7 @@ public class CouponListActivity extends BaseAppActivity implements BaseQuickAdap
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("groupId", couponList.get(position).getGroupId());
-                openActivityWithBundle(PrizeAwardingActivity.class, bundle);
+                openActivity(PrizeAwardingActivity.class, bundle);
             }
         });
         adapter.setOnLoadMoreListener(this, recyclerView);
@@ -88,7 +88,7 @@ public class CouponListActivity extends BaseAppActivity implements BaseQuickAdap
     }
 
     private void loadCoupons() {
-        ApiUtils.getCouponList(selectedPosition, defaultLimit,
+        ApiUtils.getCoupons(selectedPosition, defaultLimit,
                 new DataObserver<CouponListBean>() {
 
                     @Override

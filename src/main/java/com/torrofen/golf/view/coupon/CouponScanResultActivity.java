@@ -49,7 +49,7 @@ public class CouponScanResultActivity extends BaseAppActivity {
     @Override
     public void initView() {
         topBar.setTitle("领取成功")
-                .setLeftIcon(R.mipmap.img_back_left);
+                .setLeftImage(R.mipmap.img_back_left);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class CouponScanResultActivity extends BaseAppActivity {
         // finish this one.
         Bundle bundle = new Bundle();
         bundle.putString("groupId", groupId);
-        openActivityWithBundle(PrizeAwardingActivity.class, bundle);
+        openActivity(PrizeAwardingActivity.class, bundle);
         finish();
     }
 }

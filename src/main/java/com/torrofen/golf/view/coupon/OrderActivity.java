@@ -65,7 +65,7 @@ public class OrderActivity extends BaseAppActivity implements BaseQuickAdapter.R
 
     @Override
     public void onRefresh2() {
-        page = 0;
+        selectedPosition = 0;
         setFlagState(false);
         loadOrders();
     }
@@ -94,17 +94,17 @@ public class OrderActivity extends BaseAppActivity implements BaseQuickAdapter.R
 
     @Override
     public void onLoadMoreRequested() {
-        page++;
+        selectedPosition++;
         setFlagState(true);
         loadOrders();
     }
 
     private void loadOrders(){
-        ApiUtils.getOrders(page, defaultLimit, new DataObserver<OrderListBean>() {
+        ApiUtils.getOrders(selectedPosition, defaultLimit, new DataObserver<OrderListBean>() {
             @Override
             protected void onFailure(String message) {
                 if(isFlagOff)
-                    dismissLoading();
+                    stopRefreshing();
             }
 
             @Override
@@ -117,7 +117,7 @@ public class OrderActivity extends BaseAppActivity implements BaseQuickAdapter.R
                     orderList.addAll(bean.getList());
                     adapter.notifyDataSetChanged();
                 }else{
-                    dismissLoading();
+                    stopRefreshing();
                     orderList.clear();
                     orderList.addAll(bean.getList());
                     adapter.setNewData(orderList);

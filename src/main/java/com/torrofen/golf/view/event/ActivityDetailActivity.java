@@ -37,7 +37,7 @@ public class ActivityDetailActivity extends BaseAppActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initLayout();
+        initStatusBar();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ActivityDetailActivity extends BaseAppActivity {
 
     @Override
     public void initView() {
-        initListeners();
+        hideTitleBar();
     }
 
     @Override

@@ -94,7 +94,7 @@ public class NotSignUpActivityDetailActivity extends BaseAppActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initActivity();
+        initStatusBar();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class NotSignUpActivityDetailActivity extends BaseAppActivity {
 
     @Override
     public void initView() {
-        loadBaseViews();
+        hideTitleBar();
     }
 
     @Override
@@ -138,8 +138,8 @@ public class NotSignUpActivityDetailActivity extends BaseAppActivity {
         activityDetail.setLayoutParams(layoutParams);
         ApiUtils.getGameDetail(gameId, new DataObserver<GameDetailBean>(loadingDialog) {
             @Override
-            protected void onError(String msg) {
-                showErrorToast(msg);
+            protected void onFailure(String msg) {
+                showToast(msg);
             }
 
             @Override
@@ -158,7 +158,7 @@ public class NotSignUpActivityDetailActivity extends BaseAppActivity {
                 notSignUpActivityAddress.setText("活动地点:\t\t\t\t" + gameDetailBean.getLocation());
                 // The secretary row is hidden rather than left blank when no name is sent.
                 if (!TextUtils.isEmpty(gameDetailBean.getSecretary())) {
-                    tSecretary.b("赛事秘书:\t\t\t\t" + gameDetailBean.getSecretary());
+                    tSecretary.setLeftString("赛事秘书:\t\t\t\t" + gameDetailBean.getSecretary());
                 }else {
                     tSecretary.setVisibility(View.GONE);
                 }
@@ -189,7 +189,7 @@ public class NotSignUpActivityDetailActivity extends BaseAppActivity {
                     notSignUpActivityFee.setText(Html.fromHtml(activityFee));
                 }
                 notSignUpActivityPeople.setText("活动人数:\t\t\t\t" + gameDetailBean.getSize() + "人");
-                notSignUpActivityInfo.b("报名情况:\t\t\t\t" + gameDetailBean.getJoinCount() + "人");
+                notSignUpActivityInfo.setLeftString("报名情况:\t\t\t\t" + gameDetailBean.getJoinCount() + "人");
                 // Status 1 enables the button. Statuses 0, 2, 3 and 5 disable it, and 4 or any
                 // other value leaves the button as the layout declares.
                 switch (gameDetailBean.getStatus()) {
@@ -300,8 +300,8 @@ public class NotSignUpActivityDetailActivity extends BaseAppActivity {
             }
 
             @Override
-            protected void onError(String msg) {
-                showErrorToast(msg);
+            protected void onFailure(String msg) {
+                showToast(msg);
             }
         });
     }
@@ -311,7 +311,7 @@ public class NotSignUpActivityDetailActivity extends BaseAppActivity {
      * start hidden in the layout.
      */
     private void updateSignUpButton(boolean isClick, int color, String text) {
-        notSignUpActivitySuperbuttonn.g(getResources().getColor(color)).a();
+        notSignUpActivitySuperbuttonn.setShapeSolidColor(getResources().getColor(color)).setUseShape();
         notSignUpActivitySuperbuttonn.setText(text);
         notSignUpActivitySuperbuttonn.setVisibility(View.VISIBLE);
         notSignUpActivitySuperbuttonn.setClickable(isClick);

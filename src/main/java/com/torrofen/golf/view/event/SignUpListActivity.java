@@ -44,9 +44,9 @@ public class SignUpListActivity extends BaseAppActivity{
 
     @Override
     public void initView() {
-        topBar.a(R.mipmap.img_back_left)
-                .a(true)
-              .c("报名列表");
+        topBar.setLeftImage(R.mipmap.img_back_left)
+                .setLeftVisible(true)
+              .setTitle("报名列表");
     }
 
     @Override
@@ -78,7 +78,7 @@ public class SignUpListActivity extends BaseAppActivity{
     private void loadSignUpList() {
         ApiUtils.getSignUpList(gameId, new DataObserver<List<SignUpListBean>>(loadingDialog) {
             @Override
-            protected void onError(String msg) {
+            protected void onFailure(String msg) {
 
             }
 

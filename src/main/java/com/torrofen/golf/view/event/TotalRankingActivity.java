@@ -58,7 +58,7 @@ public class TotalRankingActivity extends BaseAppActivity {
     @Override
     public void initView() {
         topBar.setTitle(rankingName);
-        topBar.setLeftVisible(true).setLeftIcon(R.mipmap.img_back_left);
+        topBar.setLeftVisible(true).setLeftImage(R.mipmap.img_back_left);
 
     }
 

@@ -51,7 +51,7 @@ public class LiveBroadcastActivity extends BaseAppActivity {
 
     @Override
     public void initView() {
-        topBar.setTitle("球局直播").setBackVisible(true).setBackIcon(R.mipmap.img_back_left);
+        topBar.setTitle("球局直播").setLeftVisible(true).setLeftImage(R.mipmap.img_back_left);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class LiveHallActivity extends BaseAppActivity {
 
     @Override
     public void initView() {
-        topBar.setTitle("直播大厅").setBackVisible(true).setBackIcon(R.mipmap.img_back_left);
+        topBar.setTitle("直播大厅").setLeftVisible(true).setLeftImage(R.mipmap.img_back_left);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class AuthenticationIdentityActivity extends BaseAppActivity {
      * leaves its field null, and a null field is sent as-is later.
      */
     @Override
-    protected void getBundleExtras(Bundle extras) {
+    protected void parseExtras(Bundle extras) {
         this.mobile = extras.getString("mobile");
         this.captcha = extras.getString("captcha");
         this.authentication = extras.getString("authentication");
@@ -105,7 +105,7 @@ public class AuthenticationIdentityActivity extends BaseAppActivity {
     }
 
     @Override
-    public void initTitleBar() {
+    public void initView() {
         hideTitleBar();
     }
 
@@ -115,7 +115,7 @@ public class AuthenticationIdentityActivity extends BaseAppActivity {
     }
 
     @Override
-    public void initData() {
+    public void onRefresh2() {
 
     }
 
@@ -133,19 +133,19 @@ public class AuthenticationIdentityActivity extends BaseAppActivity {
      * index maps straight back to a bean.
      */
     @Override
-    public void initView(Context context) {
+    public void onInit(Context context) {
         if (userOption != null) {
             graduations = userOption.getGraduations();
             degrees = userOption.getDegrees();
 
             if (graduations != null && graduations.size() > 0) {
                 graduationId = graduations.get(0).getUserGraduationId();
-                supertextviewSelectRank.b(graduations.get(0).getDisplayName());
+                supertextviewSelectRank.setLeftString(graduations.get(0).getDisplayName());
             }
 
             if (degrees != null && degrees.size() > 0) {
                 degreeId = degrees.get(0).getUserDegreeId();
-                supertextviewSelectName.b(degrees.get(0).getDisplayName());
+                supertextviewSelectName.setLeftString(degrees.get(0).getDisplayName());
             }
 
             for (int i = 0; i < graduations.size(); i++) {
@@ -208,31 +208,31 @@ public class AuthenticationIdentityActivity extends BaseAppActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
-                supertextviewSelectRank.b(graduations.get(options1).getDisplayName());
-                supertextviewSelectName.b(degrees.get(option2).getDisplayName());
+                supertextviewSelectRank.setLeftString(graduations.get(options1).getDisplayName());
+                supertextviewSelectName.setLeftString(degrees.get(option2).getDisplayName());
 
                 graduationId = graduations.get(options1).getUserGraduationId();
                 degreeId = degrees.get(option2).getUserDegreeId();
 
             }
-        }).a("确定") //设置确定按钮文字
-                .b("取消")//设置取消按钮文字
-                .g(18)
-                .h(20)
-                .f(Color.BLACK)
-                .a(getResources().getColor(R.color.colorTabSelected))
-                .b(getResources().getColor(R.color.colorTabSelected))
-                .e(Color.WHITE)
-                .d(Color.WHITE)
-                .i(18)
-                .a(false,false,false)
-                .a(0, 0, 0)
-                .b(false)
-                .a();
+        }).setSubmitText("确定") //设置确定按钮文字
+                .setCancelText("取消")//设置取消按钮文字
+                .setSubCalSize(18)
+                .setTitleSize(20)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.colorTabSelected))
+                .setCancelColor(getResources().getColor(R.color.colorTabSelected))
+                .setTitleBgColor(Color.WHITE)
+                .setBgColor(Color.WHITE)
+                .setContentTextSize(18)
+                .setCyclic(false,false,false)
+                .setSelectOptions(0, 0, 0)
+                .setOutSideCancelable(false)
+                .build();
 
 
 
-        optionsPicker.b(graduationNames,degreeNames, null);
+        optionsPicker.setNPicker(graduationNames,degreeNames, null);
 
     }
 
@@ -247,11 +247,11 @@ public class AuthenticationIdentityActivity extends BaseAppActivity {
                 break;
             case R.id.supertextview_select_rank:
                 setKeyWord(view);
-                optionsPicker.d();
+                optionsPicker.show();
                 break;
             case R.id.supertextview_select_name:
                 setKeyWord(view);
-                optionsPicker.d();
+                optionsPicker.show();
                 break;
             case R.id.superbutton_btn_complete:
                 // Only the exact value "member" takes the member form. Any other value, including

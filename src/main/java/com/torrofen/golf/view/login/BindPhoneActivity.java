@@ -72,7 +72,7 @@ public class BindPhoneActivity extends BaseAppActivity {
     }
 
     @Override
-    protected void getBundleExtras(Bundle extras) {
+    protected void parseExtras(Bundle extras) {
         this.sign = extras.getString("sign");
     }
 
@@ -82,7 +82,7 @@ public class BindPhoneActivity extends BaseAppActivity {
     }
 
     @Override
-    public void initTitleBar() {
+    public void initView() {
         hideTitleBar();
     }
 
@@ -92,12 +92,12 @@ public class BindPhoneActivity extends BaseAppActivity {
     }
 
     @Override
-    public void initData() {
+    public void onRefresh2() {
 
     }
 
     @Override
-    public void initView(Context context) {
+    public void onInit(Context context) {
         // Only the exact string "1" switches the labels to plain phone login. A null or any other
         // sign keeps the texts from the layout.
         if ("1".equals(this.sign)){

@@ -46,7 +46,7 @@ public class LoginActivity extends BaseAppActivity {
 
     @Override
     public void initView() {
-        initEvent();
+        hideTitleBar();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class LoginActivity extends BaseAppActivity {
                 requestPermission(new String[]{Manifest.permission.CAMERA}, new PermissionListener() {
                     @Override
                     public void onGranted() {
-                        startActivity(ScanQrCodeActivity.class);
+                        openActivity(ScanQrCodeActivity.class);
                     }
 
                     @Override

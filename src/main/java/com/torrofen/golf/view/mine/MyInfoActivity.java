@@ -43,9 +43,9 @@ public class MyInfoActivity extends BaseAppActivity implements BaseQuickAdapter.
     @Override
     public void initView() {
         topBar
-                .c("我的消息")
-                .a(R.mipmap.img_back_left)
-                .a(true);
+                .setTitle("我的消息")
+                .setLeftImage(R.mipmap.img_back_left)
+                .setLeftVisible(true);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class MyInfoActivity extends BaseAppActivity implements BaseQuickAdapter.
         adapter.disableLoadMoreIfNotFullPage();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new SuperDividerItemDecoration.Builder(this)
-                .c(0).a());
+                .setPaddingAll(0).build());
         recyclerView.setAdapter(adapter);
     }
 

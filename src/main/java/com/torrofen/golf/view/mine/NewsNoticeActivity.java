@@ -49,8 +49,8 @@ public class NewsNoticeActivity extends BaseAppActivity {
     @Override
     public void initView() {
         topBar
-                .c("")
-                .a(R.mipmap.img_back_left);
+                .setTitle("")
+                .setLeftImage(R.mipmap.img_back_left);
     }
 
     @Override
@@ -68,32 +68,32 @@ public class NewsNoticeActivity extends BaseAppActivity {
         loadNotifySettings();
         // Toggles are ignored until the first settings load succeeds. If that load fails,
         // switching never sends a request.
-        stvReceiveNews.a((compoundButton, on) -> {
+        stvReceiveNews.setSwitchCheckedChangeListener((compoundButton, on) -> {
             if (dataLoaded) {
                 updateNotifySetting("all");
             }
         });
-        stvLike.a((compoundButton, on) -> {
+        stvLike.setSwitchCheckedChangeListener((compoundButton, on) -> {
             if (dataLoaded) {
                 updateNotifySetting("like");
             }
         });
-        stvComment.a((compoundButton, on) -> {
+        stvComment.setSwitchCheckedChangeListener((compoundButton, on) -> {
             if (dataLoaded) {
                 updateNotifySetting("comment");
             }
         });
-        stvFollow.a((compoundButton, on) -> {
+        stvFollow.setSwitchCheckedChangeListener((compoundButton, on) -> {
             if (dataLoaded) {
                 updateNotifySetting("follow");
             }
         });
-        stvGameNotice.a((compoundButton, on) -> {
+        stvGameNotice.setSwitchCheckedChangeListener((compoundButton, on) -> {
             if (dataLoaded) {
                 updateNotifySetting("game-remind");
             }
         });
-        stvSystem.a((compoundButton, on) -> {
+        stvSystem.setSwitchCheckedChangeListener((compoundButton, on) -> {
             if (dataLoaded) {
                 updateNotifySetting("system");
             }
@@ -141,11 +141,11 @@ public class NewsNoticeActivity extends BaseAppActivity {
             layoutBottom.setVisibility(View.GONE);
         }
 
-        stvReceiveNews.k(bean.isNotifyEnable());
-        stvLike.k(bean.isLikeNotifyEnable());
-        stvComment.k(bean.isCommentNotifyEnable());
-        stvFollow.k(bean.isFollowNotifyEnable());
-        stvGameNotice.k(bean.isGameRemindNotifyEnable());
-        stvSystem.k(bean.isSystemNotifyEnable());
+        stvReceiveNews.setSwitchIsChecked(bean.isNotifyEnable());
+        stvLike.setSwitchIsChecked(bean.isLikeNotifyEnable());
+        stvComment.setSwitchIsChecked(bean.isCommentNotifyEnable());
+        stvFollow.setSwitchIsChecked(bean.isFollowNotifyEnable());
+        stvGameNotice.setSwitchIsChecked(bean.isGameRemindNotifyEnable());
+        stvSystem.setSwitchIsChecked(bean.isSystemNotifyEnable());
     }
 }

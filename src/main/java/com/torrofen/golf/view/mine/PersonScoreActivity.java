@@ -67,8 +67,8 @@ public class PersonScoreActivity extends BaseAppActivity {
     @Override
     public void initView() {
         topBar
-                .c("")
-                .a(R.mipmap.img_back_left);
+                .setTitle("")
+                .setLeftImage(R.mipmap.img_back_left);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class PersonalCenterActivity extends BaseAppActivity {
 
     @Override
     public void initView() {
-        topBar.setTitleText("").setLeftIcon(R.mipmap.img_back_left);
+        topBar.setTitle("").setLeftImage(R.mipmap.img_back_left);
 
     }
 
@@ -177,7 +177,7 @@ public class PersonalCenterActivity extends BaseAppActivity {
     private void logout() {
         // On success, stored preferences are cleared and every collected activity is finished
         // before the login screen opens, so pressing Back cannot return to a logged-in screen.
-        ApiUtils.logout(new DataObserver<BaseDataBean>(loadingDialog) {
+        ApiUtils.logoutUser(new DataObserver<BaseDataBean>(loadingDialog) {
             @Override
             protected void onFailure(String msg) {
                 showToast(msg);
@@ -222,29 +222,29 @@ public class PersonalCenterActivity extends BaseAppActivity {
     private void bindUserInfo(UserInfoMationBean bean) {
         // With no avatar URL, the image set in the layout stays.
         if (!TextUtils.isEmpty(bean.getHeadImgUrl())){
-            GlideUtils.loadAvatar(this,bean.getHeadImgUrl(),memberMyHeadPic);
+            GlideUtils.loadCircleImage(this,bean.getHeadImgUrl(),memberMyHeadPic);
         }
         // "0" means unknown and "1" means male. Any other value, including null, falls through to
         // female.
         String sex = bean.getSex();
         if ("0".equals(sex)) {
-            personSex.h("未知");
+            personSex.setRightString("未知");
         } else if ("1".equals(sex)) {
-            personSex.h("男");
+            personSex.setRightString("男");
         } else {
-            personSex.h("女");
+            personSex.setRightString("女");
         }
         String mobile = bean.getMobile();
-        personPhone.h(FormatUtils.maskString(mobile,3,6));
-        personName.h(bean.getName());
+        personPhone.setRightString(FormatUtils.maskString(mobile,3,6));
+        personName.setRightString(bean.getName());
         // The cast truncates toward zero, so 12.7 is shown as 12. Any value between -1 and 1
         // becomes 0 and shows the "设置" prompt.
         int handicap = (int) bean.getHandicap();
 
         if (handicap != 0){
-            personAlmost.h("" + handicap);
+            personAlmost.setRightString("" + handicap);
         }else {
-            personAlmost.h("设置");
+            personAlmost.setRightString("设置");
         }
 
         // A state and its negative are handled alike, for example 100 and -100. A state outside
@@ -252,15 +252,15 @@ public class PersonalCenterActivity extends BaseAppActivity {
         switch (bean.getEnumUserState()) {
             case 100:
             case -100:
-                personIdentity.h("认证中");
+                personIdentity.setRightString("认证中");
                 break;
             case 200:
             case -200:
-                personIdentity.h("认证失败");
+                personIdentity.setRightString("认证失败");
                 break;
             case 300:
             case -300:
-                personIdentity.h(bean.getGraduationDisplayName()+"  "+bean.getDegreeDisplayName() );
+                personIdentity.setRightString(bean.getGraduationDisplayName()+"  "+bean.getDegreeDisplayName() );
                 break;
         }
 
@@ -287,17 +287,17 @@ public class PersonalCenterActivity extends BaseAppActivity {
                 updateProfile(sex, "1");
             }
         }).setSubmitText("确定").setCancelText("取消")
-                .g(18)
-                .h(20)
-                .f(Color.BLACK)
-                .a(getResources().getColor(R.color.colorTabSelected))
-                .b(getResources().getColor(R.color.colorTabSelected))
-                .e(Color.WHITE)
-                .d(Color.WHITE)
-                .i(18)
+                .setSubCalSize(18)
+                .setTitleSize(20)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.colorTabSelected))
+                .setCancelColor(getResources().getColor(R.color.colorTabSelected))
+                .setTitleBgColor(Color.WHITE)
+                .setBgColor(Color.WHITE)
+                .setContentTextSize(18)
                 .setCyclic(false, false, false)
                 .setSelectOptions(0, 0, 0)
-                .b(false)
+                .setOutSideCancelable(false)
                 .build();
         // The picker shows sexList, so index 0 starts on "男".
         sexPicker.setPicker(sexList);
@@ -315,7 +315,7 @@ public class PersonalCenterActivity extends BaseAppActivity {
         else
             map.put("handicap", value);
 
-        ApiUtils.updateUserInfo(map, new DataObserver<BaseDataBean>(loadingDialog) {
+        ApiUtils.submitForm(map, new DataObserver<BaseDataBean>(loadingDialog) {
             @Override
             protected void onFailure(String msg) {
                 showToast(msg);
@@ -331,19 +331,19 @@ public class PersonalCenterActivity extends BaseAppActivity {
                 // leaves the label as it was.
                 if ("1".equals(type)) {
                     if ("0".equals(value)) {
-                        personSex.h("未知");
+                        personSex.setRightString("未知");
                     } else if ("1".equals(value)) {
-                        personSex.h("男");
+                        personSex.setRightString("男");
                     } else if ("2".equals(value)) {
-                        personSex.h("女");
+                        personSex.setRightString("女");
                     }
                 } else {
                     // Only the exact string "0" brings back the prompt. Text such as "0.0" is
                     // shown as typed.
                     if ("0".equals(value)) {
-                        personAlmost.h("设置");
+                        personAlmost.setRightString("设置");
                     } else {
-                        personAlmost.h("" + value);
+                        personAlmost.setRightString("" + value);
                     }
 
                 }
@@ -461,7 +461,7 @@ public class PersonalCenterActivity extends BaseAppActivity {
      * 头像上传
      */
     private void uploadAvatar(String base64) {
-        ApiUtils.uploadHeadImage(base64, new DataObserver<BaseDataBean>(loadingDialog) {
+        ApiUtils.uploadBase64Image(base64, new DataObserver<BaseDataBean>(loadingDialog) {
             @Override
             protected void onFailure(String msg) {
 
@@ -536,7 +536,7 @@ public class PersonalCenterActivity extends BaseAppActivity {
                 // crop activity gets it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     //4.4及以上
-                    String path = ImageUtils.getFilePath(PersonalCenterActivity.this, uri);
+                    String path = GetImagePath.getPath(PersonalCenterActivity.this, uri);
                     cropIntent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
                 } else {
                     cropIntent.setDataAndType(uri, "image/*");

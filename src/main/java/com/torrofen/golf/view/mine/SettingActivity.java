@@ -52,7 +52,7 @@ public class SettingActivity extends BaseAppActivity {
 
     @Override
     public void initView() {
-        topBar.setTitleText("").setLeftIcon(R.mipmap.img_back_left);
+        topBar.setTitle("").setLeftImage(R.mipmap.img_back_left);
     }
 
     @Override
@@ -71,9 +71,9 @@ public class SettingActivity extends BaseAppActivity {
         // An empty cache is shown as "0.00M". If the size lookup throws, the fallback is "0.00M",
         // which does not equal "0K", so a tap still opens the clear dialog.
         if ("0K".equals(cacheSize)) {
-            stvCleanCache.h("0.00M");
+            stvCleanCache.setRightString("0.00M");
         } else {
-            stvCleanCache.h("" + cacheSize);
+            stvCleanCache.setRightString("" + cacheSize);
         }
     }
 
@@ -136,7 +136,7 @@ public class SettingActivity extends BaseAppActivity {
         new CustomAlertDialog.Builder(this)
                 .setPositiveColor(getResources().getColor(R.color.color_5EBF57))
                 .setMessage("暂无缓存可清理")
-                .setMessageColor(R.color.c212629)
+                .setMessageColor(getResources().getColor(R.color.c212629))
                 .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -193,7 +193,7 @@ public class SettingActivity extends BaseAppActivity {
                 // The value goes back to "0K", so further taps show the empty-cache toast instead
                 // of the dialog.
                 cacheSize = "0K";
-                stvCleanCache.h("0.00M");
+                stvCleanCache.setRightString("0.00M");
                 TopToastUtils.showPopToast(SettingActivity.this,topBar,"缓存已清除");
                 dialog.dismiss();
             }

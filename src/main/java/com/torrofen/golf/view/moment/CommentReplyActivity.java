@@ -67,7 +67,7 @@ public class CommentReplyActivity extends BaseAppActivity {
     @Override
     public void initView() {
         //增加按钮监听事件
-        topBar.setTitle(TextUtils.isEmpty(replyCommentId)?"评论":"回复").setLeftDrawable(getResources().getDrawable(R.mipmap.icon_delete)).setTopBarClickListener(new TopBar.OnTopBarClickListener() {
+        topBar.setTitle(TextUtils.isEmpty(replyCommentId)?"评论":"回复").setLeftImage(getResources().getDrawable(R.mipmap.icon_delete)).setTopBarClickListener(new TopBar.OnTopBarClickListener() {
             @Override
             public void onLeftClick() {
                 //没写评论直接关闭，否则弹窗确认
@@ -127,7 +127,7 @@ public class CommentReplyActivity extends BaseAppActivity {
         // For example, in reply mode the hint is "回复" followed by title.
         etWriteReply.setHint((TextUtils.isEmpty(replyCommentId)?"评论":"回复")+title);
 
-        RxTextView.c(etWriteReply).j(new Consumer<CharSequence>() {
+        RxTextView.textChanges(etWriteReply).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 // This counts the untrimmed text, so spaces count toward the limit. For example,
@@ -147,7 +147,7 @@ public class CommentReplyActivity extends BaseAppActivity {
         params.put("replyCommentId", replyCommentId);
         params.put("replyUserId", replyUserId);
         // momentId is passed on its own, and the ids of the reply target go in params.
-        ApiUtils.replyComment(momentId, params, new DataObserver<RepliesBean>(loadingDialog2) {
+        ApiUtils.getReplies(momentId, params, new DataObserver<RepliesBean>(loadingDialog2) {
             @Override
             protected void onFailure(String error) {
 
@@ -170,7 +170,7 @@ public class CommentReplyActivity extends BaseAppActivity {
     private void publishComment(String comment) {
         Map<String,Object> params = new HashMap<>();
         params.put("content",comment);
-        ApiUtils.publishComment(momentId, params, new DataObserver<CommentsBean.ListBean>(loadingDialog2) {
+        ApiUtils.getComments(momentId, params, new DataObserver<CommentsBean.ListBean>(loadingDialog2) {
             @Override
             protected void onFailure(String error) {
 

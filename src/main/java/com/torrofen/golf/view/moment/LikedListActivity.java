@@ -49,7 +49,7 @@ public class LikedListActivity extends BaseAppActivity {
 
     @Override
     public void initView() {
-        topBar.setLeftIconRes(R.mipmap.img_back_left).setLeftVisible(true).setTitle("谁点赞了");
+        topBar.setLeftImage(R.mipmap.img_back_left).setLeftVisible(true).setTitle("谁点赞了");
 
     }
 

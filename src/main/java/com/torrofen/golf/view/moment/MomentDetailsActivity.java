@@ -125,7 +125,7 @@ public class MomentDetailsActivity extends BaseAppActivity {
 
     @Override
     public void initView() {
-        topBar.c("动态详情").a(R.mipmap.img_back_left).a(true);
+        topBar.setTitle("动态详情").setLeftImage(R.mipmap.img_back_left).setLeftVisible(true);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class MomentDetailsActivity extends BaseAppActivity {
 
     private void loadMomentDetail() {
 
-        ApiUtils.getMomentDetail(momentId, new DataObserver<MomentBean.ListBean>(loadingDialog) {
+        ApiUtils.getMomentList(momentId, new DataObserver<MomentBean.ListBean>(loadingDialog) {
 
             @Override
             protected void onFailure(String errMsg) {
@@ -258,7 +258,7 @@ public class MomentDetailsActivity extends BaseAppActivity {
             AttachmentsBean.ListBean data = attachments.getList().get(0);
 
             GamePreviewBean attachmentPreview = data.getAttachment();
-            stLocationTime.b(attachmentPreview.getLocation()).h(attachmentPreview.getEndTime());
+            stLocationTime.setLeftString(attachmentPreview.getLocation()).setRightString(attachmentPreview.getEndTime());
             ballRootLayout.showPreview(this, attachmentPreview);
 
         } else {
@@ -301,7 +301,7 @@ public class MomentDetailsActivity extends BaseAppActivity {
         if (TextUtils.isEmpty(data.getHeadImgUrl())) {
             userHeaderIv.setImageResource(R.mipmap.icon_default_header);
         } else {
-            GlideUtils.loadHeaderImage(this, data.getHeadImgUrl(), userHeaderIv);
+            GlideUtils.loadCircleImage(this, data.getHeadImgUrl(), userHeaderIv);
         }
         userNameTv.setText(data.getName());
         contentTimeTv.setText(data.getTimeStr());
@@ -481,7 +481,7 @@ public class MomentDetailsActivity extends BaseAppActivity {
             dialog.addItem("删除此动态", 1)
                     .addItem("分享", 2)
                     .addItem("取消", 3)
-                    .setBaseListener(new BaseDialog.BaseListener() {
+                    .setListener(new BaseDialog.BaseListener() {
                         @Override
                         public void onItemClick(int pos) {
                             switch (pos) {
@@ -505,7 +505,7 @@ public class MomentDetailsActivity extends BaseAppActivity {
             dialog.addItem(first, 1)
                     .addItem("分享", 2)
                     .addItem("取消", 3)
-                    .setBaseListener(new BaseDialog.BaseListener() {
+                    .setListener(new BaseDialog.BaseListener() {
                         @Override
                         public void onItemClick(int pos) {
                             switch (pos) {

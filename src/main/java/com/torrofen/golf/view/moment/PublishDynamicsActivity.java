@@ -91,7 +91,7 @@ public class PublishDynamicsActivity extends BaseAppActivity {
   }
 
   @Override public void initView() {
-    topBar.setTitleText("发布动态").setLeftDrawable(getResources().getDrawable(R.mipmap.icon_delete))
+    topBar.setTitle("发布动态").setLeftImage(getResources().getDrawable(R.mipmap.icon_delete))
         .setTopBarClickListener(new TopBar.OnTopBarClickListener() {
 
       @Override public void onLeftClick() {
@@ -115,7 +115,7 @@ public class PublishDynamicsActivity extends BaseAppActivity {
   private void showExitDialog() {
     new CustomAlertDialog.Builder(PublishDynamicsActivity.this).setMessage("确认离开么?")
         .setMessageColor(getResources().getColor(R.color.color_212629))
-        .setPositiveTextColor(getResources().getColor(R.color.color_DAA903))
+        .setPositiveColor(getResources().getColor(R.color.color_DAA903))
         .setPositiveButton("离开", new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
             finish();
@@ -130,18 +130,18 @@ public class PublishDynamicsActivity extends BaseAppActivity {
         .show();
   }
 
-  @Override public boolean isSwipeBackEnabled() {
+  @Override public boolean isRefreshEnabled() {
     return false;
   }
 
-  @Override public void onTopBarReady() {
+  @Override public void onRefresh2() {
 
   }
 
   @Override public void onInit(Context context) {
     publishLoadingDialog = new LoadingPublishDialog(this);
 
-    RxTextView.c(etWriteMessage).j(new Consumer<CharSequence>() {
+    RxTextView.textChanges(etWriteMessage).subscribe(new Consumer<CharSequence>() {
       @Override public void accept(CharSequence charSequence) throws Exception {
         String s = charSequence.toString();
         // The counter shows the current length against 300, e.g. "120/300". The toast repeats on
@@ -249,13 +249,13 @@ public class PublishDynamicsActivity extends BaseAppActivity {
               "https://share.example/golf-h5/html/staticPage/dynamic-detail.html?momentId="
                   + bean.getUserMomentId());
           shareBean.setIcon(R.mipmap.logo);
-          UMShareUtils.share(PublishDynamicsActivity.this, shareBean);
+          UMShareUtils.shareToWeixinCircle(PublishDynamicsActivity.this, shareBean);
         }
         // A post tied to a game goes on to MainActivity instead of simply closing this screen.
         if (TextUtils.isEmpty(gameId) && TextUtils.isEmpty(gameUserId)) {
           finish();
         } else {
-          startActivity(MainActivity.class);
+          openActivity(MainActivity.class);
         }
 
 
@@ -270,7 +270,7 @@ public class PublishDynamicsActivity extends BaseAppActivity {
     dialog.addItem(R.color.color_212629, 14, "拍照", 1, 50);
     dialog.addItem(R.color.color_212629, 14, "从相册中选择", 2, 50);
     dialog.addItem(R.color.color_212629, 14, "取消", 3, 50);
-    dialog.setBaseListener(new BaseDialog.BaseListener() {
+    dialog.setListener(new BaseDialog.BaseListener() {
       @Override public void onItemClick(int i) {
         switch (i) {
           case 1:
@@ -386,7 +386,7 @@ public class PublishDynamicsActivity extends BaseAppActivity {
 
       @Override protected void onSuccess(GamePreviewBean bean) {
         userId = bean.getUserId();
-        ballRootLayout.setData(PublishDynamicsActivity.this, bean);
+        ballRootLayout.showPreview(PublishDynamicsActivity.this, bean);
       }
     });
   }

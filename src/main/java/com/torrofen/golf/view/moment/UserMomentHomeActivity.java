@@ -99,18 +99,18 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindow();
+        initStatusBar();
         StatusBarUtil.setTranslucent(this);
     }
 
     @Override
-    protected void getBundleExtras(Bundle extras) {
+    protected void parseExtras(Bundle extras) {
         // A missing userId extra leaves targetUserId null, replacing the "self" default.
         targetUserId = extras.getString("userId");
     }
 
     @Override
-    public boolean isBindEventBus() {
+    public boolean isRegisterEventBus() {
         // The base class does not register this page. Registration happens in onStart instead.
         return false;
     }
@@ -121,17 +121,17 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
     }
 
     @Override
-    public void initTitle() {
+    public void initView() {
         hideTitleBar();
     }
 
     @Override
-    public boolean isEnableRefresh() {
+    public boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    public void onRefreshData() {
+    public void onRefresh2() {
         isRefresh = true;
         // An empty cursor asks the server for the first page again.
         lastMomentId = "";//上拉刷新第二页开始时最后momentId标识为空
@@ -139,7 +139,7 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
     }
 
     @Override
-    public void initView(Context context) {
+    public void onInit(Context context) {
         initRecyclerView();
         initScrollListener();
         loadData();
@@ -155,7 +155,7 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SuperDividerItemDecoration.Builder(this).setDividerHeight(1).build());
+        recyclerView.addItemDecoration(new SuperDividerItemDecoration.Builder(this).setThickness(1).build());
         momentAdapter = new MomentAdapter(this, momentList);
         // Load-more stays off until the first page fills the screen.
         momentAdapter.disableLoadMoreIfNotFullPage(recyclerView);
@@ -219,7 +219,7 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //设置渐变
-                float scrollProgress = getScrollProgress(DisplayUtils.dp2px(60f), DisplayUtils.dp2px(185f));
+                float scrollProgress = getScrollProgress(DisplayUtils.dpToPx(60f), DisplayUtils.dpToPx(185f));
                 if (scrollProgress <= 0) {
                     // Fully transparent bar with white icons while the header is still in view.
                     // isSelf decides between the publish icon and the more icon, and it stays
@@ -291,7 +291,7 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
             @Override
             public void onClick(View v) {
                 if (hasNoTrace) {
-                    TopToastUtils.show(UserMomentHomeActivity.this, rootView, noGameText);
+                    TopToastUtils.showPopToast(UserMomentHomeActivity.this, rootView, noGameText);
                 } else {
                     //轨迹
                     Bundle bundle = new Bundle();
@@ -305,7 +305,7 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
             @Override
             public void onClick(View v) {
                 if (hasNoTrace) {
-                    TopToastUtils.show(UserMomentHomeActivity.this, rootView, noGameText);
+                    TopToastUtils.showPopToast(UserMomentHomeActivity.this, rootView, noGameText);
                 } else {
                     //球局
                     Bundle bundle = new Bundle();
@@ -433,14 +433,14 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
         ApiUtils.getMomentsByType(targetUserId, lastMomentId, new DataObserver<MomentBean>(!publishRefreshing ? loadingDialog : null) {
             @Override
             protected void onSuccess(MomentBean data) {
-                finishRefresh();
+                stopRefreshing();
                 if (publishRefreshing) {
                     publishRefreshing = false;//重置为false
                 }
                 totalCount = data.getTotal();
                 // A refresh replaces the whole list. A load-more appends the next page.
                 if (isRefresh) {
-                    finishRefresh();
+                    stopRefreshing();
                     momentList.clear();
                     momentList.addAll(data.getList());
                     //刷新时请求数据为空，显示空布局
@@ -469,7 +469,7 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
 
             @Override
             protected void onFailure(String msg) {
-                finishRefresh();
+                stopRefreshing();
             }
         });
     }

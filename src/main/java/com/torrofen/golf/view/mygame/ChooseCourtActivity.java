@@ -52,7 +52,7 @@ public class ChooseCourtActivity extends BaseAppActivity {
     @Override
     public void initView() {
         topBar.setTitle("选择球场").setLeftImage(R.mipmap.img_back_left)
-                .setBackEnabled(true);
+                .setLeftVisible(true);
     }
 
     @Override

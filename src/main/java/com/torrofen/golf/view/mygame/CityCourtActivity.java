@@ -68,7 +68,7 @@ public class CityCourtActivity extends BaseAppActivity {
     @Override
     public void initView() {
           topBar.setTitle(cityName).setLeftImage(R.mipmap.img_back_left)
-                  .setBackEnabled(true);
+                  .setLeftVisible(true);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class ContactsActivity extends BaseAppActivity {
     }
 
     private void bindSearch() {
-        RxTextView.c(searchView).j(new Consumer<CharSequence>() {
+        RxTextView.textChanges(searchView).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(@NonNull CharSequence charSequence) throws Exception {
                 String keywords = charSequence.toString();

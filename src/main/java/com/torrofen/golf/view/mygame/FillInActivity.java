@@ -142,7 +142,7 @@ public class FillInActivity extends BaseAppActivity {
             case R.id.et_sex:
                 highlightLine(2);
                 setKeyWord(view);
-                pickerView.d();
+                pickerView.show();
                 break;
             case R.id.dialog_submit:
                 // Both values are trimmed, so input made only of spaces counts as empty and is
@@ -195,17 +195,17 @@ public class FillInActivity extends BaseAppActivity {
                     sex = "2";
                 }
             }
-        }).a("确定").b("取消")
-                .g(18).h(20)
-                .f(0xFF000000)
-                .a(getResources().getColor(R.color.colorTabSelected))
-                .b(getResources().getColor(R.color.colorTabSelected))
-                .e(0xFFFFFFFF)
-                .d(0xFFFFFFFF)
-                .i(18)
+        }).setSubmitText("确定").setCancelText("取消")
+                .setSubCalSize(18).setTitleSize(20)
+                .setTitleColor(0xFF000000)
+                .setSubmitColor(getResources().getColor(R.color.colorTabSelected))
+                .setCancelColor(getResources().getColor(R.color.colorTabSelected))
+                .setTitleBgColor(0xFFFFFFFF)
+                .setBgColor(0xFFFFFFFF)
+                .setContentTextSize(18)
                 .setCyclic(false, false, false)
-                .a(0, 0, 0)
-                .b(false)
+                .setSelectOptions(0, 0, 0)
+                .setOutSideCancelable(false)
                 .build();
         // Only one level of options is given, so options2 and options3 in the listener carry
         // nothing used here.

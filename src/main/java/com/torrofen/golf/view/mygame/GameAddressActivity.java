@@ -175,8 +175,8 @@ public class GameAddressActivity extends BaseAppActivity {
     }
 
     private void initSearchWatcher() {
-        RxTextView.c(searchView)
-                .j(new Consumer<CharSequence>() {
+        RxTextView.textChanges(searchView)
+                .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(@NonNull CharSequence charSequence) throws Exception {
                         String keyword = charSequence.toString();

@@ -114,7 +114,7 @@ public class MyGameIndexActivity extends BaseAppActivity {
 
     @Override
     public void initView() {
-        topBar.setTitle("开局记分").setLeftIcon(R.mipmap.img_back_left).setLeftVisible(true);
+        topBar.setTitle("开局记分").setLeftImage(R.mipmap.img_back_left).setLeftVisible(true);
     }
 
     @Override
@@ -181,13 +181,13 @@ public class MyGameIndexActivity extends BaseAppActivity {
             final int index = i;
             circleView.setDeleteClickListener(new CircleView.CircleDeleteIConOnClickListener() {
                 @Override
-                public void onDeleteClick() {
+                public void onClick2() {
                     circleView.setAddButton();
                     DataServer.removeContact(DataServer.getContacts().get(index));
                 }
             }).setItemClickListener(false, new CircleView.CircleOnClickListener() {
                 @Override
-                public void onCircleClick() {
+                public void onClick3() {
                     // A nameless slot is an add button. Tapping a filled slot does nothing.
                     if (TextUtils.isEmpty(circleView.getName())) {
                         final SelectedUserDialog dialog = new SelectedUserDialog(MyGameIndexActivity.this);
@@ -205,7 +205,7 @@ public class MyGameIndexActivity extends BaseAppActivity {
                                 final int count = DataServer.getContacts().size();
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("size_number", count);
-                                openActivityWithBundle(ContactsActivity.class, bundle);
+                                openActivity(ContactsActivity.class, bundle);
                             }
 
                             @Override
@@ -227,7 +227,7 @@ public class MyGameIndexActivity extends BaseAppActivity {
         switch (view.getId()) {
             case R.id.game_begin_time_stv:
                 //开球时间
-                timePicker.d();
+                timePicker.show();
                 break;
             case R.id.game_address_stv:
                 //选择地址
@@ -235,7 +235,7 @@ public class MyGameIndexActivity extends BaseAppActivity {
                 break;
             case R.id.game_range_stv:
                 //直播范围
-                optionsPicker.d();
+                optionsPicker.show();
                 break;
             case R.id.start_score_sbt:
                 // Rebuilt from the shared list on every tap, so it holds the players current at
@@ -334,7 +334,7 @@ public class MyGameIndexActivity extends BaseAppActivity {
         /**
          * 设置选项选择器
          */
-        gameRangeStv.h("对所有人开放");
+        gameRangeStv.setRightString("对所有人开放");
         // This default matches the first option, so the start check passes without opening the
         // picker.
         privacy = 200;
@@ -343,20 +343,20 @@ public class MyGameIndexActivity extends BaseAppActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
-                gameRangeStv.h(getRangeOptions().get(options1));
+                gameRangeStv.setRightString(getRangeOptions().get(options1));
                 // Option 0 maps to 200 and option 1 maps to 100.
                 privacy = options1 == 0 ? 200 : 100;
-                gameRangeStv.h(getRangeOptions().get(options1));
+                gameRangeStv.setRightString(getRangeOptions().get(options1));
             }
         })
-                .a("确定")
-                .b("取消")
-                .a(Color.BLACK)
-                .b(Color.BLACK)
-                .b("")
-                .c("直播范围")
-                .a();
-        optionsPicker.b(getRangeOptions(), null, null);
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setSubmitColor(Color.BLACK)
+                .setCancelColor(Color.BLACK)
+                .setCancelText("")
+                .setTitleText("直播范围")
+                .build();
+        optionsPicker.setNPicker(getRangeOptions(), null, null);
     }
 
     private void initTimePicker() {
@@ -366,7 +366,7 @@ public class MyGameIndexActivity extends BaseAppActivity {
         Calendar endDate = Calendar.getInstance();
         endDate.set(2020, 11, 31);
         String string = DateUtils.formatDateTime(selectedDate.getTime());
-        gameBeginTimeStv.h(string);
+        gameBeginTimeStv.setRightString(string);
         // The default tee time is the current time, so after onInit the beginTime == 0 check
         // cannot trigger.
         beginTime = selectedDate.getTimeInMillis();
@@ -376,18 +376,18 @@ public class MyGameIndexActivity extends BaseAppActivity {
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 beginTime = date.getTime();
                 String string = DateUtils.formatDateTime(date);
-                gameBeginTimeStv.h(string);
+                gameBeginTimeStv.setRightString(string);
             }
         })
-                .a("确定")//确认按钮文字
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .b("取消")//取消按钮文字
-                .b(Color.BLACK)
-                .c(Color.BLACK)
-                .c("选择参赛时间")
-                .a(new boolean[]{true, true, true, true, false, false})
-                .a();
+                .setSubmitText("确定")//确认按钮文字
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setCancelText("取消")//取消按钮文字
+                .setSubmitColor(Color.BLACK)
+                .setCancelColor(Color.BLACK)
+                .setTitleText("选择参赛时间")
+                .setType(new boolean[]{true, true, true, true, false, false})
+                .build();
     }
 
     /**
@@ -456,7 +456,7 @@ public class MyGameIndexActivity extends BaseAppActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshAddress(GameAddressBean addressBean) {
-        gameAddressStv.h(addressBean.getName());
+        gameAddressStv.setRightString(addressBean.getName());
         courseId = addressBean.getCourseId();
     }
 

@@ -62,7 +62,7 @@ public class SearchUserActivity extends BaseAppActivity {
 
     @Override
     public void initView() {
-        topBar.setLeftIcon(R.mipmap.img_back_left)
+        topBar.setLeftImage(R.mipmap.img_back_left)
                 .setRightText("完成")
                 .setTopBarRightClickListener(new TopBar.OnTopBarRightClickListener() {
                     @Override
@@ -130,7 +130,7 @@ public class SearchUserActivity extends BaseAppActivity {
 
     private void initSearchWatcher() {
         // Every text change runs a search, including the empty text after clearing.
-        RxTextView.c(searchView).j(new Consumer() {
+        RxTextView.textChanges(searchView).subscribe(new Consumer() {
             @Override
             public void accept(@NonNull Object o) throws Exception {
                 onTextChanged((CharSequence) o);

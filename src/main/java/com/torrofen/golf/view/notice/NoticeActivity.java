@@ -50,7 +50,7 @@ public class NoticeActivity extends BaseAppActivity implements BaseQuickAdapter.
 
     @Override
     public void initView() {
-        topBar.setTitleText("消息中心").setLeftImage(R.mipmap.img_back_left).setLineVisible(true).setTopBarClickListener(new TopBar.OnTopBarClickListener() {
+        topBar.setTitle("消息中心").setLeftImage(R.mipmap.img_back_left).setLineVisible(true).setTopBarClickListener(new TopBar.OnTopBarClickListener() {
             @Override
             public void onLeftClick() {
                 // The back key in onKeyDown makes this same call before finishing, so both ways

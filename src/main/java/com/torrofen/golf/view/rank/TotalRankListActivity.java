@@ -63,7 +63,7 @@ public class TotalRankListActivity extends BaseAppActivity{
 
     @Override
     public void initView() {
-        topBar.setTitleText("").setLeftImage(R.mipmap.img_back_left).setLineVisible(false).setRightText("规则介绍").setTopBarRightClickListener(new TopBar.OnTopBarRightClickListener() {
+        topBar.setTitle("").setLeftImage(R.mipmap.img_back_left).setLineVisible(false).setRightText("规则介绍").setTopBarRightClickListener(new TopBar.OnTopBarRightClickListener() {
             @Override
             public void onRightClick() {
                 Bundle bundle = new Bundle();
@@ -113,10 +113,10 @@ public class TotalRankListActivity extends BaseAppActivity{
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.EXPANDED) {
                     //展开状态
-                    TotalRankListActivity.this.topBar.setTitleText("").setLeftImage(R.mipmap.img_back_left).setLineVisible(false);
+                    TotalRankListActivity.this.topBar.setTitle("").setLeftImage(R.mipmap.img_back_left).setLineVisible(false);
                 }else if (state == State.COLLAPSED){
                     //折叠状态
-                    TotalRankListActivity.this.topBar.setTitleText("总榜排行").setLeftImage(R.mipmap.img_back_left).setLineVisible(true);
+                    TotalRankListActivity.this.topBar.setTitle("总榜排行").setLeftImage(R.mipmap.img_back_left).setLineVisible(true);
                 }
 
             }

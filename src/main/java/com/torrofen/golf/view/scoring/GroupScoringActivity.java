@@ -193,7 +193,7 @@ public class GroupScoringActivity extends BaseAppActivity {
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("groupId", String.valueOf(groupId));
-                openActivityWithBundle(SelectScoringTargetActivity.class, bundle);
+                openActivity(SelectScoringTargetActivity.class, bundle);
                 break;
             case R.id.superbutton_scoring:
                 if (groupId == 0) {
@@ -226,7 +226,7 @@ public class GroupScoringActivity extends BaseAppActivity {
                 // This opens the same screen as tapping the group info area.
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("groupId", String.valueOf(groupId));
-                openActivityWithBundle(SelectScoringTargetActivity.class, bundle2);
+                openActivity(SelectScoringTargetActivity.class, bundle2);
                 break;
         }
     }

@@ -261,7 +261,7 @@ public class TotalScoreCardActivity extends BaseAppActivity {
 
 
     private void loadSelfData() {
-        ApiUtils.getSelfScoreCard(gameId, userId, new DataObserver<KeepSelfBean>(loadingDialog) {
+        ApiUtils.updateKeepSelf(gameId, userId, new DataObserver<KeepSelfBean>(loadingDialog) {
             @Override
             protected void onFailure(String errMsg) {
                 showToast(errMsg);
@@ -287,7 +287,7 @@ public class TotalScoreCardActivity extends BaseAppActivity {
     }
 
     private void loadUserData() {
-        ApiUtils.getUserScoreCard(gameId, gameUserId, new DataObserver<KeepSelfBean>(loadingDialog) {
+        ApiUtils.getKeepSelfByDate(gameId, gameUserId, new DataObserver<KeepSelfBean>(loadingDialog) {
             @Override
             protected void onFailure(String errMsg) {
                 showToast(errMsg);
@@ -528,7 +528,7 @@ public class TotalScoreCardActivity extends BaseAppActivity {
         Bundle bundle = new Bundle();
         bundle.putString("GameId",gameId);
         bundle.putString("GameUserId",selectedGameUserId);
-        openActivityWithBundle(PublishDynamicsActivity.class, bundle);
+        openActivity(PublishDynamicsActivity.class, bundle);
     }
 
     private void showPublishConfirm() {
@@ -556,7 +556,7 @@ public class TotalScoreCardActivity extends BaseAppActivity {
      * screen. On failure the message is shown and the screen stays open.
      */
     private void keepScore(final boolean finishAfter){
-        ApiUtils.saveScore(gameId, new DataObserver<BaseDataBean>(loadingDialog) {
+        ApiUtils.removeTrace(gameId, new DataObserver<BaseDataBean>(loadingDialog) {
             @Override
             protected void onFailure(String errMsg) {
                 showToast(errMsg);
@@ -627,7 +627,7 @@ public class TotalScoreCardActivity extends BaseAppActivity {
     }
 
     private void finishGame() {
-        ApiUtils.endGame(gameId, new DataObserver<BaseDataBean>(loadingDialog) {
+        ApiUtils.removeTrace(gameId, new DataObserver<BaseDataBean>(loadingDialog) {
             @Override
             protected void onFailure(String errMsg) {
             }

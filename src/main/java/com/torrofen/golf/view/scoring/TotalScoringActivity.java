@@ -21,7 +21,7 @@ import com.torrofen.golf.base.BaseAppActivity;
 import com.torrofen.golf.bean.TotalScoreBean;
 import com.torrofen.golf.observer.DataObserver;
 import com.torrofen.golf.utils.DisplayUtils;
-import com.torrofen.golf.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.torrofen.golf.widget.scrollview.ObserverHScrollView;
 import com.library.base.widget.TopBar;
 
@@ -67,7 +67,7 @@ public class TotalScoringActivity extends BaseAppActivity {
     @Override
     public void initView() {
         // "刷新" fetches again and keeps the current table until the new data arrives.
-        this.mTopBar.setTitleText("总记分卡").setRightText("刷新").setLeftVisible(true).setLeftImage(R.mipmap.img_back_left).setTopBarRightClickListener(new TopBar.OnTopBarRightClickListener() {
+        this.topBar.setTitle("总记分卡").setRightText("刷新").setLeftVisible(true).setLeftImage(R.mipmap.img_back_left).setTopBarRightClickListener(new TopBar.OnTopBarRightClickListener() {
             @Override
             public void onRightClick() {
                 loadScores();
@@ -130,8 +130,8 @@ public class TotalScoringActivity extends BaseAppActivity {
         ApiUtils.getTotalScores(groupId, new DataObserver<List<TotalScoreBean>>(mContext) {
 
             @Override
-            protected void onError(String msg) {
-                showMessage(msg);
+            protected void onFailure(String msg) {
+                showToast(msg);
             }
 
             @Override
@@ -161,7 +161,7 @@ public class TotalScoringActivity extends BaseAppActivity {
             for (int i = 0; i < data.get(0).getScores().size(); i++) {
                 // Each column is 45dp wide and 50dp tall, so 18 holes give a header row 810dp
                 // wide.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtils.dp2px(45), DisplayUtils.dp2px(50));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(45), DisplayUtils.dpToPx(50));
                 TextView textView = createHoleCell(params, data.get(0).getScores().get(i).getHoleName() + "\n" + data.get(0).getScores().get(i).getPar());
                 tableRowLl.addView(textView, i, params);
             }

@@ -66,7 +66,7 @@ public class PrizeAwardingActivity extends BaseAppActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        afterCreate();
+        initStatusBar();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class PrizeAwardingActivity extends BaseAppActivity {
 
     @Override
     public void initView() {
-        initBaseView();
+        hideTitleBar();
     }
 
     @Override

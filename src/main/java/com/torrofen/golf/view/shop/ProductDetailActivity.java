@@ -76,7 +76,7 @@ public class ProductDetailActivity extends BaseAppActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        afterCreate();
+        initStatusBar();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ProductDetailActivity extends BaseAppActivity {
 
     @Override
     public void initView() {
-        initBaseView();
+        hideTitleBar();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ProductDetailActivity extends BaseAppActivity {
         bgaBanner.setLayoutParams(lp); //使设置好的布局参数应用到控件
         bgaBanner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
             @Override
-            public void a(BGABanner banner, ImageView itemView, String model, int position) {
+            public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
                 // FIT_XY stretches each picture to fill the item, ignoring its aspect ratio.
                 itemView.setScaleType(ImageView.ScaleType.FIT_XY);
                 GlideUtils.loadImage(ProductDetailActivity.this, model, itemView);
@@ -198,7 +198,7 @@ public class ProductDetailActivity extends BaseAppActivity {
                         // Each denied permission gets its own message. Only CAMERA is requested,
                         // so at most one appears.
                         for (String permission : deniedPermission) {
-                            showDeniedPermission(permission);
+                            showPermissionDenied(permission);
                         }
                     }
                 });
@@ -223,7 +223,7 @@ public class ProductDetailActivity extends BaseAppActivity {
 
                 available = productDetailBean.isAvailable();
                 List<String> pics = productDetailBean.getPics();
-                bgaBanner.a(productDetailBean.getPics(), null);
+                bgaBanner.setData(productDetailBean.getPics(), null);
                 // Auto-play is enabled only for more than one picture. getPics must not return
                 // null, since size() is called on it.
                 if (pics.size() > 1)
@@ -231,13 +231,13 @@ public class ProductDetailActivity extends BaseAppActivity {
                 else
                     bgaBanner.setAutoPlayAble(false);
 
-                bgaBanner.a(productDetailBean.getPics(), null);
+                bgaBanner.setData(productDetailBean.getPics(), null);
 
                 // Only the first group is used. A null or empty list leaves groupId null and the
                 // prize row unchanged.
                 if (productDetailBean.getGroups() != null && productDetailBean.getGroups().size() > 0) {
                     groupId = productDetailBean.getGroups().get(0).getGroupId();
-                    stvPrizeAwarding.b(productDetailBean.getGroups().get(0).getGroupName());
+                    stvPrizeAwarding.setLeftString(productDetailBean.getGroups().get(0).getGroupName());
                     String groupPicUrl = productDetailBean.getGroups().get(0).getGroupPicUrl();
                     if (!TextUtils.isEmpty(groupPicUrl))
                         GlideUtils.loadImage(ProductDetailActivity.this, groupPicUrl, stvPrizeAwarding.getLeftIconIV());

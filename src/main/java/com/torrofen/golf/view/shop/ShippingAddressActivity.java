@@ -64,7 +64,7 @@ public class ShippingAddressActivity extends BaseAppActivity {
 
     @Override
     public void initView() {
-        topBar.setLeftIcon(R.mipmap.img_back_left).setTitle("请填写收货信息").setLeftVisible(true);
+        topBar.setLeftImage(R.mipmap.img_back_left).setTitle("请填写收货信息").setLeftVisible(true);
 
     }
 
@@ -86,15 +86,15 @@ public class ShippingAddressActivity extends BaseAppActivity {
         // This same bus instance is passed to ToolsUtils.showRegionPicker, so events posted by the
         // picker reach RegionSelect.
         eventBus = EventBus.getDefault();
-        if (!eventBus.b(this)) {
-            eventBus.a(this);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
     }
 
     @Override
     public void onDestroy() {
-        if (eventBus.b(this)) {
-            eventBus.c(this);
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
         super.onDestroy();
     }

@@ -328,7 +328,7 @@ public final class ParallelRunOn<T> extends ParallelFlowable<T> {
       @Override
       public final void request(long n) {
          if(SubscriptionHelper.validate(n)) {
-            BackpressureHelper.a(this.requested, n);
+            BackpressureHelper.add(this.requested, n);
             this.trySchedule();
          }
 

@@ -83,7 +83,7 @@ public class EssentialnformationFragment extends BaseAppFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void onLazyLoad() {
 
     }
 
@@ -93,33 +93,33 @@ public class EssentialnformationFragment extends BaseAppFragment {
     }
 
     @Override
-    public void loadArguments() {
+    public void readArguments() {
         // getArguments() is non-null only when the fragment was created through newInstance.
         gameId = getArguments().getString("GameId");
     }
 
     @Override
-    public void initViews() {
-        initCommonViews();
+    public void initView() {
+        lazyLoad();
     }
 
     @Override
-    public void initWidgets(View view) {
+    public void initView(View view) {
 
     }
 
     @Override
-    public boolean useLazyLoad() {
+    public boolean isRefreshEnabled() {
         return false;
     }
 
     @Override
-    public void onFirstVisible() {
+    public void onRefresh2() {
 
     }
 
     @Override
-    public void onContextReady(Context context) {
+    public void onInit(Context context) {
         loadGameDetail();
     }
 
@@ -141,7 +141,7 @@ public class EssentialnformationFragment extends BaseAppFragment {
                 notSignUpActivityAddress.setText("活动地点:\t\t\t\t" + data.getLocation());
                 if (!TextUtils.isEmpty(data.getSecretary())) {
                     // The secretary row is hidden when the value is null or empty.
-                    tSecretary.b("赛事秘书:\t\t\t\t" + data.getSecretary());
+                    tSecretary.setLeftString("赛事秘书:\t\t\t\t" + data.getSecretary());
                 } else {
                     tSecretary.setVisibility(View.GONE);
                 }
@@ -170,7 +170,7 @@ public class EssentialnformationFragment extends BaseAppFragment {
                 }
 
                 notSignUpActivityPeople.setText("活动人数:\t\t\t\t" + data.getSize() + "人");
-                notSignUpActivityInfo.b("报名情况:\t\t\t\t" + data.getJoinCount() + "人");
+                notSignUpActivityInfo.setLeftString("报名情况:\t\t\t\t" + data.getJoinCount() + "人");
 
                 // This replaces the initial empty list and may be null. The click handler
                 // re-checks it.

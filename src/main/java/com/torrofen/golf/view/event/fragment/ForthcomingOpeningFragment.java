@@ -54,7 +54,7 @@ public class ForthcomingOpeningFragment extends BaseAppFragment {
     }
 
     @Override
-    protected void loadDataIfEmpty() {
+    protected void onLazyLoad() {
         // Fetches only while nothing is loaded, so coming back to this fragment keeps the current
         // list and page.
         if (gameList.size() <= 0) {
@@ -68,12 +68,12 @@ public class ForthcomingOpeningFragment extends BaseAppFragment {
     }
 
     @Override
-    public void initData() {
+    public void readArguments() {
 
     }
 
     @Override
-    public void loadData() {
+    public void initView() {
         lazyLoad();
     }
 
@@ -88,7 +88,7 @@ public class ForthcomingOpeningFragment extends BaseAppFragment {
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefresh2() {
         // Load-more stays off while the refresh runs. handleResult turns it back on only if the
         // first page comes back full.
         adapter.setEnableLoadMore(false);
@@ -124,7 +124,7 @@ public class ForthcomingOpeningFragment extends BaseAppFragment {
     }
 
     @Override
-    public void onContextReady(Context context) {
+    public void onInit(Context context) {
         setupRecyclerView();
 
     }
@@ -138,12 +138,12 @@ public class ForthcomingOpeningFragment extends BaseAppFragment {
             pageIndex = 0;
         if (loadMore)
             pageIndex++;
-        ApiUtils.getForthcomingGames("" + pageIndex, "" + pageSize, new DataObserver<GameListBean>(context) {
+        ApiUtils.getGameListByFilter("" + pageIndex, "" + pageSize, new DataObserver<GameListBean>(context) {
             @Override
             protected void onFailure(String message) {
                 // Only a refresh has an indicator that must be stopped on failure.
                 if (refresh) {
-                    finishRefresh();
+                    stopRefreshing();
                 }
             }
 
@@ -156,7 +156,7 @@ public class ForthcomingOpeningFragment extends BaseAppFragment {
 
     private void handleResult(GameListBean concernBean, boolean refresh, boolean loadMore) {
         if (refresh) {
-            finishRefresh();
+            stopRefreshing();
             gameList.clear();
         }
         // Any result that is not a load-more replaces the list. Load-more results are appended.

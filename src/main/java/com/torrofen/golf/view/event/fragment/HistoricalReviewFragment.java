@@ -48,7 +48,7 @@ public class HistoricalReviewFragment extends BaseAppFragment {
     }
 
     @Override
-    protected void loadDataIfEmpty() {
+    protected void onLazyLoad() {
         // Fetches only while the list is empty, so returning keeps the loaded pages.
         if (gameList.size() <= 0) {
             loadEvents(false, false);
@@ -61,12 +61,12 @@ public class HistoricalReviewFragment extends BaseAppFragment {
     }
 
     @Override
-    public void initData() {
+    public void readArguments() {
 
     }
 
     @Override
-    public void loadData() {
+    public void initView() {
         lazyLoad();
     }
 
@@ -81,7 +81,7 @@ public class HistoricalReviewFragment extends BaseAppFragment {
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefresh2() {
         // Load-more stays off during the refresh. handleResult re-enables it after a full first
         // page.
         adapter.setEnableLoadMore(false);
@@ -92,7 +92,7 @@ public class HistoricalReviewFragment extends BaseAppFragment {
 
 
     @Override
-    public void onContextReady(Context context) {
+    public void onInit(Context context) {
         setupRecyclerView();
 
     }
@@ -106,11 +106,11 @@ public class HistoricalReviewFragment extends BaseAppFragment {
             pageIndex = 0;
         if (loadMore)
             pageIndex++;
-        ApiUtils.getHistoricalGames("" + pageIndex, "" + pageSize, new DataObserver<GameListBean>(context) {
+        ApiUtils.getGameListByStatus("" + pageIndex, "" + pageSize, new DataObserver<GameListBean>(context) {
             @Override
             protected void onFailure(String message) {
                 if (refresh) {
-                    finishRefresh();
+                    stopRefreshing();
                 }
             }
 
@@ -128,7 +128,7 @@ public class HistoricalReviewFragment extends BaseAppFragment {
      */
     private void handleResult(GameListBean concernBean, boolean refresh, boolean loadMore) {
         if (refresh) {
-            finishRefresh();
+            stopRefreshing();
             gameList.clear();
         }
         if (!loadMore) {

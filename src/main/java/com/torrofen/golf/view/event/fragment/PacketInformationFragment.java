@@ -52,7 +52,7 @@ public class PacketInformationFragment extends BaseAppFragment {
     }
 
     @Override
-    protected void loadDataIfEmpty() {
+    protected void onLazyLoad() {
         // loadGroups appends, so this guard keeps the groups from being added twice.
         if (groupList.size() <= 0) {
             loadGroups();
@@ -68,7 +68,7 @@ public class PacketInformationFragment extends BaseAppFragment {
     }
 
     @Override
-    public void initData() {
+    public void readArguments() {
 
      // Needs the arguments set by newInstance. Without them getArguments() returns null.
      gameId=   getArguments().getString("GameId");
@@ -76,7 +76,7 @@ public class PacketInformationFragment extends BaseAppFragment {
     }
 
     @Override
-    public void loadData() {
+    public void initView() {
         lazyLoad();
     }
 
@@ -91,12 +91,12 @@ public class PacketInformationFragment extends BaseAppFragment {
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefresh2() {
 
     }
 
     @Override
-    public void onContextReady(Context context) {
+    public void onInit(Context context) {
         setupRecyclerView();
     }
 

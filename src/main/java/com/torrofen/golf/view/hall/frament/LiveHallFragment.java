@@ -40,7 +40,7 @@ public class LiveHallFragment extends BaseAppFragment {
 
     /**
      * The game travels in the arguments as a Serializable, so it survives fragment recreation.
-     * parseArguments must read the same "HomeGameBean" key.
+     * readArguments must read the same "HomeGameBean" key.
      */
     public static LiveHallFragment newInstance(HomeGameBean data){
         LiveHallFragment fragment = new LiveHallFragment();
@@ -52,7 +52,7 @@ public class LiveHallFragment extends BaseAppFragment {
 
 
     @Override
-    protected void initData() {
+    protected void onLazyLoad() {
 
     }
 
@@ -62,14 +62,14 @@ public class LiveHallFragment extends BaseAppFragment {
     }
 
     @Override
-    public void parseArguments() {
+    public void readArguments() {
         // Throws if the fragment was created without newInstance, because getArguments() is then
         // null.
         gameBean = (HomeGameBean)getArguments().getSerializable("HomeGameBean");
     }
 
     @Override
-    public void onFirstVisible() {
+    public void initView() {
         lazyLoad();
     }
 
@@ -141,7 +141,7 @@ public class LiveHallFragment extends BaseAppFragment {
             pageIndex++;
         }
 
-        ApiUtils.getScoreStatistic(gameBean.getGameId(), true, true, true, pageIndex, defaultLimit, new DataObserver<ScoreStatisticBean>() {
+        ApiUtils.getScoreStatistic(gameBean.getGameId(), true, true, true, pageIndex, pageSize, new DataObserver<ScoreStatisticBean>() {
             @Override
             protected void onFailure(String message) {
                 if (refresh) {
@@ -182,7 +182,7 @@ public class LiveHallFragment extends BaseAppFragment {
             // Hands the adapter the same list instance it already holds.
             adapter.setNewData(scoreList);
             // a short first page means there is nothing more to load
-            if (data.getList().size() < defaultLimit) {
+            if (data.getList().size() < pageSize) {
                 adapter.setEnableLoadMore(false);
                 adapter.disableLoadMoreIfNotFullPage();
             } else {

@@ -64,7 +64,7 @@ public class BallGameFragment extends BaseAppFragment {
 
     @Override
     protected void onLazyLoad() {
-        showMessage("lazyLoad");
+        showToast("lazyLoad");
     }
 
     @Override
@@ -79,12 +79,12 @@ public class BallGameFragment extends BaseAppFragment {
 
     @Override
     public void initView() {
-        loadData();
+        lazyLoad();
 
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void initView(View view) {
 
     }
 
@@ -131,7 +131,7 @@ public class BallGameFragment extends BaseAppFragment {
                     //查看成绩卡
                     Bundle bundle = new Bundle();
                     bundle.putString("GameId", gameList.get(position - 1).getGameId());
-                    openActivityWithBundle(TotalScoreCardActivity.class, bundle);
+                    openActivity(TotalScoreCardActivity.class, bundle);
                 } else {
                     //球局记分
                     Bundle bundle = new Bundle();
@@ -140,7 +140,7 @@ public class BallGameFragment extends BaseAppFragment {
                         openActivity(SpotScoringActivity.class, bundle);
                     } else {
                         //组织球局
-                        openActivityWithBundle(GroupScoringActivity.class, bundle);
+                        openActivity(GroupScoringActivity.class, bundle);
                     }
                 }
             }
@@ -169,8 +169,8 @@ public class BallGameFragment extends BaseAppFragment {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new SuperDividerItemDecoration.Builder(context)
-                .setDividerPadding(20)
-                .setDividerHeight(1).build());
+                .setPaddingAll(20)
+                .setThickness(1).build());
         recyclerView.setAdapter(adapter);// 设置Adapter
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -221,7 +221,7 @@ public class BallGameFragment extends BaseAppFragment {
                 gameList.get(position - 1).setRemind(enable);
                 // Notifies by adapter position, not list index, because of the header offset.
                 adapter.notifyItemChanged(position);
-                showMessage(enable ? "提醒已开启" : "提醒已取消");
+                showToast(enable ? "提醒已开启" : "提醒已取消");
             }
         });
     }
@@ -232,12 +232,12 @@ public class BallGameFragment extends BaseAppFragment {
         ApiUtils.getBallGames(new DataObserver<BallGameListBean>(loadingDialog) {
             @Override
             protected void onFailure(String message) {
-                hideLoading();
+                stopRefreshing();
             }
 
             @Override
             protected void onSuccess(BallGameListBean data) {
-                hideLoading();
+                stopRefreshing();
                 gameList.clear();
                 gameList.addAll(data.getList());
                 adapter.notifyData();
@@ -305,10 +305,10 @@ public class BallGameFragment extends BaseAppFragment {
             @Override
             public void onClick(View v) {
                 // The two header blocks open their detail pages only if the user has played.
-                // Otherwise a toast anchored at toastAnchor is shown.
+                // Otherwise a toast anchored at rootView is shown.
                 if (noGamesPlayed) {
                     //没有参加球局
-                    TopToastUtils.showPopToast(getContext(), toastAnchor, "没有参加过球局");
+                    TopToastUtils.showPopToast(getContext(), rootView, "没有参加过球局");
                 } else {
                     openActivity(MyTrackActivity.class);
                 }
@@ -320,7 +320,7 @@ public class BallGameFragment extends BaseAppFragment {
             public void onClick(View v) {
                 if (noGamesPlayed) {
                     //没有参加球局
-                    TopToastUtils.showPopToast(getContext(), toastAnchor, "没有参加过球局");
+                    TopToastUtils.showPopToast(getContext(), rootView, "没有参加过球局");
                 } else {
                     openActivity(GameRecordActivity.class);
                 }

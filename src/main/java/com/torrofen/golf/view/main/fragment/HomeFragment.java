@@ -25,6 +25,7 @@ import com.torrofen.golf.bean.BannerBean;
 import com.torrofen.golf.bean.GameListBean;
 import com.torrofen.golf.bean.GroupDetailBean;
 import com.torrofen.golf.bean.HomeBean;
+import com.torrofen.golf.bean.HomeGameBean;
 import com.torrofen.golf.event.SignUpSuccessEvent;
 import com.torrofen.golf.observer.DataObserver;
 import com.torrofen.golf.utils.DisplayUtils;
@@ -54,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeFragment extends BaseAppFragment {
 
     private HomeAdapter homeAdapter; //主页赛事适配器
-    private List<GameListBean.ListBean> gameList; //主页赛事列表
+    private List<HomeGameBean> gameList; //主页赛事列表
     private LinearLayout toolParentLayout; //图标按钮
 
     private ViewPager viewPager; //banner
@@ -66,7 +67,7 @@ public class HomeFragment extends BaseAppFragment {
     IndicatorView indicatorView;
 
     @Override
-    protected void initData() {
+    protected void onLazyLoad() {
 
     }
 
@@ -81,28 +82,28 @@ public class HomeFragment extends BaseAppFragment {
     }
 
     @Override
-    public void initTitleBar() {
-        titleBar.setTitle("首页").setBackVisible(false);
+    public void initTopBar() {
+        topBar.setTitle("首页").setLeftVisible(false);
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
 
     }
 
     @Override
-    public boolean isLazyLoad() {
+    public boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    public void loadData() {
+    public void onRefresh2() {
         loadBanners();
         loadGameList();
     }
 
     @Override
-    public void initAndLoadData(Context context) {
+    public void onInit(Context context) {
         // setupHomeList must run before either load, since their callbacks use gameList,
         // homeAdapter, netFailLayout, viewPager and indicatorView, which it creates.
         setupHomeList();
@@ -112,9 +113,9 @@ public class HomeFragment extends BaseAppFragment {
 
     private void loadBanners() {
         //加载Banner
-        ApiUtils.getBannerList(new DataObserver<List<BannerBean>>() {
+        ApiUtils.getBanners(new DataObserver<List<BannerBean>>() {
             @Override
-            protected void onError(String msg) {
+            protected void onFailure(String msg) {
 
             }
 
@@ -132,11 +133,11 @@ public class HomeFragment extends BaseAppFragment {
     }
 
     private void loadGameList() {
-        ApiUtils.getGameList("0", "10", new DataObserver<GameListBean>(mContext) {
+        ApiUtils.getGameList("0", "10", new DataObserver<GameListBean>(context) {
 
             @Override
-            protected void onError(String msg) {//请求失败
-                hideLoading();
+            protected void onFailure(String msg) {//请求失败
+                stopRefreshing();
                 netFailLayout.setVisibility(View.VISIBLE);
             }
 
@@ -144,11 +145,11 @@ public class HomeFragment extends BaseAppFragment {
             protected void onSuccess(GameListBean data) {//请求成功
 
                 Log.e("golfdev", "onSuccess: " + data.getList().size());
-                hideLoading();
+                stopRefreshing();
                 // Cleared then refilled, so a retry or sign-up reload replaces the rows instead of
                 // appending to them.
                 gameList.clear();
-                List<GameListBean.ListBean> list = data.getList();
+                List<HomeGameBean> list = data.getList();
                 gameList.addAll(list);
                 homeAdapter.notifyDataSetChanged();
             }
@@ -237,7 +238,7 @@ public class HomeFragment extends BaseAppFragment {
         viewPager.setAdapter(bannerAdapter);
         // Keeps every banner page in memory, so swiping never re-inflates one.
         viewPager.setOffscreenPageLimit(bannerAdapter.getCount());
-        viewPager.setPageMargin(DisplayUtils.dp2px(8));
+        viewPager.setPageMargin(DisplayUtils.dpToPx(8));
         indicatorView.setCount(bannerData.size());
         // Each new banner set restarts the indicator at the first page.
         indicatorView.setCurrentPosition(0);
@@ -311,7 +312,7 @@ public class HomeFragment extends BaseAppFragment {
         viewPager = (ViewPager) headerView.findViewById(R.id.view_pager);
 
         //按 335:140 的比例设置首页广告的高度
-        int height = (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(40)) * 140 / 335;
+        int height = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(40)) * 140 / 335;
         // The view_pager's parent in this layout must be a FrameLayout, or this cast throws.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewPager.getLayoutParams();
         layoutParams.height = height;
@@ -378,9 +379,9 @@ public class HomeFragment extends BaseAppFragment {
     }
 
     private void openGroupScoring() {
-        ApiUtils.getGroupDetail(new DataObserver<GroupDetailBean>(mContext) {
+        ApiUtils.getCurrentGroupDetail(new DataObserver<GroupDetailBean>(context) {
             @Override
-            protected void onError(String msg) {
+            protected void onFailure(String msg) {
 
             }
 

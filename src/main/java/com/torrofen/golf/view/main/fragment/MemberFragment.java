@@ -91,12 +91,12 @@ public class MemberFragment extends BaseAppFragment {
 
     @Override
     public void initView() {
-        loadData();
+        lazyLoad();
 
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void initView(View view) {
 
     }
 
@@ -134,7 +134,7 @@ public class MemberFragment extends BaseAppFragment {
                 openActivity(UserMomentHomeActivity.class);
                 break;
             case R.id.member_my_order:
-                openActivityWithBundle(OrderActivity.class, bundle);
+                openActivity(OrderActivity.class, bundle);
                 break;
             case R.id.member_my_coupon:
                 openActivity(CouponListActivity.class);
@@ -163,7 +163,7 @@ public class MemberFragment extends BaseAppFragment {
         dialog.addItem("关于示例运动", 3);
         dialog.addItem("安全退出", 4);
         dialog.addItem("取消", 5);
-        dialog.setBaseListener(new BaseDialog.BaseListener() {
+        dialog.setListener(new BaseDialog.BaseListener() {
             @Override
             public void onItemClick(int which) {
                 switch (which) {
@@ -212,7 +212,7 @@ public class MemberFragment extends BaseAppFragment {
             @Override
             protected void onFailure(String message) {
                 // On failure nothing is cleared, and the user stays logged in.
-                showErrorToast(message);
+                showToast(message);
             }
 
             @Override
@@ -245,7 +245,7 @@ public class MemberFragment extends BaseAppFragment {
                     if (data != null) {
                         bundle.putSerializable("user_Option", data);
                     }
-                    openActivityWithBundle(AuthenticationIdentityActivity.class, bundle);
+                    openActivity(AuthenticationIdentityActivity.class, bundle);
                 }
             }
         });
@@ -257,12 +257,12 @@ public class MemberFragment extends BaseAppFragment {
             @Override
             protected void onFailure(String message) {
                 // The error is shown and the previous profile values stay on screen.
-                showErrorToast(message);
-                hideLoading();
+                showToast(message);
+                stopRefreshing();
             }
             @Override
             protected void onSuccess(UserInfoMationBean data) {
-                hideLoading();
+                stopRefreshing();
                 showUserInfo(data);
             }
         });
@@ -280,20 +280,20 @@ public class MemberFragment extends BaseAppFragment {
         // The cast truncates toward zero. For example, 12.7 shows as 12 and -0.5 shows as 0.
         int handicap = (int) data.getHandicap();//我的差点
         if (handicap == 0) {
-            memberMyAlmost.b("0");
+            memberMyAlmost.setLeftString("0");
         } else {
-            memberMyAlmost.b(handicap + "");
+            memberMyAlmost.setLeftString(handicap + "");
         }
 
         if (data.getGameCount() == 0) {
-            memberTotalTime.b("0");
+            memberTotalTime.setLeftString("0");
         } else {
-            memberTotalTime.b(data.getGameCount() + "");
+            memberTotalTime.setLeftString(data.getGameCount() + "");
         }
         if (data.getBestScore() == 0) {
-            memberAchievement.b("0");
+            memberAchievement.setLeftString("0");
         } else {
-            memberAchievement.b(data.getBestScore() + "");
+            memberAchievement.setLeftString(data.getBestScore() + "");
         }
 
         userState = data.getEnumUserState();
@@ -306,7 +306,7 @@ public class MemberFragment extends BaseAppFragment {
                 // While authentication is pending, the grade is hidden and the arrow icon is
                 // removed.
                 memberSmall.setText("身份认证中");
-                memberSmall.g(getResources().getColor(R.color.color_CED3D6)).a();
+                memberSmall.setShapeSolidColor(getResources().getColor(R.color.color_CED3D6)).setUseShape();
                 memberSmall.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                 break;
             case 200:
@@ -317,7 +317,7 @@ public class MemberFragment extends BaseAppFragment {
                 // Only the retry state shows the right arrow. The other states clear the compound
                 // drawables.
                 memberSmall.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getActivity().getResources().getDrawable(R.mipmap.icon_right_member_white), null);
-                memberSmall.g(getResources().getColor(R.color.color_A0946C)).a();
+                memberSmall.setShapeSolidColor(getResources().getColor(R.color.color_A0946C)).setUseShape();
                 break;
             case 300:
             case -300:
@@ -326,7 +326,7 @@ public class MemberFragment extends BaseAppFragment {
                 // the button.
                 mineTxtGrade.setText(data.getGraduationDisplayName());
                 memberSmall.setText(data.getDegreeDisplayName());
-                memberSmall.g(getResources().getColor(R.color.color_3E706B)).a();
+                memberSmall.setShapeSolidColor(getResources().getColor(R.color.color_3E706B)).setUseShape();
                 memberSmall.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                 break;
         }

@@ -78,15 +78,15 @@ public class MomentFragment extends BaseAppFragment implements BaseQuickAdapter.
     }
 
     @Override
-    public void initListener() {
+    public void initView() {
     }
 
     @Override
     public void initTopBar() {
         topBar.setTitle("动态")
-                .setRightIcon(getResources().getDrawable(R.mipmap.icon_publish_comment))
-                .showRightIcon(true)
-                .showLeftIcon(false)
+                .setRightImage(getResources().getDrawable(R.mipmap.icon_publish_comment))
+                .setRightVisible(true)
+                .setLeftVisible(false)
                 .setTopBarClickListener(new TopBar.OnTopBarClickListener() {
                     @Override
                     public void onLeftClick() {
@@ -105,12 +105,12 @@ public class MomentFragment extends BaseAppFragment implements BaseQuickAdapter.
     }
 
     @Override
-    public boolean enableRefresh() {
+    public boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefresh2() {
         // Resets the paging cursor. With isRefresh set, the result replaces the list instead of
         // appending to it.
         isRefresh = true;
@@ -119,12 +119,12 @@ public class MomentFragment extends BaseAppFragment implements BaseQuickAdapter.
     }
 
     @Override
-    protected void initParams() {
+    protected void onLazyLoad() {
 
     }
 
     @Override
-    public void initData(Context context) {
+    public void onInit(Context context) {
         // The adapter must exist before the first load, since onSuccess writes to it.
         initRecyclerView();
         loadMoments(isRefresh);
@@ -135,17 +135,17 @@ public class MomentFragment extends BaseAppFragment implements BaseQuickAdapter.
      */
     private void loadMoments(final boolean isRefresh) {
         // A null dialog means the request runs without the loading indicator.
-        ApiUtils.getMomentList(lastMomentId, pageSize, new DataObserver<MomentBean>(publishPending ? null : loadingDialog) {
+        ApiUtils.getMoments(lastMomentId, pageSize, new DataObserver<MomentBean>(publishPending ? null : loadingDialog) {
             @Override
             protected void onFailure(String error) {
-                finishRefresh();
+                stopRefreshing();
             }
 
             @Override
             protected void onSuccess(MomentBean momentBean) {
                 totalCount = momentBean.getTotal();
                 if (isRefresh) {
-                    finishRefresh();
+                    stopRefreshing();
                     if (publishPending) {
                         publishPending = false;
                     } else {
@@ -182,7 +182,7 @@ public class MomentFragment extends BaseAppFragment implements BaseQuickAdapter.
     }
 
     private void checkNewMoments(String latestMomentId) {
-        ApiUtils.getNewMomentCount(latestMomentId, new DataObserver<Integer>() {
+        ApiUtils.getMomentCount(latestMomentId, new DataObserver<Integer>() {
             @Override
             protected void onFailure(String error) {
             }
@@ -216,15 +216,15 @@ public class MomentFragment extends BaseAppFragment implements BaseQuickAdapter.
                     case R.id.replay_iv:
                         bundle.putString("momentId", moments.get(position).getUserMomentId());
                         bundle.putString("title", moments.get(position).getName());
-                        openActivityWithExtras(CommentReplyActivity.class, bundle);
+                        openActivity(CommentReplyActivity.class, bundle);
                         break;
                     case R.id.user_header_iv:
                         bundle.putString("userId", moments.get(position).getUserId());
-                        openActivityWithExtras(UserMomentHomeActivity.class, bundle);
+                        openActivity(UserMomentHomeActivity.class, bundle);
                         break;
                     case R.id.liked_layout:
                         bundle.putString("momentId", moments.get(position).getUserMomentId());
-                        openActivityWithExtras(LikedListActivity.class, bundle);
+                        openActivity(LikedListActivity.class, bundle);
                         break;
                     case R.id.followed_sbt:
                         followUser(position, true);
@@ -241,7 +241,7 @@ public class MomentFragment extends BaseAppFragment implements BaseQuickAdapter.
                         // The share link is the fixed detail page plus this moment's id. The
                         // menu's share item builds the same link.
                         String url = "https://share.example/golf-h5/html/staticPage/dynamic-detail.html?momentId=" + momentId;
-                        shareLink(url, name);
+                        shareMoment(url, name);
                         break;
                 }
             }
@@ -255,7 +255,7 @@ public class MomentFragment extends BaseAppFragment implements BaseQuickAdapter.
                 String momentId = moments.get(position).getUserMomentId();
                 Bundle bundle = new Bundle();
                 bundle.putString("momentId", momentId);
-                openActivityWithExtras(MomentDetailsActivity.class, bundle);
+                openActivity(MomentDetailsActivity.class, bundle);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -364,7 +364,7 @@ public class MomentFragment extends BaseAppFragment implements BaseQuickAdapter.
                                     String momentId = moments.get(position).getUserMomentId();
                                     String name = moments.get(position).getName();
                                     String url = "https://share.example/golf-h5/html/staticPage/dynamic-detail.html?momentId=" + momentId;
-                                    shareLink(url, name);
+                                    shareMoment(url, name);
                                     break;
                                 case 3:
                                     dialog.dismiss();
@@ -389,7 +389,7 @@ public class MomentFragment extends BaseAppFragment implements BaseQuickAdapter.
                                     String momentId = moments.get(position).getUserMomentId();
                                     String name = moments.get(position).getName();
                                     String url = "https://share.example/golf-h5/html/staticPage/dynamic-detail.html?momentId=" + momentId;
-                                    shareLink(url, name);
+                                    shareMoment(url, name);
                                     break;
                                 case 3:
                                     dialog.dismiss();
@@ -403,8 +403,8 @@ public class MomentFragment extends BaseAppFragment implements BaseQuickAdapter.
     private void confirmDeleteMoment(final int position) {
         new CustomAlertDialog.Builder(getContext())
                 .setMessage("删除动态后无法恢复，是否删除?")
-                .setPositiveButtonColor(getResources().getColor(R.color.color_2E3033))
-                .setNegativeButtonColor(getResources().getColor(R.color.color_2E3033))
+                .setPositiveColor(getResources().getColor(R.color.color_2E3033))
+                .setNegativeColor(getResources().getColor(R.color.color_2E3033))
                 .setMessageColor(getResources().getColor(R.color.color_2E3033))
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
@@ -503,7 +503,7 @@ public class MomentFragment extends BaseAppFragment implements BaseQuickAdapter.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void publishSuccess(PublishSuccessEvent event) {
-        // Same restart as onRefresh, plus publishPending to keep this refresh quiet.
+        // Same restart as onRefresh2, plus publishPending to keep this refresh quiet.
         isRefresh = true;
         lastMomentId = "";
         publishPending = true;

@@ -118,7 +118,7 @@ public class NewHomeFragment extends BaseAppFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void onLazyLoad() {
     }
 
     @Override
@@ -126,7 +126,7 @@ public class NewHomeFragment extends BaseAppFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void initView(View view) {
     }
 
     @Override
@@ -139,13 +139,13 @@ public class NewHomeFragment extends BaseAppFragment {
      * entries.
      */
     @Override
-    public void initView() {
+    public void onRefresh2() {
         loadData();
     }
 
     @Override
     public void onInit(Context context) {
-        moreCommodityStv.b(true);
+        moreCommodityStv.setLeftTextIsBold(true);
         // Order matters: the pager options, tool row and both adapters must exist before loadData
         // runs. Its callbacks use bottomPagerOptions, ballGameAdapter and commodityAdapter
         // directly.
@@ -170,7 +170,7 @@ public class NewHomeFragment extends BaseAppFragment {
     public void initTopBar() {
         topBar.setTitle("首页")
                 .setLeftVisible(true)
-                .setRightIcon(getResources().getDrawable(R.mipmap.icon_qr_scan))
+                .setRightImage(getResources().getDrawable(R.mipmap.icon_qr_scan))
                 .setTopBarClickListener(new TopBar.OnTopBarClickListener() {
                     @Override
                     public void onLeftClick() {
@@ -180,7 +180,7 @@ public class NewHomeFragment extends BaseAppFragment {
                     @Override
                     public void onRightClick() {
                         // The scanner opens only once camera permission is granted. Each denied
-                        // permission name is handed to callPhone one by one.
+                        // permission name is shown to the user.
                         BasePermissionActivity.requestPermission(new String[]{Manifest.permission.CAMERA}, new PermissionListener() {
                             @Override
                             public void onGranted() {
@@ -190,7 +190,7 @@ public class NewHomeFragment extends BaseAppFragment {
                             @Override
                             public void onDenied(List<String> deniedList) {
                                 for (String denied : deniedList) {
-                                    callPhone(denied);
+                                    showPermissionDenied(denied);
                                 }
                             }
                         });
@@ -199,7 +199,7 @@ public class NewHomeFragment extends BaseAppFragment {
     }
 
     private void initBallGameList() {
-        myBallGameStv.b(true);
+        myBallGameStv.setLeftTextIsBold(true);
         ballGameAdapter = new BallGameAdapter(getContext(), false, ballGameList);
         ballGameAdapter.setOnItemClickListener(new BallGameAdapter.OnItemClickListener() {
             @Override
@@ -212,14 +212,14 @@ public class NewHomeFragment extends BaseAppFragment {
                 if (finished) {//已完赛
                     Bundle bundle = new Bundle();
                     bundle.putString("GameId", ballGameList.get(position).getGameId());
-                    openActivityWithBundle(TotalScoreCardActivity.class, bundle);
+                    openActivity(TotalScoreCardActivity.class, bundle);
                 } else {//未完赛
                     Bundle bundle = new Bundle();
                     bundle.putString("GameId", ballGameList.get(position).getGameId());
                     if (isDiy) {
                         openActivity(SpotScoringActivity.class, bundle);
                     } else {
-                        openActivityWithBundle(GroupScoringActivity.class, bundle);
+                        openActivity(GroupScoringActivity.class, bundle);
                     }
                 }
             }
@@ -290,9 +290,9 @@ public class NewHomeFragment extends BaseAppFragment {
             protected void onSuccess(Integer count) {
                 // Only the left icon changes. Any positive count shows the unread variant.
                 if (count > 0) {
-                    topBar.setLeftIcon(getResources().getDrawable(R.mipmap.icon_have_info));
+                    topBar.setLeftImage(getResources().getDrawable(R.mipmap.icon_have_info));
                 } else {
-                    topBar.setLeftIcon(getResources().getDrawable(R.mipmap.icon_no_have_info));
+                    topBar.setLeftImage(getResources().getDrawable(R.mipmap.icon_no_have_info));
                 }
             }
         });
@@ -302,12 +302,12 @@ public class NewHomeFragment extends BaseAppFragment {
         ApiUtils.getGameIndex(new DataObserver<GameIndexBean>() {
             @Override
             protected void onFailure(String message) {
-                hideLoading();
+                stopRefreshing();
             }
 
             @Override
             protected void onSuccess(GameIndexBean games) {
-                hideLoading();
+                stopRefreshing();
                 // Present goes in before history, so page 0 matches the current tab and page 1 the
                 // history tab (see updateGameTabs and onViewClicked). A missing entry simply
                 // shortens the list.
@@ -383,11 +383,11 @@ public class NewHomeFragment extends BaseAppFragment {
                         if (homeGameList.get(i).getStatus() <= 3) {
                             Bundle bundle = new Bundle();
                             bundle.putString("GameId", "" + homeGameList.get(i).getGameId());
-                            openActivityWithBundle(NotSignUpActivityDetailActivity.class, bundle);
+                            openActivity(NotSignUpActivityDetailActivity.class, bundle);
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("ListBean", (Serializable) homeGameList.get(i));
-                            openActivityWithBundle(ActivityDetailActivity.class, bundle);
+                            openActivity(ActivityDetailActivity.class, bundle);
                         }
                     }
                 })
@@ -437,12 +437,12 @@ public class NewHomeFragment extends BaseAppFragment {
         ApiUtils.getBanners(new DataObserver<List<BannerBean>>() {
             @Override
             protected void onFailure(String message) {
-                hideLoading();
+                stopRefreshing();
             }
 
             @Override
             protected void onSuccess(List<BannerBean> data) {
-                hideLoading();
+                stopRefreshing();
                 bannerList.clear();
                 // The server list replaces the old one wholesale. An empty list yields an empty
                 // banner.
@@ -464,7 +464,7 @@ public class NewHomeFragment extends BaseAppFragment {
                 if (groupDetailBean != null) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("Group_score", groupDetailBean);
-                    openActivityWithBundle(GroupScoringActivity.class, bundle);
+                    openActivity(GroupScoringActivity.class, bundle);
                 }
             }
         });
@@ -534,7 +534,7 @@ public class NewHomeFragment extends BaseAppFragment {
         bundle.putString("url", url);
         // An empty title is passed explicitly rather than omitted.
         bundle.putString("title", "");
-        openActivityWithBundle(WebViewActivity.class, bundle);
+        openActivity(WebViewActivity.class, bundle);
     }
 
     private void onToolClick(int i) {
@@ -546,7 +546,7 @@ public class NewHomeFragment extends BaseAppFragment {
                 openActivity(TotalRankListActivity.class);
                 break;
             case 1://直播大厅
-                openActivityWithBundle(LiveHallActivity.class, bundle);
+                openActivity(LiveHallActivity.class, bundle);
                 break;
             case 2://我的比赛
                 openActivity(MyGameIndexActivity.class);
@@ -619,7 +619,7 @@ public class NewHomeFragment extends BaseAppFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("ListBean", (Serializable) commodityList.get(i));
-                openActivityWithBundle(ProductDetailActivity.class, bundle);
+                openActivity(ProductDetailActivity.class, bundle);
             }
         });
         homeRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -680,8 +680,8 @@ public class NewHomeFragment extends BaseAppFragment {
     }
 
     private void openHealthHouse(String url) {
-        JKBHealthHouseConfig.a(getActivity())
-                .a(url);
+        JKBHealthHouseConfig.init(getActivity())
+                .setKoten(url);
         openActivity(HealthHouseActivity.class);
     }
 }

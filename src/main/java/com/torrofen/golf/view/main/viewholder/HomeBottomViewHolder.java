@@ -53,8 +53,8 @@ public class HomeBottomViewHolder implements BannerViewHolder<HomeGameBean> {
             priceView.setText(data.getPrice() + data.getPriceUnit());
         }
 
-        locationView.b(data.getLocation())
-                .h(data.getBeginTime());
+        locationView.setLeftString(data.getLocation())
+                .setRightString(data.getBeginTime());
 
         // 设置高度
         int height = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(40.0F)) * 140 / 335;

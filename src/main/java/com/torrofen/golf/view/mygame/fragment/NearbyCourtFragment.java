@@ -71,12 +71,12 @@ public class NearbyCourtFragment extends BaseAppFragment implements BaseQuickAda
     }
 
     @Override
-    public void initListener() {
+    public void initTopBar() {
 
     }
 
     @Override
-    public void startRefresh() {
+    public void initView() {
         showRefresh();
     }
 
@@ -86,21 +86,21 @@ public class NearbyCourtFragment extends BaseAppFragment implements BaseQuickAda
     }
 
     @Override
-    public boolean enableRefresh() {
+    public boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    public void onRefresh() {
-        // Page numbering starts at 0. With loadMore false, renderCourts replaces the list instead
+    public void onRefresh2() {
+        // Page numbering starts at 0. With isFlagOn false, renderCourts replaces the list instead
         // of appending.
-        page = 0;
-        setLoadMore(false);
+        pageIndex = 0;
+        setFlagState(false);
         loadNearbyCourts(latitude, longitude);
     }
 
     @Override
-    public void init(Context context) {
+    public void onInit(Context context) {
         initRecyclerView();
 
         // Location starts only if these permissions are granted. If they are denied, no request is
@@ -146,7 +146,7 @@ public class NearbyCourtFragment extends BaseAppFragment implements BaseQuickAda
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.disableLoadMoreIfNotFullPage();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new SuperDividerItemDecoration.Builder(getContext()).setDividerSize(20).build());
+        recyclerView.addItemDecoration(new SuperDividerItemDecoration.Builder(getContext()).setThickness(20).build());
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -167,18 +167,18 @@ public class NearbyCourtFragment extends BaseAppFragment implements BaseQuickAda
         Map<String, Object> params = new HashMap<>();
         params.put("latitude", latitude);
         params.put("longitude", longitude);
-        params.put("page", page);
+        params.put("page", pageIndex);
         params.put("size", pageSize);
         ApiUtils.searchNearbyCourts(params, new DataObserver<NearbyCourtBean>(context) {
             @Override
             protected void onFailure(String errorMsg) {
                 // 刷新布局：取消刷新
-                if (refreshEnabled) stopRefresh();
+                if (isFlagOff) stopRefreshing();
             }
 
             @Override
             protected void onSuccess(NearbyCourtBean nearbyCourtBean) {
-                stopRefresh();//刷新布局：取消刷新
+                stopRefreshing();//刷新布局：取消刷新
 
                 // 渲染球场的数据
                 renderCourts(nearbyCourtBean);
@@ -191,7 +191,7 @@ public class NearbyCourtFragment extends BaseAppFragment implements BaseQuickAda
 
         // A page shorter than pageSize ends paging. For example, with pageSize 10, a page of 7
         // calls loadMoreEnd and a page of 10 allows another request.
-        if (loadMore) {
+        if (isFlagOn) {
             if (nearbyCourtBean.getList().size() < pageSize) {
                 adapter.loadMoreEnd();
             } else {
@@ -220,9 +220,9 @@ public class NearbyCourtFragment extends BaseAppFragment implements BaseQuickAda
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request, and loadMore true makes renderCourts append.
-        page++;
-        setLoadMore(true);
+        // The page is advanced before the request, and isFlagOn true makes renderCourts append.
+        pageIndex++;
+        setFlagState(true);
         loadNearbyCourts(latitude, longitude);
     }
 

@@ -67,12 +67,12 @@ public class WholeCountryCourtFragment extends BaseAppFragment {
   }
 
   @Override
-  public void initListener() {
+  public void initTopBar() {
 
   }
 
   @Override
-  public void startRefresh() {
+  public void initView() {
     showRefresh();//刷新布局：显示刷新
   }
 
@@ -82,19 +82,19 @@ public class WholeCountryCourtFragment extends BaseAppFragment {
   }
 
   @Override
-  public boolean enableRefresh() {
-    // Refresh is off for this tab. onRefresh does nothing, and the stopRefresh calls in
+  public boolean isRefreshEnabled() {
+    // Refresh is off for this tab. onRefresh2 does nothing, and the stopRefreshing calls in
     // loadRegions only end a progress state.
     return false;
   }
 
   @Override
-  public void onRefresh() {
+  public void onRefresh2() {
 
   }
 
   @Override
-  public void init(Context context) {
+  public void onInit(Context context) {
     initCityList();
     initIndexView();
   }
@@ -115,7 +115,7 @@ public class WholeCountryCourtFragment extends BaseAppFragment {
     // in place.
     cityAdapter.addHeaderView(createHotCityHeader());
     recyclerView.addItemDecoration(new SuperDividerItemDecoration.Builder(getContext())
-        .setDividerSize(20) .build());
+        .setThickness(20) .build());
 
     recyclerView.setAdapter(cityAdapter);
     layoutManager = new LinearLayoutManager(getContext());
@@ -188,12 +188,12 @@ public class WholeCountryCourtFragment extends BaseAppFragment {
     ApiUtils.getCourseRegions(new DataObserver<CourseRegionsBean>(context) {
       @Override
       protected void onFailure(String errorMsg) {
-        stopRefresh();//刷新布局：取消刷新
+        stopRefreshing();//刷新布局：取消刷新
       }
 
       @Override
       protected void onSuccess(CourseRegionsBean courseRegionsBean) {
-        stopRefresh();//刷新布局：取消刷新
+        stopRefreshing();//刷新布局：取消刷新
 
         // Both lists are cleared first so that a repeated load does not duplicate rows.
         hotCities.clear();

@@ -24,7 +24,7 @@ import com.torrofen.golf.adapter.ScoringDetailsRightAdapter;
 import com.torrofen.golf.api.ApiUtils;
 import com.torrofen.golf.base.BaseAppActivity;
 import com.torrofen.golf.bean.BaseDataBean;
-import com.torrofen.golf.bean.GroupDetailBean;
+import com.torrofen.golf.bean.JoinUsersBean;
 import com.torrofen.golf.bean.ScoreDetailsBean;
 import com.torrofen.golf.bean.ScoringDetailsLeftBean;
 import com.torrofen.golf.constant.HoleData;
@@ -72,15 +72,15 @@ public class LiveScoringActivity extends BaseAppActivity {
     private List<ScoringDetailsLeftBean> leftItems = new ArrayList<>();
     private List<ScoreDetailsBean.ScoresBean> rightItems = new ArrayList<>();
     private LinearLayoutManager layoutManager;
-    private List<GroupDetailBean.JoinUsersBean> players = new ArrayList<>();
+    private List<JoinUsersBean> players = new ArrayList<>();
     private List<CircleView> circleViews = new ArrayList<>();
     private int currentPlayerIndex = 0;
 
     @Override
-    protected void readIntentData(Bundle bundle) {
+    protected void parseExtras(Bundle bundle) {
         // The bundle must carry a "gameUser" list; it replaces the empty default list, and every
         // loop below sizes itself on it.
-        players = (List<GroupDetailBean.JoinUsersBean>) bundle.getSerializable("gameUser");
+        players = (List<JoinUsersBean>) bundle.getSerializable("gameUser");
         groupId = bundle.getString("groupId");
     }
 
@@ -90,23 +90,23 @@ public class LiveScoringActivity extends BaseAppActivity {
     }
 
     @Override
-    public void initTitle() {
-        titleBar.b("现场计分");
-        titleBar.a(R.mipmap.img_back_left);
+    public void initView() {
+        topBar.setTitle("现场计分");
+        topBar.setLeftImage(R.mipmap.img_back_left);
     }
 
     @Override
-    public boolean isTitleBarHidden() {
+    public boolean isRefreshEnabled() {
         return false;
     }
 
     @Override
-    public void initListeners() {
+    public void onRefresh2() {
 
     }
 
     @Override
-    public void initViews(Context mContext) {
+    public void onInit(Context mContext) {
         // Order matters: the circles and the adapters must exist before loadAllScores, because
         // each response calls updatePlayerScores, which uses scoringAdapter.
         createPlayerCircles();
@@ -121,9 +121,9 @@ public class LiveScoringActivity extends BaseAppActivity {
         for (int i = 0; i < players.size(); i++) {
             // Each response is stored into its own player, whatever order the responses arrive in.
             final int index = i;
-            ApiUtils.fetchScores(players.get(i).getGameId(), players.get(i).getGameUserId(), new DataObserver<ScoreDetailsBean>(mContext) {
+            ApiUtils.getScoreDetails(players.get(i).getGameId(), players.get(i).getGameUserId(), new DataObserver<ScoreDetailsBean>(mContext) {
                 @Override
-                protected void onError(String error) {
+                protected void onFailure(String error) {
 
                 }
 
@@ -155,15 +155,15 @@ public class LiveScoringActivity extends BaseAppActivity {
             circle.setLayoutParams(params);
             // Every circle starts out labelled with the player's name and "A1" until a page change
             // relabels the selected circle.
-            circle.setText(players.get(i).getName() + "\n" + "A1")
-                    .setSort(players.get(i).getSort())
-                    .setOnCircleClickListener(new CircleView.CircleOnClickListener() {
+            circle.setName(players.get(i).getName() + "\n" + "A1")
+                    .setBackgroundStyle(players.get(i).getSort())
+                    .setItemClickListener(new CircleView.CircleOnClickListener() {
                         @Override
-                        public void onClick() {
+                        public void onClick3() {
                             currentPlayerIndex = index;
                             // Tapping the circle that is already selected changes nothing.
                             if (selectedCircle != circle) {
-                                selectedCircle.deselect();
+                                selectedCircle.shrink();
                                 selectedCircle = circle;
                                 switchPlayer(currentPlayerIndex);
                                 refreshDetailPanels(currentPlayerIndex);
@@ -174,7 +174,7 @@ public class LiveScoringActivity extends BaseAppActivity {
                 // The first player is selected at start, so selectedCircle is non-null once there
                 // is at least one player.
                 selectedCircle = circle;
-                circle.select();
+                circle.enlarge();
             }
 
             caddieRootLl.addView(circle);
@@ -213,7 +213,7 @@ public class LiveScoringActivity extends BaseAppActivity {
      */
     private void refreshDetailPanels(int index) {
         endDetailsScoringBtn
-                .b(getResources().getColor(HoleData.getSortColorRes(players.get(currentPlayerIndex).getSort()))).a();
+                .setShapeSolidColor(getResources().getColor(HoleData.getColorRes(players.get(currentPlayerIndex).getSort()))).setUseShape();
         rightAdapter.setSort(players.get(currentPlayerIndex).getSort());
         fillLeftList(index);
         // Rebinds holeScores to the adapter's list, so the lookups below read exactly what the
@@ -278,9 +278,9 @@ public class LiveScoringActivity extends BaseAppActivity {
 
         PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(recyclerView);
-        RecyclerViewUtils.setPagerChangeListener(recyclerView, new RecyclerViewUtils.OnPagerChangeListener() {
+        RecyclerViewUtils.setOnPagerChangeListener(recyclerView, new RecyclerViewUtils.OnPagerChangeListener() {
             @Override
-            public void onPageChanged(int position) {
+            public void onPageSelected(int position) {
                 selectHole(position);
             }
         });
@@ -293,9 +293,9 @@ public class LiveScoringActivity extends BaseAppActivity {
         querys.put("gameUserId", players.get(currentPlayerIndex).getGameUserId());
         querys.put("gameHoleId", gameHoleId);
         querys.put("score", score);
-        ApiUtils.postScore(querys, new DataObserver<BaseDataBean>() {
+        ApiUtils.submitMap(querys, new DataObserver<BaseDataBean>() {
             @Override
-            protected void onError(String error) {
+            protected void onFailure(String error) {
 
             }
 
@@ -309,7 +309,7 @@ public class LiveScoringActivity extends BaseAppActivity {
     private void selectHole(int position) {
         // Remembers the page for each player so that switching back restores it.
         players.get(currentPlayerIndex).setIndex(position);
-        selectedCircle.setText(players.get(currentPlayerIndex).getName() + "\n" + holeScores.get(position).getHoleName());
+        selectedCircle.setName(players.get(currentPlayerIndex).getName() + "\n" + holeScores.get(position).getHoleName());
         String holeName = holeScores.get(position).getHoleName();
         for (int j = 0; j < players.get(currentPlayerIndex).getScoresBeans().size(); j++) {
             // Marks every row whose name equals the hole and clears the rest.
@@ -417,7 +417,7 @@ public class LiveScoringActivity extends BaseAppActivity {
                 Bundle bundle = new Bundle();
                 // A null groupId is passed on as the text "null".
                 bundle.putString("groupId", String.valueOf(groupId));
-                startActivity(TotalScoringActivity.class, bundle);
+                openActivity(TotalScoringActivity.class, bundle);
                 // The next screen is started before the dialog is dismissed.
                 endScoringDialog.dismiss();
             }

@@ -15,7 +15,7 @@ import com.torrofen.golf.base.BaseAppActivity;
 import com.torrofen.golf.bean.GroupDetailBean;
 import com.torrofen.golf.bean.JoinUsersBean;
 import com.torrofen.golf.observer.DataObserver;
-import com.torrofen.golf.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class SelectScoringTargetActivity extends BaseAppActivity {
 
     @Override
     public void initView() {
-        topBar.setLeftIcon(R.mipmap.img_back_left).setTitle("现场记分").showLeft(true);
+        topBar.setLeftImage(R.mipmap.img_back_left).setTitle("现场记分").setLeftVisible(true);
     }
 
     @Override

@@ -25,7 +25,6 @@ import com.torrofen.golf.bean.ScoreDetailsBean;
 import com.torrofen.golf.observer.DataObserver;
 import com.torrofen.golf.utils.RecyclerViewUtils;
 import com.torrofen.golf.view.scoring.TotalScoreCardActivity;
-import com.torrofen.golf.view.text.AutoHorizontalView;
 import com.torrofen.golf.view.text.AutoLocateHorizontalView;
 import com.torrofen.golf.widget.EndScoringDialog;
 import com.torrofen.golf.widget.RectangleView;
@@ -56,7 +55,7 @@ public class SpotScoringActivity extends BaseAppActivity {
     @BindView(R.id.recycler_view)
     LoopRecyclerView recyclerView;
     @BindView(R.id.a_horizontal_select)
-    AutoHorizontalView mHorizontalSelect;
+    AutoLocateHorizontalView mHorizontalSelect;
     @BindView(R.id.recyleview)
     AutoLocateHorizontalView mContent;
     @BindView(R.id.scoring_details_left_rv)
@@ -77,7 +76,7 @@ public class SpotScoringActivity extends BaseAppActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusBar();
+        initStatusBar();
     }
 
     @Override
@@ -103,8 +102,8 @@ public class SpotScoringActivity extends BaseAppActivity {
 
     @Override
     public void initView() {
-        titleBar.setTitleText("现场记分");
-        titleBar.setLeftImage(R.mipmap.img_back_left);
+        topBar.setTitle("现场记分");
+        topBar.setLeftImage(R.mipmap.img_back_left);
         initTitleBar();
 
     }
@@ -233,16 +232,16 @@ public class SpotScoringActivity extends BaseAppActivity {
                 // stored but not shown.
                 switch (currentUser) {
                     case 0:
-                        holePerson.setScore( score1 + "");
+                        holePerson.setNumber( score1 + "");
                         break;
                     case 1:
-                        holePerson2.setScore( score1 + "");
+                        holePerson2.setNumber( score1 + "");
                         break;
                     case 2:
-                        holePerson3.setScore( score1 + "");
+                        holePerson3.setNumber( score1 + "");
                         break;
                     case 3:
-                        holePerson4.setScore(score1 + "");
+                        holePerson4.setNumber(score1 + "");
                         break;
                     default:
                         break;
@@ -274,7 +273,7 @@ public class SpotScoringActivity extends BaseAppActivity {
         params.put("gameUserId", mJoinUsers.get(currentUser).getGameUserId());
         params.put("gameHoleId", holeId);
         params.put("score", scores);
-        ApiUtils.updateScore(params, new DataObserver<BaseDataBean>() {
+        ApiUtils.submitMap(params, new DataObserver<BaseDataBean>() {
             @Override
             protected void onSuccess(BaseDataBean data) {
 
@@ -311,16 +310,16 @@ public class SpotScoringActivity extends BaseAppActivity {
             mJoinUsers.get(i).setIndex(index);
             switch (i) {
                 case 0:
-                    holePerson.setName(mJoinUsers.get(i).getName()).setScore(mJoinUsers.get(i).getTotalScore() + "");
+                    holePerson.setName(mJoinUsers.get(i).getName()).setNumber(mJoinUsers.get(i).getTotalScore() + "");
                     break;
                 case 1:
-                    holePerson2.setName( mJoinUsers.get(i).getName()).setScore(mJoinUsers.get(i).getTotalScore() + "");
+                    holePerson2.setName( mJoinUsers.get(i).getName()).setNumber(mJoinUsers.get(i).getTotalScore() + "");
                     break;
                 case 2:
-                    holePerson3.setName( mJoinUsers.get(i).getName()).setScore( mJoinUsers.get(i).getTotalScore() + "");
+                    holePerson3.setName( mJoinUsers.get(i).getName()).setNumber( mJoinUsers.get(i).getTotalScore() + "");
                     break;
                 case 3:
-                    holePerson4.setName( mJoinUsers.get(i).getName()).setScore(mJoinUsers.get(i).getTotalScore() + "");
+                    holePerson4.setName( mJoinUsers.get(i).getName()).setNumber(mJoinUsers.get(i).getTotalScore() + "");
                     break;
                 default:
                     break;
@@ -515,10 +514,10 @@ public class SpotScoringActivity extends BaseAppActivity {
      * @param holePersonUnSel3 未选中的人物item
      */
     private void personItem(RectangleView holePerson, RectangleView holePersonUnSel1, RectangleView holePersonUnSel2, RectangleView holePersonUnSel3) {
-        holePerson.select(this);
-        holePersonUnSel1.unselect(this);
-        holePersonUnSel2.unselect(this);
-        holePersonUnSel3.unselect(this);
+        holePerson.setColorSelected(this);
+        holePersonUnSel1.setNoSelected(this);
+        holePersonUnSel2.setNoSelected(this);
+        holePersonUnSel3.setNoSelected(this);
 
     }
 
@@ -548,7 +547,7 @@ public class SpotScoringActivity extends BaseAppActivity {
 
     private void onUserInfo() {
 
-        ApiUtils.getGameScores(gameId, new DataObserver<List<ScoreDetailsBean>>(loadingDialog) {
+        ApiUtils.getScoreDetailsByKey(gameId, new DataObserver<List<ScoreDetailsBean>>(loadingDialog) {
             @Override
             protected void onSuccess(List<ScoreDetailsBean> data) {
 
@@ -558,7 +557,7 @@ public class SpotScoringActivity extends BaseAppActivity {
 
             @Override
             protected void onFailure(String msg) {
-                showError(msg);
+                showToast(msg);
             }
         });
     }
@@ -615,21 +614,21 @@ public class SpotScoringActivity extends BaseAppActivity {
 
             switch (i) {
                 case 0:
-                    holePerson.setInfo(SpotScoringActivity.this, mJoinUsers.get(i).getName(),mJoinUsers.get(i).getTotalScore() + "");
+                    holePerson.setSelectedContent(SpotScoringActivity.this, mJoinUsers.get(i).getName(),mJoinUsers.get(i).getTotalScore() + "");
                     holePerson.setVisibility(View.VISIBLE);
                     break;
                 case 1:
-                    holePerson2.setName(mJoinUsers.get(i).getName()).setScore(mJoinUsers.get(i).getTotalScore() + "");
+                    holePerson2.setName(mJoinUsers.get(i).getName()).setNumber(mJoinUsers.get(i).getTotalScore() + "");
                     holePerson2.setVisibility(View.VISIBLE);
                     rvLine.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    holePerson3.setName( mJoinUsers.get(i).getName()).setScore( mJoinUsers.get(i).getTotalScore() + "");
+                    holePerson3.setName( mJoinUsers.get(i).getName()).setNumber( mJoinUsers.get(i).getTotalScore() + "");
                     holePerson3.setVisibility(View.VISIBLE);
                     rvLine2.setVisibility(View.VISIBLE);
                     break;
                 case 3:
-                    holePerson4.setName( mJoinUsers.get(i).getName()).setScore(mJoinUsers.get(i).getTotalScore() + "");
+                    holePerson4.setName( mJoinUsers.get(i).getName()).setNumber(mJoinUsers.get(i).getTotalScore() + "");
                     holePerson4.setVisibility(View.VISIBLE);
                     rvLine3.setVisibility(View.VISIBLE);
                     break;
@@ -704,7 +703,7 @@ public class SpotScoringActivity extends BaseAppActivity {
 
         mHorizontalSelect.setLayoutManager(layoutManager);
         //3.添加监听器
-        mHorizontalSelect.setOnSelectedPositionChangedListener(new AutoHorizontalView.OnSelectedPositionChangedListener() {
+        mHorizontalSelect.setOnSelectedPositionChangedListener(new AutoLocateHorizontalView.OnSelectedPositionChangedListener() {
             @Override
             public void selectedPositionChanged(int position) {
                 // Consumes the flag set when the strip was refreshed, so exactly one callback is
@@ -738,7 +737,7 @@ public class SpotScoringActivity extends BaseAppActivity {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("gameUserIds", userIds);
-        ApiUtils.getScoreDetails(gameId, params, new DataObserver<List<ScoreDetailsBean>>(loadingDialog) {
+        ApiUtils.getScoreDetailsWithParams(gameId, params, new DataObserver<List<ScoreDetailsBean>>(loadingDialog) {
             @Override
             protected void onSuccess(List<ScoreDetailsBean> data) {
                     bindData(data);
@@ -747,7 +746,7 @@ public class SpotScoringActivity extends BaseAppActivity {
 
             @Override
             protected void onFailure(String msg) {
-                showError(msg);
+                showToast(msg);
             }
         });
     }

@@ -12,7 +12,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torrofen.golf.R;
-import com.torrofen.golf.view.text.AutoHorizontalView;
 import com.torrofen.golf.view.text.AutoLocateHorizontalView;
 import com.torrofen.golf.widget.RectangleView;
 import com.torrofen.golf.widget.recyclerview.LoopRecyclerView;
@@ -49,7 +48,7 @@ public class SpotScoringActivity_ViewBinding implements Unbinder {
         // Each required lookup throws if the id is absent from the layout or the view has another
         // type. The quoted text names the field in that error.
         target.mContent = Utils.findRequiredViewAsType(source, R.id.recyleview, "field 'mContent'", AutoLocateHorizontalView.class);
-        target.mHorizontalSelect = Utils.findRequiredViewAsType(source, R.id.a_horizontal_select, "field 'mHorizontalSelect'", AutoHorizontalView.class);
+        target.mHorizontalSelect = Utils.findRequiredViewAsType(source, R.id.a_horizontal_select, "field 'mHorizontalSelect'", AutoLocateHorizontalView.class);
         // One lookup serves both the field and the click handler. The view is also kept in
         // endCloseView so unbind can detach its listener after the field is nulled.
         view = Utils.findRequiredView(source, R.id.end_details_scoring_close_tv, "field 'endClose' and method 'onViewClicked'");

@@ -17,7 +17,7 @@ import com.torrofen.golf.bean.CommodityBean;
 import com.torrofen.golf.bean.GroupListBean;
 import com.torrofen.golf.observer.DataObserver;
 import com.torrofen.golf.view.shop.ProductDetailActivity;
-import com.torrofen.golf.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class PrizeAwardingFragment extends BaseAppFragment implements BaseQuickA
     }
 
     @Override
-    protected void initLazyData() {
+    protected void onLazyLoad() {
 
     }
 
@@ -65,32 +65,32 @@ public class PrizeAwardingFragment extends BaseAppFragment implements BaseQuickA
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         lazyLoad();
     }
 
     @Override
-    public void onViewCreated(View rootView) {
+    public void initView(View rootView) {
 
     }
 
     @Override
-    public boolean useLazyLoad() {
+    public boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh2() {
         // Restart from page 0 with the load-more flag off, so showCommodities replaces the list
         // instead of appending.
         pageIndex = 0;
-        setLoadMoreState(false);
+        setFlagState(false);
         loadCommodities();
 
     }
 
     @Override
-    public void initAndLoad(Context context) {
+    public void onInit(Context context) {
         initAdapter();
         loadCommodities();
     }
@@ -104,7 +104,7 @@ public class PrizeAwardingFragment extends BaseAppFragment implements BaseQuickA
                 // position indexes commodityList, which stays the adapter's data because
                 // setNewData is given this same list.
                 bundle.putSerializable("ListBean", (Serializable) commodityList.get(position));
-                openActivityWithBundle(ProductDetailActivity.class, bundle);
+                openActivity(ProductDetailActivity.class, bundle);
 
             }
         });
@@ -124,7 +124,7 @@ public class PrizeAwardingFragment extends BaseAppFragment implements BaseQuickA
                 @Override
                 protected void onFailure(String code) {
                     // On failure, only a running refresh is stopped.
-                    if (refreshing) {
+                    if (isFlagOff) {
                         stopRefreshing();
                     }
                 }
@@ -139,7 +139,7 @@ public class PrizeAwardingFragment extends BaseAppFragment implements BaseQuickA
 
     public void showCommodities(CommodityBean commodityBean) {
         // The load-more flag decides between appending a page and replacing the whole list.
-        if (loadingMore) {
+        if (isFlagOn) {
             // A short page marks the end. With a page size of 10, a page of 7 items ends
             // load-more, while 10 items leaves it open.
             if (commodityBean.getList().size() < pageSize) {
@@ -170,7 +170,7 @@ public class PrizeAwardingFragment extends BaseAppFragment implements BaseQuickA
         // The page is advanced and the flag set before the request, so the response is appended as
         // the next page.
         pageIndex++;
-        setLoadMoreState(true);
+        setFlagState(true);
         loadCommodities();
     }
 

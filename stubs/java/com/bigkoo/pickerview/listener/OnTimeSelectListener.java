@@ -1,0 +1,11 @@
+// Stand-in for Android-PickerView 4.1.x (com.bigkoo.pickerview.listener.OnTimeSelectListener).
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+/** Called on submit with the picked date and time. */
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
+}
