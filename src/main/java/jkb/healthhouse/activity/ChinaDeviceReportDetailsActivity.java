@@ -1,5 +1,6 @@
 package jkb.healthhouse.activity;
 
+import jkb.healthhouse.net.HttpHelper;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -26,7 +27,7 @@ import jsbridge.CallBackFunction;
 
 public class ChinaDeviceReportDetailsActivity extends BaseActivity{
     private String rid;
-    private String reportUrl = "http://www.report-host.example/paopao/weixin/jkbao/report.html";
+    private String reportUrl = HttpHelper.PRE_URL + "paopao/weixin/jkbao/report.html";
     @BindView(R.id.wv)
     BridgeWebView wv;
 
