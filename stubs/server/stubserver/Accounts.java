@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the app's server: login by SMS code and sign-up, user info and avatar, follows,
+ * notices and their switches, the point ranking, the public splash, version and banners, and the
+ * health-house authorisation.
+ */
 package stubserver;
 
 import java.security.SecureRandom;
@@ -15,14 +20,10 @@ import stubserver.State.Game;
 import stubserver.State.Notice;
 import stubserver.State.User;
 
+import static stubserver.GolfServer.each;
 import static stubserver.GolfServer.o;
 import static stubserver.GolfServer.page;
 
-/**
- * Stand-in for the app's server: login by SMS code and sign-up, user info and avatar, follows,
- * notices and their switches, the point ranking, the public splash, version and banners, and the
- * health-house authorisation.
- */
 class Accounts {
 
     private static final List<String> SWITCHES = Arrays.asList("all", "like", "comment", "follow", "game-remind", "system");
@@ -281,11 +282,8 @@ class Accounts {
         s.on("GET", "user/notify/list", r -> {
             User u = r.user();
             List<Notice> all = notices(u);
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Notice n : page(all, r.q("page", 0), r.q("size", 10))) {
-                list.add(o("title", n.title, "content", n.content, "createTime", n.createTime,
-                        "enumSourceType", n.userId == null ? 0 : 100));
-            }
+            List<Object> list = each(r.paged(all), n -> o("title", n.title, "content", n.content,
+                    "createTime", n.createTime, "enumSourceType", n.userId == null ? 0 : 100));
             if (!all.isEmpty()) {
                 u.readSeq = Math.max(u.readSeq, all.get(0).seq);
             }
@@ -303,10 +301,7 @@ class Accounts {
         // ---- point ranking
         s.on("GET", "user/rank/point/list", r -> {
             List<User> ranking = ranking();
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (User u : page(ranking, r.q("page", 0), r.q("size", 10))) {
-                list.add(o("name", u.name, "headImgUrl", s.url(u.headImgUrl), "point", points(u)));
-            }
+            List<Object> list = each(r.paged(ranking), u -> o("name", u.name, "headImgUrl", s.url(u.headImgUrl), "point", points(u)));
             return o("total", ranking.size(), "list", list);
         });
         s.on("GET", "user/rank/point/self", r -> {

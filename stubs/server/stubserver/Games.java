@@ -1,7 +1,12 @@
+/*
+ * Stand-in for the app's server: courses, events and their sign-up, DIY rounds, groups, hole
+ * scores with the statistics and rankings computed from them, and the user's traces (games played).
+ */
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -20,13 +25,10 @@ import stubserver.State.Hole;
 import stubserver.State.Player;
 import stubserver.State.User;
 
+import static stubserver.GolfServer.each;
 import static stubserver.GolfServer.o;
 import static stubserver.GolfServer.page;
 
-/**
- * Stand-in for the app's server: courses, events and their sign-up, DIY rounds, groups, hole
- * scores with the statistics and rankings computed from them, and the user's traces (games played).
- */
 class Games {
 
     /** The link a group's QR code carries (GET group/{id}/link); scanning it opens group scoring. */
@@ -74,7 +76,7 @@ class Games {
                 } else {
                     doubleBogey++;
                 }
-                // Stableford: two points for par, one more for each stroke under it
+                // Stableford: two points for par, one fewer per stroke over it, one more per stroke under
                 points += Math.max(0, 2 - d);
             }
             User account = p.userId == null ? null : st.user(p.userId);
@@ -166,9 +168,10 @@ class Games {
         return new Card(st, g, p);
     }
 
-    /** The player's account, or null for a player without one. */
-    private User account(Player p) {
-        return p.userId == null ? null : st.user(p.userId);
+    /** The picture of the player's account, or null for a player without one. */
+    private String avatar(Player p) {
+        User u = p.userId == null ? null : st.user(p.userId);
+        return u == null ? null : s.url(u.headImgUrl);
     }
 
     private Map<String, Object> event(Game g) {
@@ -189,47 +192,31 @@ class Games {
     }
 
     private Map<String, Object> eventPage(List<Game> games, Req r) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Game g : page(games, r.q("page", 0), r.q("size", 10))) {
-            list.add(event(g));
-        }
+        List<Object> list = each(r.paged(games), this::event);
         return o("total", games.size(), "list", list);
     }
 
     private Map<String, Object> joinUser(Game g, Group group, Player p) {
-        User u = account(p);
         return o("gameId", g.gameId, "groupId", group.groupId, "gameUserId", p.gameUserId, "name", p.name,
-                "headImgUrl", u == null ? null : s.url(u.headImgUrl), "sort", p.sort, "registered", u != null);
+                "headImgUrl", avatar(p), "sort", p.sort, "registered", p.userId != null);
     }
 
     private Map<String, Object> groupDetail(Game g, Group group) {
-        List<Map<String, Object>> users = new ArrayList<>();
-        for (Player p : group.players) {
-            users.add(joinUser(g, group, p));
-        }
+        List<Object> users = each(group.players, p -> joinUser(g, group, p));
         return o("gameId", g.gameId, "gameName", g.name, "groupId", group.groupId, "groupName", group.groupName, "joinUsers", users);
     }
 
     private Map<String, Object> gameGroup(Group group) {
-        List<Map<String, Object>> users = new ArrayList<>();
-        for (Player p : group.players) {
-            users.add(o("name", p.name));
-        }
+        List<Object> users = each(group.players, p -> o("name", p.name));
         return o("groupName", group.groupName, "joinUsers", users);
     }
 
     private Map<String, Object> scoreDetails(Game g, Player p) {
-        User u = account(p);
-        return o("gameUserId", p.gameUserId, "name", p.name, "headImgUrl", u == null ? null : s.url(u.headImgUrl),
-                "scores", rows(g, p, true));
+        return o("gameUserId", p.gameUserId, "name", p.name, "headImgUrl", avatar(p), "scores", rows(g, p, true));
     }
 
-    private List<Map<String, Object>> groupScores(Game g, Group group) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Player p : group.players) {
-            list.add(scoreDetails(g, p));
-        }
-        return list;
+    private List<Object> groupScores(Game g, Group group) {
+        return each(group.players, p -> scoreDetails(g, p));
     }
 
     private Map<String, Object> totalScore(Game g, Player p) {
@@ -239,10 +226,7 @@ class Games {
     /** KeepSelfBean: the score card of the player's group, with the player's own statistics. */
     private Map<String, Object> keepSelf(Game g, Player p) {
         Card c = card(g, p);
-        List<Map<String, Object>> users = new ArrayList<>();
-        for (Player other : st.groupOf(g, p).players) {
-            users.add(totalScore(g, other));
-        }
+        List<Object> users = each(st.groupOf(g, p).players, other -> totalScore(g, other));
         return o("gameId", String.valueOf(g.gameId), "name", g.name, "location", st.course(g.courseId).name,
                 "endTime", g.finished ? g.endTime : g.beginTime, "totalScore", c.total, "finished", g.finished,
                 "isDiy", g.isDiy, "myStatistics", o("eagleCount", c.eagle, "birdieCount", c.birdie, "parCount", c.pars,
@@ -252,9 +236,8 @@ class Games {
     /** ScoreStatisticBean.ListBean, with each text only when its flag asks for it. */
     private Map<String, Object> statistic(Game g, Player p, Req r) {
         Card c = card(g, p);
-        User u = account(p);
         return o("gameId", String.valueOf(g.gameId), "gameUserId", String.valueOf(p.gameUserId), "name", p.name,
-                "headImgUrl", u == null ? null : s.url(u.headImgUrl),
+                "headImgUrl", avatar(p),
                 "playHoleCount", flag(r, "playHoleCount") ? String.valueOf(c.played) : null,
                 "poorBar", flag(r, "totalPar") ? (c.played == 0 ? "-" : c.poorBar()) : null,
                 "totalScore", flag(r, "totalScore") ? String.valueOf(c.total) : null);
@@ -307,23 +290,18 @@ class Games {
     }
 
     private Map<String, Object> ballGame(Game g, User viewer) {
-        return o("gameId", String.valueOf(g.gameId), "name", g.name, "beginTime", g.beginTime,
-                "location", st.course(g.courseId).name, "finished", g.finished, "isDiy", g.isDiy,
+        return o("gameId", String.valueOf(g.gameId), "name", g.name, "beginTime", g.beginTime, "finished", g.finished, "isDiy", g.isDiy,
                 "remind", viewer != null && viewer.reminds.contains(g.gameId));
     }
 
     /** MyTraceBean list: the games, grouped by the month they began in. */
-    private List<Map<String, Object>> byMonth(List<Game> games, User viewer) {
+    private List<Object> byMonth(List<Game> games, User viewer) {
         Map<String, List<Map<String, Object>>> months = new TreeMap<>(Comparator.reverseOrder());
         for (Game g : games) {
             String month = g.beginTime.substring(0, 4) + "年" + g.beginTime.substring(5, 7) + "月";
             months.computeIfAbsent(month, k -> new ArrayList<>()).add(ballGame(g, viewer));
         }
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Map.Entry<String, List<Map<String, Object>>> e : months.entrySet()) {
-            list.add(o("name", e.getKey(), "list", e.getValue()));
-        }
-        return list;
+        return each(months.entrySet(), e -> o("name", e.getKey(), "list", e.getValue()));
     }
 
     private List<Game> liveRounds() {
@@ -340,10 +318,7 @@ class Games {
     private Map<String, Object> diyEntry(Game g, User viewer) {
         Player me = viewer == null ? null : st.playerOf(g, viewer.userId);
         Group group = me != null ? st.groupOf(g, me) : g.groups.get(0);
-        List<Map<String, Object>> users = new ArrayList<>();
-        for (Player p : group.players) {
-            users.add(joinUser(g, group, p));
-        }
+        List<Object> users = each(group.players, p -> joinUser(g, group, p));
         return o("gameId", g.gameId, "groupId", group.groupId, "beginTime", g.beginTime,
                 "location", st.course(g.courseId).name, "watcherCount", g.watchers.size(), "finished", g.finished, "joinUsers", users);
     }
@@ -388,11 +363,8 @@ class Games {
         } else if (nearest) {
             throw new Fail(400, "无法获取当前位置");
         }
-        List<Course> shown = r.q("page") == null ? found : page(found, r.q("page", 0), r.q("size", 10));
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Course c : shown) {
-            list.add(courseEntry(c, lat, lng));
-        }
+        List<Course> shown = r.q("page") == null ? found : r.paged(found);
+        List<Object> list = each(shown, c -> courseEntry(c, lat, lng));
         return o("total", found.size(), "list", list);
     }
 
@@ -409,21 +381,13 @@ class Games {
                 }
                 byLetter.computeIfAbsent(region.initial, k -> new ArrayList<>()).add(region.name);
             }
-            List<Map<String, Object>> categories = new ArrayList<>();
-            for (Map.Entry<String, List<String>> e : byLetter.entrySet()) {
-                categories.add(o("name", e.getKey(), "regions", e.getValue()));
-            }
+            List<Object> categories = each(byLetter.entrySet(), e -> o("name", e.getKey(), "regions", e.getValue()));
             return o("hots", hots, "regionCategories", categories);
         });
         s.on("GET", "course/filter", r -> courses(r, false));
         s.on("GET", "course/filter/nearby", r -> courses(r, true));
-        s.on("GET", "course/{courseId}/areas", r -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (State.Area a : st.course(r.id("courseId")).areas) {
-                list.add(o("courseAreaId", String.valueOf(a.courseAreaId), "name", a.name));
-            }
-            return list;
-        });
+        s.on("GET", "course/{courseId}/areas", r -> each(st.course(r.id("courseId")).areas,
+                a -> o("courseAreaId", String.valueOf(a.courseAreaId), "name", a.name)));
 
         // ---- events
         s.on("GET", "game/index", r -> {
@@ -450,11 +414,7 @@ class Games {
         });
         s.on("GET", "game/{gameId}/detail", r -> {
             Game g = st.game(r.id("gameId"));
-            List<Map<String, Object>> joined = new ArrayList<>();
-            for (Player p : players(g)) {
-                User u = account(p);
-                joined.add(o("headImgUrl", u == null ? null : s.url(u.headImgUrl)));
-            }
+            List<Object> joined = each(players(g), p -> o("headImgUrl", avatar(p)));
             return o("name", g.name, "innerBannerUrl", s.url(g.innerBannerUrl), "beginTime", g.beginTime,
                     "endEnrollTime", g.endEnrollTime, "location", st.course(g.courseId).name, "secretary", g.secretary,
                     "process", g.process, "content", g.content, "price", g.price, "priceUnit", g.priceUnit,
@@ -489,24 +449,13 @@ class Games {
             p.userId = u.userId;
             group.players.add(p);
             st.addedTo(group, p);
-            st.notify(u, "game-remind", "game", "报名成功", "您已报名" + g.name + "，分在" + group.groupName + "，开赛时间 " + g.beginTime, null);
+            st.notify(u, "game-remind", "game", "报名成功",
+                    "您已报名" + g.name + "，分在" + group.groupName + "，开赛时间 " + g.beginTime, null);
             return gameGroup(group);
         });
-        s.on("GET", "game/{gameId}/groups", r -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Group group : st.game(r.id("gameId")).groups) {
-                list.add(gameGroup(group));
-            }
-            return list;
-        });
-        s.on("GET", "game/{gameId}/joins", r -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Player p : players(st.game(r.id("gameId")))) {
-                User u = account(p);
-                list.add(o("name", p.name, "headImgUrl", u == null ? null : s.url(u.headImgUrl)));
-            }
-            return list;
-        });
+        s.on("GET", "game/{gameId}/groups", r -> each(st.game(r.id("gameId")).groups, this::gameGroup));
+        s.on("GET", "game/{gameId}/joins", r -> each(players(st.game(r.id("gameId"))),
+                p -> o("name", p.name, "headImgUrl", avatar(p))));
         s.on("POST", "game/{gameId}/remind/{remind}", r -> {
             User u = r.user();
             Game g = st.game(r.id("gameId"));
@@ -519,11 +468,10 @@ class Games {
         });
         s.on("GET", "game/{gameId}/reports", r -> {
             Game g = st.game(r.id("gameId"));
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Player p : leaderboard(g)) {
+            List<Object> list = each(leaderboard(g), p -> {
                 Card c = card(g, p);
-                list.add(o("name", p.name, "playHoleCount", c.played, "totalScore", c.total, "poorBar", c.poorBar()));
-            }
+                return o("name", p.name, "playHoleCount", c.played, "totalScore", c.total, "poorBar", c.poorBar());
+            });
             return o("total", list.size(), "list", list);
         });
 
@@ -590,11 +538,7 @@ class Games {
             Group group = st.group(r.id("groupId"));
             Game g = st.gameOf(group);
             watch(r, g);
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Player p : group.players) {
-                list.add(totalScore(g, p));
-            }
-            return list;
+            return each(group.players, p -> totalScore(g, p));
         });
         s.on("GET", "score/statistics/game/{gameId}/self", r -> {
             Game g = st.game(r.id("gameId"));
@@ -616,11 +560,7 @@ class Games {
             if (ids == null || !ids.isJsonArray()) {
                 throw new Fail(400, "缺少球员");
             }
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (JsonElement id : (JsonArray) ids) {
-                list.add(scoreDetails(g, st.player(g, id.getAsLong())));
-            }
-            return list;
+            return each((JsonArray) ids, id -> scoreDetails(g, st.player(g, id.getAsLong())));
         });
         s.on("GET", "score/statistics/game/{gameId}/all", r -> {
             Game g = st.game(r.id("gameId"));
@@ -630,10 +570,7 @@ class Games {
                     ranked.add(p);
                 }
             }
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Player p : page(ranked, r.q("page", 0), r.q("size", 10))) {
-                list.add(statistic(g, p, r));
-            }
+            List<Object> list = each(r.paged(ranked), p -> statistic(g, p, r));
             return o("total", ranked.size(), "list", list);
         });
         s.on("GET", "score/statistics/game/{gameId}", r -> {
@@ -659,11 +596,8 @@ class Games {
                 ranked.add(card(g, p));
             }
             ranked.sort(Comparator.comparingInt(order));
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Card c : page(ranked, r.q("page", 0), r.q("size", 10))) {
-                list.add(o("name", c.name, "totalScore", c.total, "totalNetScore", c.net, "birdieCount", c.birdie,
-                        "eagleCount", c.eagle, "parCount", c.pars, "holeInOneCount", c.holeInOne));
-            }
+            List<Object> list = each(r.paged(ranked), c -> o("name", c.name, "totalScore", c.total, "totalNetScore", c.net,
+                    "birdieCount", c.birdie, "eagleCount", c.eagle, "parCount", c.pars, "holeInOneCount", c.holeInOne));
             return o("total", ranked.size(), "list", list);
         });
 
@@ -672,18 +606,11 @@ class Games {
             User u = r.user();
             List<Game> games = st.gamesOf(u.userId);
             games.sort(Comparator.comparing((Game g) -> g.finished));
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Game g : page(games, 0, 3)) {
-                list.add(ballGame(g, u));
-            }
-            return list;
+            return each(page(games, 0, 3), g -> ballGame(g, u));
         });
         s.on("GET", "trace/list", r -> {
             User u = r.user();
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Game g : st.gamesOf(u.userId)) {
-                list.add(ballGame(g, u));
-            }
+            List<Object> list = each(st.gamesOf(u.userId), g -> ballGame(g, u));
             return o("total", list.size(), "list", list);
         });
         s.on("GET", "trace/list/categorized", r -> byMonth(st.gamesOf(target(r).userId), r.viewer()));
@@ -756,6 +683,11 @@ class Games {
             if (g.areaIds == null || (course.areas.size() > 2 && g.areaIds.length != 2)) {
                 throw new Fail(400, "必须选择2个半场");
             }
+            for (long areaId : g.areaIds) {
+                if (course.areas.stream().noneMatch(a -> a.courseAreaId == areaId)) {
+                    throw new Fail(404, "半场不存在");
+                }
+            }
             JsonElement joinUsers = r.json().get("joinUsers");
             if (joinUsers == null || !joinUsers.isJsonArray() || joinUsers.getAsJsonArray().size() == 0) {
                 throw new Fail(400, "请选择打球人员");
@@ -768,12 +700,13 @@ class Games {
             group.groupName = "第1组";
             g.groups.add(group);
             for (JsonElement e : joinUsers.getAsJsonArray()) {
-                Map<?, ?> contact = GolfServer.GSON.fromJson(e, Map.class);
+                // a player picked among the users has a userId; one typed in or from the phone book
+                // is matched to an account by mobile, or plays without one
+                JsonObject contact = e.getAsJsonObject();
                 Player p = new Player();
-                p.name = (String) contact.get("name");
-                p.mobile = (String) contact.get("mobile");
-                String userId = (String) contact.get("userId");
-                User account = userId != null ? st.user(Long.parseLong(userId)) : p.mobile == null ? null : st.userByMobile(p.mobile);
+                p.name = contact.has("name") ? contact.get("name").getAsString() : null;
+                User account = contact.has("userId") ? st.user(contact.get("userId").getAsLong())
+                        : contact.has("mobile") ? st.userByMobile(contact.get("mobile").getAsString()) : null;
                 p.userId = account == null ? null : account.userId;
                 group.players.add(p);
             }
@@ -823,18 +756,12 @@ class Games {
                     mine.add(g);
                 }
             }
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Game g : page(mine, r.q("page", 0), r.q("size", 10))) {
-                list.add(diyEntry(g, u));
-            }
+            List<Object> list = each(r.paged(mine), g -> diyEntry(g, u));
             return o("total", mine.size(), "list", list);
         });
         s.on("GET", "diy/list/index", r -> {
             List<Game> live = liveRounds();
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Game g : page(live, r.q("page", 0), r.q("size", 10))) {
-                list.add(diyEntry(g, r.viewer()));
-            }
+            List<Object> list = each(r.paged(live), g -> diyEntry(g, r.viewer()));
             return o("total", live.size(), "list", list);
         });
         s.on("GET", "diy/hall", r -> {
@@ -846,7 +773,7 @@ class Games {
         });
         s.on("GET", "diy/hall/list/score", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Game g : page(liveRounds(), r.q("page", 0), r.q("size", 10))) {
+            for (Game g : r.paged(liveRounds())) {
                 List<Map<String, Object>> scores = new ArrayList<>();
                 for (Player p : players(g)) {
                     Card c = card(g, p);

@@ -1,14 +1,14 @@
+/*
+ * Stand-in for the SMS gateway the app's server sends login codes through: it makes a random
+ * 6-digit code per mobile and "delivers" it by printing it on the console. lastCode reads the
+ * phone, for tests and for the start.
+ */
 package stubserver;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the SMS gateway the app's server sends login codes through: it makes a random
- * 6-digit code per mobile and "delivers" it by printing it on the console. lastCode reads the
- * phone, for tests and for the start.
- */
 public class SmsGateway {
 
     private final SecureRandom random = new SecureRandom();

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the app's server: its data, held in memory. The seed file stubs/server/seed.json
+ * gives what the app only reads (users, options, courses with their halves, events with their
+ * groups, mall groups, goods, coupon links, system notices, banners, splash, version, moments);
+ * everything the app writes is added here while the server runs.
+ */
 package stubserver;
 
 import java.io.File;
@@ -17,12 +23,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/**
- * Stand-in for the app's server: its data, held in memory. The seed file stubs/server/seed.json
- * gives what the app only reads (users, options, courses with their halves, events with their
- * groups, mall groups, goods, coupon links, system notices, banners, splash, version, moments);
- * everything the app writes is added here while the server runs.
- */
 class State {
 
     // ---- from the seed
@@ -40,6 +40,9 @@ class State {
     Map<String, Object> splash;
     Version version;
     List<Moment> moments;
+
+    /** The folder of the seed file, which also holds the seed's pictures (media/). */
+    transient File dir;
 
     // ---- written while running
     final List<Order> orders = new ArrayList<>();
@@ -106,7 +109,7 @@ class State {
     static class Player {
         long gameUserId;
         Long userId;
-        String name, mobile;
+        String name;
         int sort;
         final Map<Long, Integer> scores = new HashMap<>();
     }
@@ -190,11 +193,12 @@ class State {
         try (Reader in = new InputStreamReader(Files.newInputStream(seed.toPath()), StandardCharsets.UTF_8)) {
             s = GolfServer.GSON.fromJson(in, State.class);
         }
+        s.dir = seed.getAbsoluteFile().getParentFile();
         for (Game g : s.games) {
             s.build(g);
         }
         for (Notice n : s.notices) {
-            n.kind = "system";
+            n.seq = s.newId();
         }
         return s;
     }
@@ -252,7 +256,6 @@ class State {
         User u = p.userId == null ? null : user(p.userId);
         if (u != null) {
             p.name = u.name;
-            p.mobile = u.mobile;
         }
     }
 
