@@ -131,7 +131,10 @@ class Accounts {
         List<Map<String, Object>> list = new ArrayList<>();
         for (State.Banner b : st.banners) {
             if (b.place.equals(place)) {
-                list.add(o("picSrc", s.url(b.picSrc), "androidKey", b.androidKey));
+                // "<action>_<target>": a target on this server gets its full address
+                int cut = b.androidKey.indexOf('_');
+                String key = cut < 0 ? b.androidKey : b.androidKey.substring(0, cut + 1) + s.url(b.androidKey.substring(cut + 1));
+                list.add(o("picSrc", s.url(b.picSrc), "androidKey", key));
             }
         }
         return list;

@@ -49,7 +49,7 @@ public class HealthServer {
         DAILY_FIELDS.put(2, new String[]{"heartRate"});
         DAILY_FIELDS.put(3, new String[]{"bloodOxygen"});
         DAILY_FIELDS.put(4, new String[]{"systolicPressure", "diastolicPressure"});
-        DAILY_FIELDS.put(5, new String[]{"fastingSugar", "afterBreakfastSugar", "beforeLunchSugar", "afterLunchSugar", "beforeDinnerSugar", "beforeSleepSugar"});
+        DAILY_FIELDS.put(5, new String[]{"fastingSugar", "afterBreakfastSugar", "beforeLunchSugar", "afterLunchSugar", "beforeDinnerSugar", "afterDinnerSugar", "beforeSleepSugar"});
         DAILY_FIELDS.put(6, new String[]{"temperature"});
         DAILY_FIELDS.put(7, new String[]{"waist"});
         String[] pages = {"html/bloodPressure.html", "血压", "html/sugar.html", "血糖", "html/bloodoxygen.html", "血氧",
@@ -95,7 +95,7 @@ public class HealthServer {
             + "function curve(path,type,title,keys){return function(koten){post(path,koten,type,function(rows){chart(title,rows,keys);});};}\n"
             + "var L='api/history/list',M='api/history/machine/list',BP=['systolicPressure','diastolicPressure'];\n"
             + "var bloodPressure_history=curve(L,4,'血压',BP),high_history=curve(L,1,'身高',['height']),"
-            + "sugar_history=curve(L,5,'血糖',['fastingSugar','afterBreakfastSugar','beforeLunchSugar','afterLunchSugar','beforeDinnerSugar','beforeSleepSugar']),"
+            + "sugar_history=curve(L,5,'血糖',['fastingSugar','afterBreakfastSugar','beforeLunchSugar','afterLunchSugar','beforeDinnerSugar','afterDinnerSugar','beforeSleepSugar']),"
             + "waistline_history=curve(L,7,'腰围',['waist']),weight_history=curve(L,1,'体重',['weight']),"
             + "temperature_history=curve(L,6,'体温',['temperature']),heartRate_history=curve(L,2,'心率',['heartRate']),"
             + "oxygen_history=curve(L,3,'血氧',['bloodOxygen']);\n"
@@ -813,6 +813,7 @@ public class HealthServer {
         double rightUpperMuscle;
         double rightUpperFat;
         double rightLowerMuscle;
+        double rightLowerFat;
         double trunkMuscle;
         double trunkFat;
         double bodyFatRate;

@@ -64,12 +64,17 @@ class Mall {
         return null;
     }
 
-    /** Gives the coupon behind the link to the user; a link already claimed can't be claimed again. */
-    private Map<String, Object> claim(User u, Coupon c) {
+    /** A link already claimed can't be claimed again. */
+    private Coupon unclaimed(User u, Coupon c) {
         if (c.owner != null) {
             throw new Fail(400, c.owner == u.userId ? "您已领取过该券" : "该券已被领取");
         }
-        c.owner = u.userId;
+        return c;
+    }
+
+    /** Gives the coupon behind the link to the user. */
+    private Map<String, Object> claim(User u, Coupon c) {
+        unclaimed(u, c).owner = u.userId;
         return couponBean(c);
     }
 
@@ -154,7 +159,8 @@ class Mall {
             }
             return claim(r.user(), c);
         });
-        // a group's link opens its scoring (no login needed: a caddie may score); a coupon's is claimed
+        // a group's link opens its scoring (no login needed: a caddie may score); a coupon's is told
+        // while it can still be claimed (the app then claims it through user/coupon/exchange)
         s.on("POST", "analysis/qr_code", r -> {
             String link = r.required("link", "未识别到二维码");
             if (link.startsWith(Games.GROUP_LINK)) {
@@ -169,7 +175,7 @@ class Mall {
             if (c == null) {
                 throw new Fail(404, "无法识别的二维码");
             }
-            return o("type", 200, "coupon", claim(r.user(), c));
+            return o("type", 200, "coupon", couponBean(unclaimed(r.user(), c)));
         });
     }
 }

@@ -76,11 +76,10 @@ class Moments {
     private Map<String, Object> moment(Moment m, User viewer) {
         User author = st.user(m.userId);
         List<Object> medias = each(m.medias, media -> o("sourceUrl", s.url(media)));
+        // total counts the comments in the list (their replies come inside each one)
         List<Map<String, Object>> comments = new ArrayList<>();
-        int count = 0;
         for (Comment c : m.comments) {
             comments.add(comment(c, viewer));
-            count += 1 + c.replies.size();
         }
         List<Map<String, Object>> attachments = new ArrayList<>();
         for (Game g : st.games) {
@@ -90,7 +89,7 @@ class Moments {
         }
         Map<String, Object> bean = person(author, viewer);
         bean.putAll(o("userMomentId", String.valueOf(m.momentId), "timeStr", m.time, "content", m.content,
-                "medias", o("list", medias), "likes", likes(m, viewer), "comments", o("total", count, "list", comments),
+                "medias", o("list", medias), "likes", likes(m, viewer), "comments", o("total", comments.size(), "list", comments),
                 "attachments", o("list", attachments), "liked", viewer != null && m.likers.contains(viewer.userId)));
         return bean;
     }
@@ -210,7 +209,8 @@ class Moments {
             return count;
         });
         s.on("GET", "moment/user/{userId}/index", r -> {
-            User u = st.requireUser(r.id("userId"));
+            // "self" is the caller's own home (UserMomentHomeActivity opened without a userId)
+            User u = "self".equals(r.var("userId")) ? r.user() : st.requireUser(r.id("userId"));
             User viewer = r.viewer();
             int followers = 0;
             for (User other : st.users) {

@@ -121,6 +121,7 @@ public class HealthAssessActivity extends BaseUiActivity {
 
                         emptyView.setVisibility(View.GONE);
                         contentView.setVisibility(View.VISIBLE);
+                        tvRight.setVisibility(View.VISIBLE);
 
                         if (response.body().getData().getAbnormalItems() != null) {
                             tagLayout.setAdapter(new TagAdapter<String>(response.body().getData().getAbnormalItems()) {

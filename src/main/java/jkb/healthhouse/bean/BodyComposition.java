@@ -51,6 +51,7 @@ public class BodyComposition implements Serializable {
         private double rightUpperMuscle;
         private double rightUpperFat;
         private double rightLowerMuscle;
+        private double rightLowerFat;
         private double trunkMuscle;
         private double trunkFat;
         private double bodyFatRate;
@@ -97,6 +98,10 @@ public class BodyComposition implements Serializable {
 
         public double getRightLowerMuscle() {
             return rightLowerMuscle;
+        }
+
+        public double getRightLowerFat() {
+            return rightLowerFat;
         }
 
         public double getTrunkMuscle() {

@@ -23,6 +23,7 @@ public class CommonHistroyReponse implements Serializable {
     private String beforeLunchSugar;
     private String afterLunchSugar;
     private String beforeDinnerSugar;
+    private String afterDinnerSugar;
     private String beforeSleepSugar;
 
     public String getTime() {
@@ -91,6 +92,10 @@ public class CommonHistroyReponse implements Serializable {
 
     public String getBeforeDinnerSugar() {
         return beforeDinnerSugar;
+    }
+
+    public String getAfterDinnerSugar() {
+        return afterDinnerSugar;
     }
 
     public String getBeforeSleepSugar() {

@@ -286,7 +286,7 @@ public class BodyCompositionFragment extends BaseFragment {
                         + "脂肪量" + bodyComposition.getComposition().getRightUpperFat() + "kg");
                 //分析图右下
                 tvRightBottom.setText("肌肉量：" + bodyComposition.getComposition().getRightLowerMuscle() + "kg\n"
-                        + "脂肪量" + bodyComposition.getComposition().getRightLowerMuscle() + "kg");
+                        + "脂肪量" + bodyComposition.getComposition().getRightLowerFat() + "kg");
                 //分析图下方
                 tvBodyBottom.setText("肌肉量：" + bodyComposition.getComposition().getTrunkMuscle() + "kg"
                         + "脂肪量" + bodyComposition.getComposition().getTrunkFat() + "kg");

@@ -293,7 +293,7 @@ public class ListShowFragment extends BaseFragment {
                             if (isMachine)
                                 commonHistoryTransforms.add(new CommonHistoryTransform(commonHistroyReponse.getTime(), commonHistroyReponse.getSugar(), commonHistroyReponse.getSugarState()));
                             else
-                                commonHistoryTransforms.add(new CommonHistoryTransform(commonHistroyReponse.getTime(), commonHistroyReponse.getFastingSugar(), commonHistroyReponse.getAfterBreakfastSugar(), commonHistroyReponse.getBeforeLunchSugar(), commonHistroyReponse.getAfterLunchSugar(), commonHistroyReponse.getBeforeDinnerSugar(), commonHistroyReponse.getBeforeDinnerSugar(), commonHistroyReponse.getBeforeSleepSugar()));
+                                commonHistoryTransforms.add(new CommonHistoryTransform(commonHistroyReponse.getTime(), commonHistroyReponse.getFastingSugar(), commonHistroyReponse.getAfterBreakfastSugar(), commonHistroyReponse.getBeforeLunchSugar(), commonHistroyReponse.getAfterLunchSugar(), commonHistroyReponse.getBeforeDinnerSugar(), commonHistroyReponse.getAfterDinnerSugar(), commonHistroyReponse.getBeforeSleepSugar()));
                             break;
                         case 3:
                             //腰围

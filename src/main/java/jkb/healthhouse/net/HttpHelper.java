@@ -1,6 +1,10 @@
 package jkb.healthhouse.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import jkb.healthhouse.bean.BaseResponse;
 import jkb.healthhouse.bean.BodyComposition;
@@ -36,11 +40,20 @@ public class HttpHelper {
 
     private static Api api;
 
+    /** Callbacks run on the main thread, where the screens' views live. */
+    private static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
+
     public static synchronized Api getInstance() {
         if (api == null) {
             api = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(MAIN_THREAD)
                     .build()
                     .create(Api.class);
         }

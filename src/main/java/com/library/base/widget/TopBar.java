@@ -105,6 +105,12 @@ public class TopBar extends RelativeLayout {
         rightTextView.setOnClickListener(rightClick);
     }
 
+    /** One row high: the line aligned to the bottom must not stretch the bar over the screen. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(dp(48), MeasureSpec.EXACTLY));
+    }
+
     private int dp(float value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }

@@ -18,6 +18,7 @@ public class DataService {
         tools.add(new HomeToolsBean("直播大厅", R.mipmap.icon_coming_game));
         tools.add(new HomeToolsBean("我的比赛", R.mipmap.icon_game_enrolling));
         tools.add(new HomeToolsBean("健康小屋", R.mipmap.icon_game_info));
+        tools.add(new HomeToolsBean("小组计分", R.mipmap.icon_dfadicons));
         return tools;
     }
 }

@@ -199,6 +199,7 @@ public class GameRecordActivity extends BaseAppActivity {
                     if (bean.getGameCount()>1) {
                         //去球场详情
                         bundle.putString("GameId",bean.getCourseId());
+                        bundle.putString("userId",userId);
                         startActivityWithAnim(MyTrackActivity.class,bundle);
                     }else {
                         //去球场记分卡

@@ -78,8 +78,9 @@ public class ScanQrCodeActivity extends BaseAppActivity implements QRCodeView.De
 
             @Override
             protected void onFailure(String msg) {
-                // A failed lookup keeps the user on this screen and makes the same view call that
-                // ends onStart.
+                // A failed lookup shows the server's message, keeps the user on this screen and
+                // makes the same view call that ends onStart.
+                showToast(msg);
                 mQRCodeView.startSpot();
             }
 
@@ -97,6 +98,7 @@ public class ScanQrCodeActivity extends BaseAppActivity implements QRCodeView.De
                         break;
                     case 200:
                         bundle.putSerializable("ListBean", bean.getCoupon());
+                        bundle.putString("link", url);
                         openActivity(CouponScanResultActivity.class, bundle);
                         finish();
                         break;

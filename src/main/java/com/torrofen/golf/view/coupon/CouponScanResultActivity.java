@@ -66,6 +66,7 @@ public class CouponScanResultActivity extends BaseAppActivity {
     public void onInit(Context context) {
         groupId = couponBean.getGroupId();
         GlideUtils.loadImage(this, couponBean.getIconUrl(), couponIv);
+        requestCouponInfo();
     }
 
     /**

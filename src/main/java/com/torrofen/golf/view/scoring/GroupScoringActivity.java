@@ -103,7 +103,7 @@ public class GroupScoringActivity extends BaseAppActivity {
         } else {
             // A failed or empty fetch leaves groupId at 0, so every click then only shows the
             // waiting toast.
-            ApiUtils.getGroupDetail(gameIdParam, new DataObserver<GroupDetailBean>(loadingDialog) {
+            ApiUtils.getGroupDetailByCode(gameIdParam, new DataObserver<GroupDetailBean>(loadingDialog) {
                 @Override
                 protected void onFailure(String e) {
 

@@ -554,6 +554,9 @@ public class NewHomeFragment extends BaseAppFragment {
             case 3://健康小屋
                 loadHealthHouseAuth();
                 break;
+            case 4://小组计分
+                loadGroupDetail();
+                break;
         }
     }
 

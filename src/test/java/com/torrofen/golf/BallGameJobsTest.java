@@ -1,0 +1,567 @@
+package com.torrofen.golf;
+
+import android.app.Activity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torrofen.golf.bean.MyAllSelfBean;
+import com.torrofen.golf.view.ballgame.GameRecordActivity;
+import com.torrofen.golf.view.ballgame.MyTrackActivity;
+import com.torrofen.golf.view.mygame.MyBallGameActivity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import com.torrofen.golf.utils.TopToastUtils;
+import java.lang.reflect.Field;
+import android.widget.Toast;
+import com.library.base.widget.TopBar;
+import com.torrofen.golf.view.mygame.ContactsActivity;
+import com.torrofen.golf.view.mygame.SearchUserActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+import java.util.Arrays;
+import android.app.Dialog;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.design.widget.TabLayout;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import com.torrofen.golf.view.mygame.ChooseCourtActivity;
+import com.torrofen.golf.view.mygame.CityCourtActivity;
+import com.torrofen.golf.view.mygame.FillInActivity;
+import com.torrofen.golf.view.mygame.GameAddressActivity;
+import com.torrofen.golf.view.mygame.MyGameIndexActivity;
+import com.torrofen.golf.widget.CircleView;
+import com.torrofen.golf.widget.SelectHalfDialog;
+import org.robolectric.shadows.ShadowDialog;
+import java.util.Calendar;
+import static org.robolectric.Shadows.shadowOf;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torrofen.golf.api.ApiUtils;
+import com.torrofen.golf.bean.BallGameBean;
+import com.torrofen.golf.bean.BallGameListBean;
+import com.torrofen.golf.bean.BaseDataBean;
+import com.torrofen.golf.bean.ContactsUserBean;
+import com.torrofen.golf.bean.DiyGenerateBean;
+import com.torrofen.golf.bean.LoginSuccessBean;
+import com.torrofen.golf.bean.ScoreDetailsBean;
+import com.torrofen.golf.bean.UserInfoMationBean;
+import com.torrofen.golf.observer.DataObserver;
+import com.torrofen.golf.view.main.MainActivity;
+import com.torrofen.golf.view.scoring.GroupScoringActivity;
+import com.torrofen.golf.view.scoring.TotalScoreCardActivity;
+import com.torrofen.golf.view.scoring.live.SpotScoringActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 12: the ball-game tab, starting a DIY round, my rounds and tracks. */
+@RunWith(RobolectricTestRunner.class)
+public class BallGameJobsTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        TestServers.start();
+    }
+
+    @Test
+    public void ballGameTabShowsStatisticsAndOpensEachRoundByItsState() throws Exception {
+        TestServers.logIn("13800000001");
+        MainActivity main = mainOnBallTab();
+        RecyclerView rv = main.findViewById(R.id.recycler_view);
+        int games = rv.getAdapter().getItemCount() - 1;
+        assertEquals(String.valueOf(games), text(main, R.id.track_num_tv));
+
+        // an event still running opens group scoring, a finished one its score card
+        Intent group = tap(main, rv, "2020校友邀请赛", 0);
+        assertEquals(GroupScoringActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals("102", group.getStringExtra("GameId"));
+        Intent card = tap(main, rv, "2019秋季联赛", 0);
+        assertEquals(TotalScoreCardActivity.class.getName(), card.getComponent().getClassName());
+
+        // the remind switch is held by the server: it survives a reload of the tab
+        tap(main, rv, "2020校友邀请赛", R.id.remind_tv);
+        TestServers.waitFor(() -> "取消提醒".equals(rowText(rv, "2020校友邀请赛", R.id.remind_tv)));
+        EventBus.getDefault().post("refreshHomePage");
+        TestServers.settle();
+        assertEquals("取消提醒", rowText(rv, "2020校友邀请赛", R.id.remind_tv));
+        tap(main, rv, "2020校友邀请赛", R.id.remind_tv);
+        TestServers.waitFor(() -> "开启提醒".equals(rowText(rv, "2020校友邀请赛", R.id.remind_tv)));
+    }
+
+    @Test
+    public void diyRoundOnTheTabOpensScoringAndCancels() throws Exception {
+        signUp("13900000121", "张球局");
+        DiyGenerateBean round = newRound("2");
+        MainActivity main = mainOnBallTab();
+        RecyclerView rv = main.findViewById(R.id.recycler_view);
+        assertEquals("1", text(main, R.id.track_num_tv));
+
+        Intent scoring = tap(main, rv, "张球局的球局", 0);
+        assertEquals(SpotScoringActivity.class.getName(), scoring.getComponent().getClassName());
+        assertEquals(round.getGameId(), scoring.getStringExtra("GameId"));
+
+        tap(main, rv, "张球局的球局", R.id.delete_iv);
+        TestServers.waitFor(() -> "0".equals(text(main, R.id.track_num_tv)));
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertTrue(ballGames().isEmpty());
+    }
+
+    @Test
+    public void startDiyRoundWithTimeCourseHalvesAndAFilledInPlayer() throws Exception {
+        signUp("13900000122", "吴开局");
+        MainActivity main = mainOnBallTab();
+        main.findViewById(R.id.scoring_sbt).performClick();
+        MyGameIndexActivity index = (MyGameIndexActivity) TestServers.launch(TestServers.next(main));
+        View slots = index.findViewById(R.id.game_group_ll);
+        TestServers.waitFor(() -> shows(slots, "吴开局"));
+
+        // tee time: a year on, through the picker's year wheel
+        TestServers.click(index, R.id.game_begin_time_stv);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker year = find(picker.getWindow().getDecorView(), NumberPicker.class);
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue(), year.getValue() + 1);
+        String nextYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1);
+        clickText(picker.getWindow().getDecorView(), "确定");
+        assertTrue(texts(index.findViewById(R.id.game_begin_time_stv)).contains(nextYear + "-"));
+
+        searchCourse(index, "湾畔", "湾畔高尔夫俱乐部");
+        assertTrue(shows(index.findViewById(R.id.game_address_stv), "湾畔高尔夫俱乐部"));
+
+        FillInActivity fillIn = (FillInActivity) TestServers.launch(addPlayer(index, R.id.add_user_stv));
+        ((EditText) fillIn.findViewById(R.id.et_name)).setText("郑客人");
+        ((EditText) fillIn.findViewById(R.id.et_phone)).setText("17000000099");
+        TestServers.click(fillIn, R.id.dialog_submit);
+        assertTrue(fillIn.isFinishing() && shows(slots, "郑客人"));
+
+        // the course has three halves: two are picked
+        TestServers.click(index, R.id.start_score_sbt);
+        TestServers.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectHalfDialog);
+        Dialog halves = ShadowDialog.getLatestDialog();
+        RecyclerView halfList = halves.findViewById(R.id.half_rv);
+        row(halfList, "A场").performClick();
+        row(halfList, "C场").performClick();
+        halves.findViewById(R.id.confirm_btn).performClick();
+        TestServers.waitFor(index::isFinishing);
+        Intent scoring = TestServers.next(index);
+        assertEquals(SpotScoringActivity.class.getName(), scoring.getComponent().getClassName());
+
+        BallGameBean round = ballGames().get(0);
+        assertEquals(round.getGameId(), scoring.getStringExtra("GameId"));
+        assertTrue(round.getBeginTime().startsWith(nextYear + "-"));
+        SpotScoringActivity spot = (SpotScoringActivity) TestServers.launch(scoring);
+        TestServers.waitFor(() -> "郑客人".equals(((TextView) spot.findViewById(R.id.rv_hole_person2).findViewById(R.id.txt_name)).getText().toString()));
+        // 18 holes: the nine of A (first par 4), then the nine of C (first par 5)
+        List<ScoreDetailsBean.ScoresBean> holes = new ArrayList<>();
+        for (ScoreDetailsBean.ScoresBean h : BallGameJobsTest.<List<ScoreDetailsBean>>call(o -> ApiUtils.getScoreDetailsByKey(round.getGameId(), o)).get(0).getScores()) {
+            if (h.getType() == 0) holes.add(h);
+        }
+        assertEquals(18, holes.size());
+        assertEquals(4, holes.get(0).getPar());
+        assertEquals(5, holes.get(9).getPar());
+    }
+
+    @Test
+    public void courseChosenNearbyOrInACity() throws Exception {
+        TestServers.logIn("13800000001");
+        TestServers.grantAll();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(23.12);
+        here.setLongitude(113.26);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        MyGameIndexActivity index = TestServers.launch(MyGameIndexActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyGameIndexActivity.class));
+
+        // nearby: the courses nearest the fix come first
+        ChooseCourtActivity choose = (ChooseCourtActivity) TestServers.launch(addressClick(index));
+        RecyclerView nearby = choose.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
+        BaseQuickAdapter<?, ?> found = (BaseQuickAdapter<?, ?>) nearby.getAdapter();
+        TestServers.waitFor(() -> found.getData().size() == 10);
+        row(nearby, "正在加载中...");
+        TestServers.waitFor(() -> found.getData().size() == 11);
+        nearby.scrollToPosition(0);
+        View first = row(nearby, "白云山高尔夫球会");
+        assertEquals(0, nearby.getChildAdapterPosition(first));
+        first.performClick();
+        assertTrue(choose.isFinishing() && shows(index.findViewById(R.id.game_address_stv), "白云山高尔夫球会"));
+
+        // whole country: a city of the index opens that city's courses
+        ChooseCourtActivity again = (ChooseCourtActivity) TestServers.launch(addressClick(index));
+        ((TabLayout) again.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        RecyclerView cities = again.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler_view);
+        TestServers.waitFor(() -> cities.getAdapter().getItemCount() > 1);
+        row(cities, "北京").performClick();
+        Intent city = TestServers.next(again);
+        assertEquals("北京", city.getStringExtra("city_name"));
+        CityCourtActivity cityCourts = (CityCourtActivity) TestServers.launch(city);
+        RecyclerView courts = cityCourts.findViewById(R.id.recycler_view);
+        TestServers.waitFor(() -> courts.getAdapter().getItemCount() == 1);
+        row(courts, "长安高尔夫俱乐部").performClick();
+        Intent back = TestServers.next(cityCourts);
+        assertTrue(shows(index.findViewById(R.id.game_address_stv), "长安高尔夫俱乐部"));
+        // the start screen already open comes forward (and the court screens above it close)
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, index.getPackageManager().resolveActivity(back, 0).activityInfo.launchMode);
+    }
+
+    @Test
+    public void playersFromGolfUsersAndPhoneContactsUpToFour() throws Exception {
+        signUp("13900000124", "卫球友");
+        signUp("13900000123", "冯选人");
+        MyGameIndexActivity index = TestServers.launch(MyGameIndexActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyGameIndexActivity.class));
+        View slots = index.findViewById(R.id.game_group_ll);
+        TestServers.waitFor(() -> shows(slots, "冯选人"));
+
+        SearchUserActivity search = (SearchUserActivity) TestServers.launch(addPlayer(index, R.id.golf_user_stv));
+        ((EditText) search.findViewById(R.id.searchView)).setText("卫球友");
+        RecyclerView users = search.findViewById(R.id.recycler_view);
+        TestServers.waitFor(() -> users.getAdapter().getItemCount() == 1);
+        row(users, "卫球友").performClick();
+        find(search.getWindow().getDecorView(), TopBar.class).getRightTextView().performClick();
+        assertTrue(search.isFinishing() && shows(slots, "卫球友"));
+
+        // the phone book, sorted by the pinyin initial; mobiles only, and four players at most
+        TestServers.grantAll();
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        ContactsActivity contacts = (ContactsActivity) TestServers.launch(addPlayer(index, R.id.contacts_user_stv));
+        ListView book = contacts.findViewById(R.id.list_view);
+        TestServers.waitFor(() -> book.getAdapter().getCount() == 4);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 4; i++) names.add(((ContactsUserBean) book.getAdapter().getItem(i)).getName());
+        assertEquals(Arrays.asList("Amy", "李四", "王五", "张三"), names);
+        shadowOf(book).performItemClick(0);
+        shadowOf(book).performItemClick(3);
+        shadowOf(book).performItemClick(2);
+        assertEquals("每组最多四个成员", toast());
+        find(contacts.getWindow().getDecorView(), TopBar.class).getRightTextView().performClick();
+        assertTrue(shows(slots, "Amy") && shows(slots, "张三") && !shows(slots, "王五"));
+        assertEquals("13811110004", ((ContactsUserBean) book.getAdapter().getItem(0)).getMobile());
+    }
+
+    @Test
+    public void startScreenAndFillInNameTheMissingParts() throws Exception {
+        signUp("13900000125", "褚漏项");
+        MyGameIndexActivity index = TestServers.launch(MyGameIndexActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyGameIndexActivity.class));
+        View slots = index.findViewById(R.id.game_group_ll);
+        TestServers.waitFor(() -> shows(slots, "褚漏项"));
+        TestServers.click(index, R.id.start_score_sbt);
+        assertEquals("请选择比赛场地", popToast());
+
+        FillInActivity fillIn = (FillInActivity) TestServers.launch(addPlayer(index, R.id.add_user_stv));
+        TestServers.click(fillIn, R.id.dialog_submit);
+        assertEquals("请输入姓名", toast());
+        assertFalse(fillIn.isFinishing());
+
+        searchCourse(index, "浦江", "浦江高尔夫球场");
+        ((ViewGroup) slots).getChildAt(0).findViewById(R.id.delete_iv).performClick();
+        TestServers.click(index, R.id.start_score_sbt);
+        assertEquals("请选择打球人员", popToast());
+        assertFalse(index.isFinishing());
+    }
+
+    @Test
+    public void gameRecordOfAUserByCourseThenTracksAndScoreCards() throws Exception {
+        signUp("13900000126", "蒋足迹");
+        String userId = BallGameJobsTest.<UserInfoMationBean>call(ApiUtils::getUserInfo).getUserId();
+        DiyGenerateBean first = newRound("2");
+        newRound("2");
+        newRound("4");
+        BallGameJobsTest.<BaseDataBean>call(o -> ApiUtils.removeTrace(first.getGameId(), o));
+        TestServers.logIn("13800000001");
+
+        // as the user's moment home opens it: the courses played, by region
+        GameRecordActivity record = TestServers.launch(GameRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GameRecordActivity.class).putExtra("userId", userId));
+        View heading = record.findViewById(R.id.bottomSheetHeading_stv);
+        TestServers.waitFor(() -> shows(heading, "已踏过 2 个地区") && shows(heading, "打过 3 场球局"));
+        RecyclerView courses = record.findViewById(R.id.recycler_view);
+        Intent once = tap(record, courses, "浦江高尔夫球场", 0);
+        assertEquals(TotalScoreCardActivity.class.getName(), once.getComponent().getClassName());
+        assertEquals(userId, once.getStringExtra("userId"));
+
+        // a course played twice opens the user's rounds there
+        Intent track = tap(record, courses, "白云山高尔夫球会", 0);
+        assertEquals("2", track.getStringExtra("GameId"));
+        MyTrackActivity tracks = (MyTrackActivity) TestServers.launch(track);
+        RecyclerView rounds = tracks.findViewById(R.id.recycler_view);
+        TestServers.waitFor(() -> rounds.getAdapter().getItemCount() == 2);
+        Intent card = tap(tracks, rounds, "已完赛", 0);
+        assertEquals(first.getGameId(), card.getStringExtra("GameId"));
+        assertEquals(userId, card.getStringExtra("userId"));
+
+        // all the user's tracks
+        MyTrackActivity all = TestServers.launch(MyTrackActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyTrackActivity.class).putExtra("userId", userId));
+        RecyclerView allRounds = all.findViewById(R.id.recycler_view);
+        TestServers.waitFor(() -> allRounds.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void myRoundsPageAndCancel() throws Exception {
+        signUp("13900000127", "沈我的");
+        for (int i = 0; i < 11; i++) newRound("2");
+        MyBallGameActivity mine = TestServers.launch(MyBallGameActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyBallGameActivity.class));
+        RecyclerView list = mine.findViewById(R.id.rv_my_ball_game);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        TestServers.waitFor(() -> adapter.getData().size() == 10);
+
+        // the next page loads when the list is scrolled to its end
+        row(list, "正在加载中...");
+        TestServers.waitFor(() -> adapter.getData().size() == 11);
+
+        list.scrollToPosition(0);
+        row(list, "白云山高尔夫球会").findViewById(R.id.layout_cancle_ball).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit).performClick();
+        TestServers.waitFor(() -> adapter.getData().size() == 10);
+        assertEquals(10, BallGameJobsTest.<MyAllSelfBean>call(o -> ApiUtils.getMyAllSelf(0, 20, o)).getTotal());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The text of the latest toast: as set on it, or as its own view first showed it. */
+    static String toast() {
+        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The text of the pop-up toast shown at the top of a screen (one pop-up, reused by the app). */
+    static String popToast() throws Exception {
+        Field field = TopToastUtils.class.getDeclaredField("popWindow");
+        field.setAccessible(true);
+        PopupWindow pop = (PopupWindow) field.get(null);
+        return pop == null || !pop.isShowing() ? null
+                : ((TextView) pop.getContentView().findViewById(R.id.toast_message_sbt)).getText().toString();
+    }
+
+    /** The phone's contacts: four mobiles (one written +86 with dashes) and a landline. */
+    public static class PhoneBook extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{1, "13811110001", "张三", 0});
+            cursor.addRow(new Object[]{2, "13811110002", "李四", 0});
+            cursor.addRow(new Object[]{3, "02088888888", "前台", 0});
+            cursor.addRow(new Object[]{4, "13811110003", "王五", 0});
+            cursor.addRow(new Object[]{5, "+86 138-1111-0004", "Amy", 0});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+
+    /** Taps the course row of the start screen and returns the court screen it opens. */
+    static Intent addressClick(MyGameIndexActivity index) {
+        TestServers.click(index, R.id.game_address_stv);
+        return TestServers.next(index);
+    }
+
+    /** Picks a course through the court screen's search by name. */
+    static void searchCourse(MyGameIndexActivity index, String keyword, String course) throws Exception {
+        ChooseCourtActivity choose = (ChooseCourtActivity) TestServers.launch(addressClick(index));
+        TestServers.click(choose, R.id.searchView);
+        GameAddressActivity search = (GameAddressActivity) TestServers.launch(TestServers.next(choose));
+        ((EditText) search.findViewById(R.id.searchView)).setText(keyword);
+        RecyclerView found = search.findViewById(R.id.recycler_view);
+        TestServers.waitFor(() -> found.getAdapter().getItemCount() > 0);
+        row(found, course).performClick();
+        assertEquals(MyGameIndexActivity.class.getName(), TestServers.next(search).getComponent().getClassName());
+    }
+
+    /** Taps the first empty player slot and one of the three ways to add a player. */
+    static Intent addPlayer(MyGameIndexActivity index, int way) {
+        ViewGroup slots = index.findViewById(R.id.game_group_ll);
+        for (int i = 0; i < slots.getChildCount(); i++) {
+            CircleView slot = (CircleView) slots.getChildAt(i);
+            if (slot.getName().isEmpty()) {
+                slot.findViewById(R.id.name_tv).performClick();
+                ShadowDialog.getLatestDialog().findViewById(way).performClick();
+                TestServers.idle();
+                return TestServers.next(index);
+            }
+        }
+        throw new AssertionError("no empty slot");
+    }
+
+    static <V extends View> V find(View v, Class<V> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V found = find(((ViewGroup) v).getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    static void clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+            TestServers.idle();
+            return;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
+        }
+    }
+
+
+    private static MainActivity mainOnBallTab() throws Exception {
+        MainActivity main = TestServers.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.bottomTabView.getChildAt(1).performClick();
+        TestServers.settle();
+        return main;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The row of a list that shows the text, scrolled into view. */
+    static View row(RecyclerView rv, String shown) {
+        for (int pos = 0; pos < rv.getAdapter().getItemCount(); pos++) {
+            rv.scrollToPosition(pos);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(pos);
+            if (holder != null && shows(holder.itemView, shown)) return holder.itemView;
+        }
+        throw new AssertionError("no row shows " + shown);
+    }
+
+    static String rowText(RecyclerView rv, String shown, int id) {
+        return ((TextView) row(rv, shown).findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the row (id 0) or a view in it; returns the screen it started, if any. */
+    static Intent tap(Activity activity, RecyclerView rv, String shown, int id) {
+        View row = row(rv, shown);
+        (id == 0 ? row : row.findViewById(id)).performClick();
+        TestServers.idle();
+        return TestServers.next(activity);
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** Runs one of the app's ApiUtils calls and waits for its answer. */
+    @SuppressWarnings("unchecked")
+    static <T> T call(Consumer<DataObserver<T>> api) throws Exception {
+        final Object[] box = new Object[1];
+        api.accept(new DataObserver<T>() {
+            @Override
+            protected void onSuccess(T data) {
+                box[0] = data == null ? new Object() : data;
+            }
+
+            @Override
+            protected void onFailure(String msg) {
+                box[0] = new AssertionError(msg);
+            }
+        });
+        TestServers.waitFor(() -> box[0] != null);
+        if (box[0] instanceof AssertionError) throw (AssertionError) box[0];
+        return (T) box[0];
+    }
+
+    /** Logs a mobile in, signing it up with the name first when it has no account yet. */
+    static void signUp(String mobile, String name) throws Exception {
+        LoginSuccessBean login = TestServers.logIn(mobile);
+        if (login.isShouldRegister()) {
+            Map<String, String> map = new HashMap<>();
+            map.put("mobile", mobile);
+            map.put("captcha", TestServers.golf.sms().lastCode(mobile));
+            map.put("name", name);
+            BallGameJobsTest.<BaseDataBean>call(o -> ApiUtils.saveUserSettings(map, o));
+        }
+    }
+
+    /** A DIY round, open to its group only, of the logged-in user and guests (no accounts), tomorrow. */
+    static DiyGenerateBean newRound(String courseId, String... guests) throws Exception {
+        UserInfoMationBean me = BallGameJobsTest.<UserInfoMationBean>call(ApiUtils::getUserInfo);
+        List<ContactsUserBean> players = new ArrayList<>();
+        players.add(contact(me.getName(), me.getMobile()));
+        players.get(0).setUserId(me.getUserId());
+        for (int i = 0; i < guests.length; i++) players.add(contact(guests[i], "1700000000" + i));
+        Map<Object, Object> params = new HashMap<>();
+        params.put("beginTime", System.currentTimeMillis() + 86400000L);
+        params.put("courseId", courseId);
+        params.put("enumPrivacy", 100);
+        params.put("joinUsers", players);
+        return BallGameJobsTest.<DiyGenerateBean>call(o -> ApiUtils.generateDiy(params, o));
+    }
+
+    static ContactsUserBean contact(String name, String mobile) {
+        ContactsUserBean c = new ContactsUserBean();
+        c.setName(name);
+        c.setMobile(mobile);
+        return c;
+    }
+
+    static List<BallGameBean> ballGames() throws Exception {
+        return BallGameJobsTest.<BallGameListBean>call(ApiUtils::getBallGames).getList();
+    }
+}

@@ -1,0 +1,576 @@
+package com.torrofen.golf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.allen.library.SuperTextView;
+import com.library.base.widget.TopBar;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.lzy.ninegrid.NineGridView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.library.http.utils.SPUtils;
+import com.torrofen.golf.api.ApiUtils;
+import com.torrofen.golf.bean.BaseDataBean;
+import com.torrofen.golf.bean.CommentsBean;
+import com.torrofen.golf.bean.GroupDetailBean;
+import com.torrofen.golf.bean.LoginSuccessBean;
+import com.torrofen.golf.bean.MomentAddBean;
+import com.torrofen.golf.bean.MomentBean;
+import com.torrofen.golf.bean.MomentLikeBean;
+import com.torrofen.golf.bean.RepliesBean;
+import com.torrofen.golf.bean.UserInfoMationBean;
+import com.torrofen.golf.bean.UserMomentIndexBean;
+import com.torrofen.golf.view.moment.MomentDetailsActivity;
+import com.torrofen.golf.view.moment.PublishDynamicsActivity;
+import com.torrofen.golf.view.moment.UserMomentHomeActivity;
+import com.torrofen.golf.observer.DataObserver;
+import com.torrofen.golf.view.ballgame.GameRecordActivity;
+import com.torrofen.golf.view.main.MainActivity;
+import com.torrofen.golf.view.main.fragment.MomentFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 14: moments — feed, details, comments, likers, publishing, a user's home. */
+@RunWith(RobolectricTestRunner.class)
+public class MomentJobsTest {
+
+    /** Users of this class only (signed up on first use), so other tests' data stay apart. */
+    private static final String AUTHOR = "13914000001";
+    private static final String VIEWER = "13914000002";
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        TestServers.start();
+    }
+
+    @Test
+    public void feedPagesByLastIdAndCountsNewMoments() throws Exception {
+        logInAs(AUTHOR, "动态作者");
+        for (int i = 0; i < 11; i++) {
+            post("分页动态" + i);
+        }
+        logInAs(VIEWER, "动态读者");
+        RecyclerView list = feed();
+        Rows feed = new Rows(list);
+        assertEquals(10, feed.size());
+        assertEquals("分页动态10", feed.text(0, R.id.content_tv));
+        assertEquals("动态作者", feed.text(0, R.id.user_name_tv));
+
+        // scrolling to the end asks for the page after the last moment shown
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestServers.waitFor(() -> feed.size() > 10);
+        assertEquals("分页动态0", feed.moment(10).getContent());
+
+        logInAs(AUTHOR, "动态作者");
+        post("新的一条");
+        logInAs(VIEWER, "动态读者");
+        fragment(list).onRefresh2();
+        TestServers.waitFor(() -> "已更新1条动态".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("新的一条", feed.text(0, R.id.content_tv));
+    }
+
+    @Test
+    public void feedLikesAndFollowsTheAuthor() throws Exception {
+        String authorId = logInAs(AUTHOR, "动态作者");
+        String momentId = post("求点赞");
+        post("作者的另一条");
+        logInAs(VIEWER, "动态读者");
+        call((DataObserver<BaseDataBean> o) -> ApiUtils.followUser(authorId, false, o));
+        Rows feed = new Rows(feed());
+        int row = feed.indexOf(momentId);
+
+        feed.click(row, R.id.liked_icon_iv);
+        TestServers.waitFor(() -> feed.shown(row, R.id.liked_count_tv));
+        assertEquals("1人赞过", feed.text(row, R.id.liked_count_tv));
+        assertTrue(moment(momentId).isLiked());
+        feed.click(row, R.id.liked_icon_iv);
+        TestServers.waitFor(() -> !feed.shown(row, R.id.liked_count_tv));
+        assertEquals(0, moment(momentId).getLikes().getTotal());
+
+        // following hides the button on every moment of the author
+        feed.click(row, R.id.followed_sbt);
+        TestServers.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(feed.shown(0, R.id.followed_sbt));
+        assertFalse(feed.shown(1, R.id.followed_sbt));
+        assertTrue(call((DataObserver<UserMomentIndexBean> o) -> ApiUtils.getUserMomentIndex(authorId, o)).isFollowed());
+        // the menu of another's moment unfollows
+        feed.click(row, R.id.more_iv);
+        clickText("取消关注");
+        TestServers.waitFor(() -> feed.shown(row, R.id.followed_sbt));
+        assertFalse(call((DataObserver<UserMomentIndexBean> o) -> ApiUtils.getUserMomentIndex(authorId, o)).isFollowed());
+    }
+
+    @Test
+    public void feedDeletesOwnMoment() throws Exception {
+        logInAs(AUTHOR, "动态作者");
+        String momentId = post("发错了要删");
+        Rows feed = new Rows(feed());
+        feed.click(feed.indexOf(momentId), R.id.more_iv);
+        clickText("删除此动态");
+        clickText("确定");
+        TestServers.waitFor(() -> feed.indexOf(momentId) < 0);
+        assertEquals("动态不存在", failure((DataObserver<MomentBean.ListBean> o) -> ApiUtils.getMomentList(momentId, o)));
+    }
+
+    @Test
+    public void detailsShowCommentsRepliesAndLikes() throws Exception {
+        String authorId = logInAs(AUTHOR, "动态作者");
+        String momentId = post("看看详情");
+        logInAs(VIEWER, "动态读者");
+        call((DataObserver<BaseDataBean> o) -> ApiUtils.followUser(authorId, false, o));
+        CommentsBean.ListBean comment = call(o -> ApiUtils.getComments(momentId, map("content", "好球"), o));
+        logInAs(AUTHOR, "动态作者");
+        call((DataObserver<RepliesBean> o) -> ApiUtils.getReplies(momentId, map("content", "谢谢", "replyCommentId", comment.getCommentId(),
+                "replyUserId", comment.getUserId()), o));
+        call((DataObserver<MomentLikeBean> o) -> ApiUtils.likeMoment(momentId, true, o));
+        logInAs(VIEWER, "动态读者");
+
+        // a tap on the moment in the feed opens its details
+        Rows feed = new Rows(feed());
+        feed.row(feed.indexOf(momentId)).performClick();
+        Intent open = TestServers.next((Activity) feed.list.getContext());
+        assertEquals(momentId, open.getStringExtra("momentId"));
+        Activity details = TestServers.launch(open);
+        assertEquals("看看详情", text(details, R.id.content_tv));
+        assertEquals("1人赞过", text(details, R.id.liked_count_tv));
+        assertEquals("1条评论", text(details, R.id.hot_comments_count_tv));
+        Rows comments = new Rows(details.findViewById(R.id.hot_comments_rv));
+        assertEquals("好球", comments.text(0, R.id.one_content_tv));
+        assertEquals("谢谢", comments.text(1, R.id.two_content_tv));
+
+        comments.click(1, R.id.two_liked_icon_iv);
+        TestServers.waitFor(() -> "1".equals(comments.text(1, R.id.two_liked_count_tv)));
+        assertTrue(moment(momentId).getComments().getList().get(0).getReplies().get(0).isLiked());
+
+        // a like in the details reaches the feed row it was opened from (MomentLikeBean)
+        TestServers.click(details, R.id.liked_icon_iv);
+        TestServers.waitFor(() -> "2人赞过".equals(text(details, R.id.liked_count_tv)));
+        assertEquals("2人赞过", feed.text(feed.indexOf(momentId), R.id.liked_count_tv));
+
+        TestServers.click(details, R.id.followed_sbt);
+        TestServers.waitFor(() -> details.findViewById(R.id.followed_sbt).getVisibility() == View.GONE);
+        assertTrue(call((DataObserver<UserMomentIndexBean> o) -> ApiUtils.getUserMomentIndex(authorId, o)).isFollowed());
+
+        TestServers.click(details, R.id.liked_layout);
+        assertEquals(momentId, TestServers.next(details).getStringExtra("momentId"));
+    }
+
+    @Test
+    public void deleteInDetailsLeavesTheFeed() throws Exception {
+        logInAs(AUTHOR, "动态作者");
+        String momentId = post("详情里删掉");
+        Rows feed = new Rows(feed());
+        Activity details = TestServers.launch(new Intent(app, MomentDetailsActivity.class).putExtra("momentId", momentId));
+        TestServers.click(details, R.id.more_iv);
+        clickText("删除此动态");
+        clickText("确定");
+        TestServers.waitFor(details::isFinishing);
+        TestServers.waitFor(() -> feed.indexOf(momentId) < 0);
+    }
+
+    @Test
+    public void commentAndReplyReachDetailsAndFeed() throws Exception {
+        logInAs(AUTHOR, "动态作者");
+        String momentId = post("欢迎评论");
+        logInAs(VIEWER, "动态读者");
+        Rows feed = new Rows(feed());
+        Activity details = TestServers.launch(new Intent(app, MomentDetailsActivity.class).putExtra("momentId", momentId));
+        TestServers.click(details, R.id.comment_sbt);
+        Activity comment = TestServers.launch(TestServers.next(details));
+        TestServers.click(comment, R.id.txt_publish_comment);
+        assertEquals("请输入内容", toast());
+        ((EditText) comment.findViewById(R.id.et_write_reply)).setText("沙发");
+        TestServers.click(comment, R.id.txt_publish_comment);
+        TestServers.waitFor(comment::isFinishing);
+        // CommentEvent: the details and the feed show the new comment
+        assertEquals("1条评论", text(details, R.id.hot_comments_count_tv));
+        Rows comments = new Rows(details.findViewById(R.id.hot_comments_rv));
+        assertEquals("沙发", comments.text(0, R.id.one_content_tv));
+        assertEquals("1条评论", feed.text(feed.indexOf(momentId), R.id.comments_count_tv));
+        assertEquals("沙发", moment(momentId).getComments().getList().get(0).getContent());
+
+        // a tap on the comment replies to it
+        comments.row(0).performClick();
+        Activity reply = TestServers.launch(TestServers.next(details));
+        ((EditText) reply.findViewById(R.id.et_write_reply)).setText("板凳");
+        TestServers.click(reply, R.id.txt_publish_comment);
+        TestServers.waitFor(() -> comments.size() == 2);
+        assertEquals("板凳", comments.text(1, R.id.two_content_tv));
+        assertEquals("板凳", moment(momentId).getComments().getList().get(0).getReplies().get(0).getContent());
+    }
+
+    @Test
+    public void likersListFollowsFromItsRows() throws Exception {
+        String authorId = logInAs(AUTHOR, "动态作者");
+        String momentId = post("谁赞了我");
+        String viewerId = logInAs(VIEWER, "动态读者");
+        String viewersMoment = post("读者的动态");
+        call((DataObserver<MomentLikeBean> o) -> ApiUtils.likeMoment(momentId, true, o));
+        logInAs(AUTHOR, "动态作者");
+        call((DataObserver<BaseDataBean> o) -> ApiUtils.followUser(viewerId, false, o));
+        Rows feed = new Rows(feed());
+        assertTrue(feed.shown(feed.indexOf(viewersMoment), R.id.followed_sbt));
+
+        feed.click(feed.indexOf(momentId), R.id.liked_layout);
+        Activity likers = TestServers.launch(TestServers.next((Activity) feed.list.getContext()));
+        Rows rows = new Rows(likers.findViewById(R.id.recycler_view));
+        TestServers.waitFor(() -> rows.size() == 1);
+        assertNotNull(find(rows.row(0), "动态读者"));
+        ((SuperTextView) rows.row(0).findViewById(R.id.item_liked_stv)).getRightIconIV().performClick();
+        TestServers.waitFor(() -> !feed.shown(feed.indexOf(viewersMoment), R.id.followed_sbt));
+        assertTrue(call((DataObserver<UserMomentIndexBean> o) -> ApiUtils.getUserMomentIndex(viewerId, o)).isFollowed());
+    }
+
+    @Test
+    public void publishTextAndPicturesReachesTheFeed() throws Exception {
+        String authorId = logInAs(AUTHOR, "动态作者");
+        RecyclerView list = feed();
+        Rows feed = new Rows(list);
+        // the feed's top bar offers publishing
+        TopBar topBar = (TopBar) ((ViewGroup) fragment(list).getView()).getChildAt(0);
+        topBar.getChildAt(2).performClick();
+        Activity publish = TestServers.launch(TestServers.next((Activity) list.getContext()));
+        TestServers.click(publish, R.id.txt_publish);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        // a photo from the camera, two more from the gallery, then one taken off again
+        TestServers.click(publish, R.id.iv_pic_add);
+        clickText("拍照");
+        pick(publish, picture("a.png", Color.RED));
+        TestServers.click(publish, R.id.iv_pic_add);
+        clickText("从相册中选择");
+        pick(publish, picture("b.png", Color.GREEN), picture("c.png", Color.BLUE));
+        Rows pictures = new Rows(publish.findViewById(R.id.recycler_view));
+        assertEquals(3, pictures.size());
+        pictures.click(1, R.id.iv_picture);
+        assertEquals(2, pictures.size());
+
+        ((EditText) publish.findViewById(R.id.et_write_message)).setText("带图的动态");
+        TestServers.click(publish, R.id.txt_publish);
+        TestServers.waitFor(publish::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        // PublishSuccessEvent reloads the feed with the new moment on top
+        TestServers.waitFor(() -> "带图的动态".equals(feed.moment(0).getContent()));
+        assertEquals(2, ((NineGridView) feed.row(0).findViewById(R.id.nine_grid_view)).getChildCount());
+        MomentBean.ListBean held = call((DataObserver<MomentBean> o) -> ApiUtils.getMomentsByType(authorId, "", o)).getList().get(0);
+        assertEquals("带图的动态", held.getContent());
+        assertEquals(2, held.getMedias().getList().size());
+    }
+
+    @Test
+    public void publishFromScoreCardAttachesTheGame() throws Exception {
+        String authorId = logInAs(AUTHOR, "动态作者");
+        // a player of the seed's finished event 103 (group 1031), as the score card sends it
+        GroupDetailBean group = call((DataObserver<GroupDetailBean> o) -> ApiUtils.getGroupDetail("1031", o));
+        String gameUserId = String.valueOf(group.getJoinUsers().get(0).getGameUserId());
+        Activity publish = TestServers.launch(new Intent(app, PublishDynamicsActivity.class)
+                .putExtra("GameId", "103").putExtra("GameUserId", gameUserId));
+        assertEquals(View.VISIBLE, publish.findViewById(R.id.ball_root_layout).getVisibility());
+        ((EditText) publish.findViewById(R.id.et_write_message)).setText("晒成绩");
+        TestServers.click(publish, R.id.txt_publish);
+        TestServers.waitFor(() -> MainActivity.class.getName().equals(nextClass(publish)));
+        MomentBean.ListBean held = call((DataObserver<MomentBean> o) -> ApiUtils.getMomentsByType(authorId, "", o)).getList().get(0);
+        assertEquals("晒成绩", held.getContent());
+        assertEquals("长安高尔夫俱乐部", held.getAttachments().getList().get(0).getAttachment().getLocation());
+    }
+
+    @Test
+    public void userHomeShowsProfileMomentsAndFollows() throws Exception {
+        String authorId = logInAs(AUTHOR, "动态作者");
+        for (int i = 0; i < 11; i++) {
+            post("主页动态" + i);
+        }
+        logInAs(VIEWER, "动态读者");
+        call((DataObserver<BaseDataBean> o) -> ApiUtils.followUser(authorId, false, o));
+        int followers = call((DataObserver<UserMomentIndexBean> o) -> ApiUtils.getUserMomentIndex(authorId, o)).getFollowerCount();
+        Activity home = TestServers.launch(new Intent(app, UserMomentHomeActivity.class).putExtra("userId", authorId));
+        Rows rows = new Rows(home.findViewById(R.id.recycler_view));
+        TestServers.waitFor(() -> rows.size() > 0);
+        assertEquals("动态作者", text(home, R.id.center_title_tv));
+        TextView followerCount = home.findViewById(R.id.follower_count_tv);
+        assertEquals(String.valueOf(followers), followerCount.getText().toString());
+        assertEquals("主页动态10", rows.text(0, R.id.content_tv));
+        rows.list.scrollToPosition(rows.list.getAdapter().getItemCount() - 1);
+        TestServers.waitFor(() -> rows.size() > 10);
+        assertEquals("主页动态0", rows.moment(10).getContent());
+
+        TestServers.click(home, R.id.iv_followed);
+        TestServers.waitFor(() -> String.valueOf(followers + 1).equals(followerCount.getText().toString()));
+        assertEquals(View.GONE, home.findViewById(R.id.iv_followed).getVisibility());
+        assertTrue(call((DataObserver<UserMomentIndexBean> o) -> ApiUtils.getUserMomentIndex(authorId, o)).isFollowed());
+
+        // a player's tracks and game record open from his home
+        Activity player = TestServers.launch(new Intent(app, UserMomentHomeActivity.class).putExtra("userId", "1"));
+        TestServers.waitFor(() -> !"0".equals(text(player, R.id.track_num_tv)));
+        TestServers.click(player, R.id.foot_layout);
+        assertEquals("1", TestServers.next(player).getStringExtra("userId"));
+        TestServers.click(player, R.id.game_layout);
+        assertEquals(GameRecordActivity.class.getName(), nextClass(player));
+
+        // one's own home, as the member tab opens it, offers publishing
+        logInAs(AUTHOR, "动态作者");
+        Activity own = TestServers.launch(new Intent(app, UserMomentHomeActivity.class));
+        TestServers.waitFor(() -> "动态作者".equals(text(own, R.id.center_title_tv)));
+        TestServers.click(own, R.id.iv_right);
+        assertEquals(PublishDynamicsActivity.class.getName(), nextClass(own));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static String nextClass(Activity activity) {
+        Intent next = TestServers.next(activity);
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** The text of the latest toast, the app's top toasts included. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        return text == null && toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString() : text;
+    }
+
+    /** A small PNG file of one colour, as a gallery would hold it. */
+    private File picture(String name, int color) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Plays the PictureSelector screen the activity started: the camera or the system picker gives the files. */
+    private void pick(Activity activity, File... files) throws Exception {
+        Intent selector = TestServers.next(activity);
+        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, selector).setup().get();
+        Intent system = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Intent picked = new Intent();
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(system.getAction())) {
+            // the camera writes its photo where the picker asked (the FileProvider's cache-path)
+            Uri output = system.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Files.copy(files[0].toPath(), new File(app.getCacheDir(), output.getPath().substring("/cache/".length())).toPath());
+        } else {
+            ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+            for (int i = 1; i < files.length; i++) clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+            picked.setClipData(clip);
+        }
+        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, picked);
+        TestServers.waitFor(picker::isFinishing);
+        shadowOf(activity).receiveResult(selector, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TestServers.idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the item or button with this text in the dialog shown last that has it. */
+    static void clickText(String text) {
+        View view = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) {
+                view = find(dialog.getWindow().getDecorView(), text);
+            }
+        }
+        assertNotNull(text, view);
+        view.performClick();
+        TestServers.idle();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> map(String... kv) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) map.put(kv[i], kv[i + 1]);
+        return map;
+    }
+
+    /** The moment as the server now holds it, seen by the logged-in user. */
+    private static MomentBean.ListBean moment(String momentId) throws Exception {
+        return call((DataObserver<MomentBean.ListBean> o) -> ApiUtils.getMomentList(momentId, o));
+    }
+
+    /** The list of moments of MainActivity's third tab, opened as the user taps it. */
+    static RecyclerView feed() throws Exception {
+        MainActivity main = TestServers.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.bottomTabView.getChildAt(2).performClick();
+        TestServers.settle();
+        MomentFragment fragment = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MomentFragment) fragment = (MomentFragment) f;
+        }
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        TestServers.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    static MomentFragment fragment(RecyclerView list) {
+        for (Fragment f : ((MainActivity) list.getContext()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MomentFragment) return (MomentFragment) f;
+        }
+        throw new AssertionError("no feed");
+    }
+
+    /** The rows of a BaseQuickAdapter list: the items and the views of a row as the user sees them. */
+    static class Rows {
+        final RecyclerView list;
+
+        Rows(RecyclerView list) {
+            this.list = list;
+        }
+
+        List<?> data() {
+            return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        }
+
+        int size() {
+            return data().size();
+        }
+
+        MomentBean.ListBean moment(int index) {
+            return (MomentBean.ListBean) data().get(index);
+        }
+
+        int indexOf(String momentId) {
+            for (int i = 0; i < size(); i++) {
+                if (momentId.equals(moment(i).getUserMomentId())) return i;
+            }
+            return -1;
+        }
+
+        /** The row view of the moment at index (after any header), scrolled into view. */
+        View row(int index) {
+            // a header row (the user's home) comes before the moments
+            int position = index + (list.getAdapter().getItemViewType(0) == 0x111 ? 1 : 0);
+            list.scrollToPosition(position);
+            TestServers.idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            assertNotNull("row " + index, holder);
+            return holder.itemView;
+        }
+
+        String text(int index, int id) {
+            return ((TextView) row(index).findViewById(id)).getText().toString();
+        }
+
+        boolean shown(int index, int id) {
+            return row(index).findViewById(id).getVisibility() == View.VISIBLE;
+        }
+
+        void click(int index, int id) {
+            row(index).findViewById(id).performClick();
+            TestServers.idle();
+        }
+    }
+
+    /** Posts a text moment as the logged-in user through the app's ApiUtils; returns its id. */
+    static String post(String content) throws Exception {
+        Map<String, Object> map = new HashMap<>();
+        map.put("content", content);
+        MomentAddBean added = call((DataObserver<MomentAddBean> o) -> ApiUtils.addMoment(map, new ArrayList<String>(), o));
+        return added.getUserMomentId();
+    }
+
+    /** Signs the mobile up on first use, logs it in through the app's ApiUtils; returns the user id. */
+    static String logInAs(String mobile, String name) throws Exception {
+        Map<String, String> map = new HashMap<>();
+        map.put("mobile", mobile);
+        call((DataObserver<BaseDataBean> o) -> ApiUtils.register(map, o));
+        map.put("captcha", TestServers.golf.sms().lastCode(mobile));
+        LoginSuccessBean login = call(o -> ApiUtils.login(map, o));
+        if (login.isShouldRegister()) {
+            map.put("name", name);
+            map.put("graduationId", "1");
+            map.put("degreeId", "1");
+            call((DataObserver<BaseDataBean> o) -> ApiUtils.saveUserSettings(map, o));
+        }
+        SPUtils.putBoolean("is_login", true);
+        UserInfoMationBean info = call(ApiUtils::getUserInfo);
+        return info.getUserId();
+    }
+
+    interface Api<T> {
+        void run(DataObserver<T> observer);
+    }
+
+    /** Runs one ApiUtils call that must fail; returns the server's message. */
+    private static String failure(Api<?> api) throws Exception {
+        try {
+            call(api);
+        } catch (AssertionError e) {
+            return e.getMessage();
+        }
+        throw new AssertionError("call succeeded");
+    }
+
+    /** Runs one ApiUtils call and waits for its data; a failure fails the test with its message. */
+    @SuppressWarnings("unchecked")
+    static <T> T call(Api<T> api) throws Exception {
+        Object[] box = new Object[1];
+        api.run(new DataObserver<T>() {
+            @Override
+            protected void onSuccess(T data) {
+                box[0] = data == null ? "" : data;
+            }
+
+            @Override
+            protected void onFailure(String msg) {
+                box[0] = new AssertionError(msg);
+            }
+        });
+        TestServers.waitFor(() -> box[0] != null);
+        if (box[0] instanceof AssertionError) throw (AssertionError) box[0];
+        return "".equals(box[0]) ? null : (T) box[0];
+    }
+}
