@@ -286,7 +286,8 @@ class Games {
     /** The user named by the userId query, or the caller when there is none. */
     private User target(Req r) {
         String id = r.q("userId");
-        return id == null || id.isEmpty() ? r.user() : st.requireUser(Long.parseLong(id));
+        // "self" is sent by one's own moment home (UserMomentHomeActivity opened without a userId)
+        return id == null || id.isEmpty() || id.equals("self") ? r.user() : st.requireUser(Long.parseLong(id));
     }
 
     private Map<String, Object> ballGame(Game g, User viewer) {

@@ -1,74 +1,74 @@
 package com.torrofen.golf;
 
 import android.app.Activity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.torrofen.golf.bean.MyAllSelfBean;
-import com.torrofen.golf.view.ballgame.GameRecordActivity;
-import com.torrofen.golf.view.ballgame.MyTrackActivity;
-import com.torrofen.golf.view.mygame.MyBallGameActivity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.ContactsContract;
-import android.widget.ListView;
-import android.widget.PopupWindow;
-import com.torrofen.golf.utils.TopToastUtils;
-import java.lang.reflect.Field;
-import android.widget.Toast;
-import com.library.base.widget.TopBar;
-import com.torrofen.golf.view.mygame.ContactsActivity;
-import com.torrofen.golf.view.mygame.SearchUserActivity;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
-import java.util.Arrays;
-import android.app.Dialog;
-import android.location.Location;
-import android.location.LocationManager;
-import android.support.design.widget.TabLayout;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.NumberPicker;
-import com.torrofen.golf.view.mygame.ChooseCourtActivity;
-import com.torrofen.golf.view.mygame.CityCourtActivity;
-import com.torrofen.golf.view.mygame.FillInActivity;
-import com.torrofen.golf.view.mygame.GameAddressActivity;
-import com.torrofen.golf.view.mygame.MyGameIndexActivity;
-import com.torrofen.golf.widget.CircleView;
-import com.torrofen.golf.widget.SelectHalfDialog;
-import org.robolectric.shadows.ShadowDialog;
-import java.util.Calendar;
-import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.library.base.widget.TopBar;
 import com.torrofen.golf.api.ApiUtils;
 import com.torrofen.golf.bean.BallGameBean;
 import com.torrofen.golf.bean.BallGameListBean;
 import com.torrofen.golf.bean.BaseDataBean;
 import com.torrofen.golf.bean.ContactsUserBean;
 import com.torrofen.golf.bean.DiyGenerateBean;
+import com.torrofen.golf.bean.DiyHallBean;
 import com.torrofen.golf.bean.LoginSuccessBean;
+import com.torrofen.golf.bean.MyAllSelfBean;
 import com.torrofen.golf.bean.ScoreDetailsBean;
 import com.torrofen.golf.bean.UserInfoMationBean;
 import com.torrofen.golf.observer.DataObserver;
+import com.torrofen.golf.utils.TopToastUtils;
+import com.torrofen.golf.view.ballgame.GameRecordActivity;
+import com.torrofen.golf.view.ballgame.MyTrackActivity;
 import com.torrofen.golf.view.main.MainActivity;
+import com.torrofen.golf.view.mygame.ChooseCourtActivity;
+import com.torrofen.golf.view.mygame.CityCourtActivity;
+import com.torrofen.golf.view.mygame.ContactsActivity;
+import com.torrofen.golf.view.mygame.FillInActivity;
+import com.torrofen.golf.view.mygame.GameAddressActivity;
+import com.torrofen.golf.view.mygame.MyBallGameActivity;
+import com.torrofen.golf.view.mygame.MyGameIndexActivity;
+import com.torrofen.golf.view.mygame.SearchUserActivity;
 import com.torrofen.golf.view.scoring.GroupScoringActivity;
 import com.torrofen.golf.view.scoring.TotalScoreCardActivity;
 import com.torrofen.golf.view.scoring.live.SpotScoringActivity;
+import com.torrofen.golf.widget.CircleView;
+import com.torrofen.golf.widget.SelectHalfDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -76,8 +76,8 @@ import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 12: the ball-game tab, starting a DIY round, my rounds and tracks. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +95,12 @@ public class BallGameJobsTest {
         RecyclerView rv = main.findViewById(R.id.recycler_view);
         int games = rv.getAdapter().getItemCount() - 1;
         assertEquals(String.valueOf(games), text(main, R.id.track_num_tv));
+
+        // the header opens my tracks and the game record
+        rv.findViewById(R.id.foot_layout).performClick();
+        assertEquals(MyTrackActivity.class.getName(), TestServers.next(main).getComponent().getClassName());
+        rv.findViewById(R.id.game_layout).performClick();
+        assertEquals(GameRecordActivity.class.getName(), TestServers.next(main).getComponent().getClassName());
 
         // an event still running opens group scoring, a finished one its score card
         Intent group = tap(main, rv, "2020校友邀请赛", 0);
@@ -149,6 +155,14 @@ public class BallGameJobsTest {
         clickText(picker.getWindow().getDecorView(), "确定");
         assertTrue(texts(index.findViewById(R.id.game_begin_time_stv)).contains(nextYear + "-"));
 
+        // broadcast to the group only: the round stays out of the live hall
+        TestServers.click(index, R.id.game_range_stv);
+        Dialog range = ShadowDialog.getLatestDialog();
+        find(range.getWindow().getDecorView(), NumberPicker.class).setValue(1);
+        clickText(range.getWindow().getDecorView(), "确定");
+        assertTrue(shows(index.findViewById(R.id.game_range_stv), "仅对小组开放"));
+        int live = BallGameJobsTest.<DiyHallBean>call(ApiUtils::getDiyHall).getGameCount();
+
         searchCourse(index, "湾畔", "湾畔高尔夫俱乐部");
         assertTrue(shows(index.findViewById(R.id.game_address_stv), "湾畔高尔夫俱乐部"));
 
@@ -173,6 +187,7 @@ public class BallGameJobsTest {
         BallGameBean round = ballGames().get(0);
         assertEquals(round.getGameId(), scoring.getStringExtra("GameId"));
         assertTrue(round.getBeginTime().startsWith(nextYear + "-"));
+        assertEquals(live, BallGameJobsTest.<DiyHallBean>call(ApiUtils::getDiyHall).getGameCount());
         SpotScoringActivity spot = (SpotScoringActivity) TestServers.launch(scoring);
         TestServers.waitFor(() -> "郑客人".equals(((TextView) spot.findViewById(R.id.rv_hole_person2).findViewById(R.id.txt_name)).getText().toString()));
         // 18 holes: the nine of A (first par 4), then the nine of C (first par 5)
@@ -370,32 +385,12 @@ public class BallGameJobsTest {
             return cursor;
         }
 
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
-
 
     /** Taps the course row of the start screen and returns the court screen it opens. */
     static Intent addressClick(MyGameIndexActivity index) {

@@ -220,7 +220,8 @@ public class MemberJobsTest {
     public void personalCenterEditsSexAndHandicap() throws Exception {
         TestServers.logIn(MINE);
         MainActivity main = memberTab();
-        PersonalCenterActivity center = TestServers.launch(PersonalCenterActivity.class, new Intent(app, PersonalCenterActivity.class));
+        TestServers.click(main, R.id.member_personal_settings);
+        PersonalCenterActivity center = (PersonalCenterActivity) TestServers.launch(TestServers.next(main));
         assertTrue(texts(center, R.id.person_phone).contains("137****0004"));
         assertTrue(texts(center, R.id.person_name).contains("孙晓月"));
         TestServers.click(center, R.id.person_sex);

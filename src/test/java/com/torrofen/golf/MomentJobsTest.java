@@ -1,14 +1,14 @@
 package com.torrofen.golf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,12 +18,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.allen.library.SuperTextView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.library.base.widget.TopBar;
+import com.library.http.utils.SPUtils;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.lzy.ninegrid.NineGridView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.library.http.utils.SPUtils;
 import com.torrofen.golf.api.ApiUtils;
 import com.torrofen.golf.bean.BaseDataBean;
 import com.torrofen.golf.bean.CommentsBean;
@@ -35,13 +34,13 @@ import com.torrofen.golf.bean.MomentLikeBean;
 import com.torrofen.golf.bean.RepliesBean;
 import com.torrofen.golf.bean.UserInfoMationBean;
 import com.torrofen.golf.bean.UserMomentIndexBean;
-import com.torrofen.golf.view.moment.MomentDetailsActivity;
-import com.torrofen.golf.view.moment.PublishDynamicsActivity;
-import com.torrofen.golf.view.moment.UserMomentHomeActivity;
 import com.torrofen.golf.observer.DataObserver;
 import com.torrofen.golf.view.ballgame.GameRecordActivity;
 import com.torrofen.golf.view.main.MainActivity;
 import com.torrofen.golf.view.main.fragment.MomentFragment;
+import com.torrofen.golf.view.moment.MomentDetailsActivity;
+import com.torrofen.golf.view.moment.PublishDynamicsActivity;
+import com.torrofen.golf.view.moment.UserMomentHomeActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -102,7 +101,7 @@ public class MomentJobsTest {
         logInAs(AUTHOR, "动态作者");
         post("新的一条");
         logInAs(VIEWER, "动态读者");
-        fragment(list).onRefresh2();
+        fragment(list.getContext()).onRefresh2();
         TestServers.waitFor(() -> "已更新1条动态".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("新的一条", feed.text(0, R.id.content_tv));
     }
@@ -113,7 +112,7 @@ public class MomentJobsTest {
         String momentId = post("求点赞");
         post("作者的另一条");
         logInAs(VIEWER, "动态读者");
-        call((DataObserver<BaseDataBean> o) -> ApiUtils.followUser(authorId, false, o));
+        follow(authorId, false);
         Rows feed = new Rows(feed());
         int row = feed.indexOf(momentId);
 
@@ -130,12 +129,12 @@ public class MomentJobsTest {
         TestServers.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(feed.shown(0, R.id.followed_sbt));
         assertFalse(feed.shown(1, R.id.followed_sbt));
-        assertTrue(call((DataObserver<UserMomentIndexBean> o) -> ApiUtils.getUserMomentIndex(authorId, o)).isFollowed());
+        assertTrue(followed(authorId));
         // the menu of another's moment unfollows
         feed.click(row, R.id.more_iv);
         clickText("取消关注");
         TestServers.waitFor(() -> feed.shown(row, R.id.followed_sbt));
-        assertFalse(call((DataObserver<UserMomentIndexBean> o) -> ApiUtils.getUserMomentIndex(authorId, o)).isFollowed());
+        assertFalse(followed(authorId));
     }
 
     @Test
@@ -155,7 +154,7 @@ public class MomentJobsTest {
         String authorId = logInAs(AUTHOR, "动态作者");
         String momentId = post("看看详情");
         logInAs(VIEWER, "动态读者");
-        call((DataObserver<BaseDataBean> o) -> ApiUtils.followUser(authorId, false, o));
+        follow(authorId, false);
         CommentsBean.ListBean comment = call(o -> ApiUtils.getComments(momentId, map("content", "好球"), o));
         logInAs(AUTHOR, "动态作者");
         call((DataObserver<RepliesBean> o) -> ApiUtils.getReplies(momentId, map("content", "谢谢", "replyCommentId", comment.getCommentId(),
@@ -187,7 +186,7 @@ public class MomentJobsTest {
 
         TestServers.click(details, R.id.followed_sbt);
         TestServers.waitFor(() -> details.findViewById(R.id.followed_sbt).getVisibility() == View.GONE);
-        assertTrue(call((DataObserver<UserMomentIndexBean> o) -> ApiUtils.getUserMomentIndex(authorId, o)).isFollowed());
+        assertTrue(followed(authorId));
 
         TestServers.click(details, R.id.liked_layout);
         assertEquals(momentId, TestServers.next(details).getStringExtra("momentId"));
@@ -245,7 +244,7 @@ public class MomentJobsTest {
         String viewersMoment = post("读者的动态");
         call((DataObserver<MomentLikeBean> o) -> ApiUtils.likeMoment(momentId, true, o));
         logInAs(AUTHOR, "动态作者");
-        call((DataObserver<BaseDataBean> o) -> ApiUtils.followUser(viewerId, false, o));
+        follow(viewerId, false);
         Rows feed = new Rows(feed());
         assertTrue(feed.shown(feed.indexOf(viewersMoment), R.id.followed_sbt));
 
@@ -254,9 +253,15 @@ public class MomentJobsTest {
         Rows rows = new Rows(likers.findViewById(R.id.recycler_view));
         TestServers.waitFor(() -> rows.size() == 1);
         assertNotNull(find(rows.row(0), "动态读者"));
-        ((SuperTextView) rows.row(0).findViewById(R.id.item_liked_stv)).getRightIconIV().performClick();
+        SuperTextView liker = rows.row(0).findViewById(R.id.item_liked_stv);
+        liker.getRightIconIV().performClick();
         TestServers.waitFor(() -> !feed.shown(feed.indexOf(viewersMoment), R.id.followed_sbt));
-        assertTrue(call((DataObserver<UserMomentIndexBean> o) -> ApiUtils.getUserMomentIndex(viewerId, o)).isFollowed());
+        assertTrue(followed(viewerId));
+        // the avatar opens the liker's home
+        liker.getLeftIconIV().performClick();
+        Intent home = TestServers.next(likers);
+        assertEquals(UserMomentHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(viewerId, home.getStringExtra("userId"));
     }
 
     @Test
@@ -265,7 +270,7 @@ public class MomentJobsTest {
         RecyclerView list = feed();
         Rows feed = new Rows(list);
         // the feed's top bar offers publishing
-        TopBar topBar = (TopBar) ((ViewGroup) fragment(list).getView()).getChildAt(0);
+        TopBar topBar = (TopBar) ((ViewGroup) fragment(list.getContext()).getView()).getChildAt(0);
         topBar.getChildAt(2).performClick();
         Activity publish = TestServers.launch(TestServers.next((Activity) list.getContext()));
         TestServers.click(publish, R.id.txt_publish);
@@ -290,7 +295,7 @@ public class MomentJobsTest {
         // PublishSuccessEvent reloads the feed with the new moment on top
         TestServers.waitFor(() -> "带图的动态".equals(feed.moment(0).getContent()));
         assertEquals(2, ((NineGridView) feed.row(0).findViewById(R.id.nine_grid_view)).getChildCount());
-        MomentBean.ListBean held = call((DataObserver<MomentBean> o) -> ApiUtils.getMomentsByType(authorId, "", o)).getList().get(0);
+        MomentBean.ListBean held = newestOf(authorId);
         assertEquals("带图的动态", held.getContent());
         assertEquals(2, held.getMedias().getList().size());
     }
@@ -307,7 +312,7 @@ public class MomentJobsTest {
         ((EditText) publish.findViewById(R.id.et_write_message)).setText("晒成绩");
         TestServers.click(publish, R.id.txt_publish);
         TestServers.waitFor(() -> MainActivity.class.getName().equals(nextClass(publish)));
-        MomentBean.ListBean held = call((DataObserver<MomentBean> o) -> ApiUtils.getMomentsByType(authorId, "", o)).getList().get(0);
+        MomentBean.ListBean held = newestOf(authorId);
         assertEquals("晒成绩", held.getContent());
         assertEquals("长安高尔夫俱乐部", held.getAttachments().getList().get(0).getAttachment().getLocation());
     }
@@ -319,7 +324,7 @@ public class MomentJobsTest {
             post("主页动态" + i);
         }
         logInAs(VIEWER, "动态读者");
-        call((DataObserver<BaseDataBean> o) -> ApiUtils.followUser(authorId, false, o));
+        follow(authorId, false);
         int followers = call((DataObserver<UserMomentIndexBean> o) -> ApiUtils.getUserMomentIndex(authorId, o)).getFollowerCount();
         Activity home = TestServers.launch(new Intent(app, UserMomentHomeActivity.class).putExtra("userId", authorId));
         Rows rows = new Rows(home.findViewById(R.id.recycler_view));
@@ -335,20 +340,18 @@ public class MomentJobsTest {
         TestServers.click(home, R.id.iv_followed);
         TestServers.waitFor(() -> String.valueOf(followers + 1).equals(followerCount.getText().toString()));
         assertEquals(View.GONE, home.findViewById(R.id.iv_followed).getVisibility());
-        assertTrue(call((DataObserver<UserMomentIndexBean> o) -> ApiUtils.getUserMomentIndex(authorId, o)).isFollowed());
+        assertTrue(followed(authorId));
 
-        // a player's tracks and game record open from his home
-        Activity player = TestServers.launch(new Intent(app, UserMomentHomeActivity.class).putExtra("userId", "1"));
-        TestServers.waitFor(() -> !"0".equals(text(player, R.id.track_num_tv)));
-        TestServers.click(player, R.id.foot_layout);
-        assertEquals("1", TestServers.next(player).getStringExtra("userId"));
-        TestServers.click(player, R.id.game_layout);
-        assertEquals(GameRecordActivity.class.getName(), nextClass(player));
-
-        // one's own home, as the member tab opens it, offers publishing
-        logInAs(AUTHOR, "动态作者");
+        // one's own home, as the member tab opens it: tracks, game record and publishing (a seed player)
+        TestServers.logIn("13800000001");
         Activity own = TestServers.launch(new Intent(app, UserMomentHomeActivity.class));
-        TestServers.waitFor(() -> "动态作者".equals(text(own, R.id.center_title_tv)));
+        TestServers.waitFor(() -> text(own, R.id.track_num_tv).matches("[1-9][0-9]*"));
+        assertEquals("我参与了", text(own, R.id.foot_title_tv));
+        TestServers.click(own, R.id.game_layout);
+        assertEquals(GameRecordActivity.class.getName(), nextClass(own));
+        TestServers.click(own, R.id.foot_layout);
+        Activity tracks = TestServers.launch(TestServers.next(own));
+        TestServers.waitFor(() -> ((RecyclerView) tracks.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
         TestServers.click(own, R.id.iv_right);
         assertEquals(PublishDynamicsActivity.class.getName(), nextClass(own));
     }
@@ -364,7 +367,7 @@ public class MomentJobsTest {
     static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         String text = ShadowToast.getTextOfLatestToast();
-        return text == null && toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString() : text;
+        return text == null && toast != null && toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString() : text;
     }
 
     /** A small PNG file of one colour, as a gallery would hold it. */
@@ -433,6 +436,20 @@ public class MomentJobsTest {
         return map;
     }
 
+    /** Whether the logged-in user follows the user, as the server holds it. */
+    private static boolean followed(String userId) throws Exception {
+        return call((DataObserver<UserMomentIndexBean> o) -> ApiUtils.getUserMomentIndex(userId, o)).isFollowed();
+    }
+
+    private static void follow(String userId, boolean follow) throws Exception {
+        call((DataObserver<BaseDataBean> o) -> ApiUtils.followUser(userId, follow, o));
+    }
+
+    /** The user's newest moment as the server holds it. */
+    static MomentBean.ListBean newestOf(String userId) throws Exception {
+        return call((DataObserver<MomentBean> o) -> ApiUtils.getMomentsByType(userId, "", o)).getList().get(0);
+    }
+
     /** The moment as the server now holds it, seen by the logged-in user. */
     private static MomentBean.ListBean moment(String momentId) throws Exception {
         return call((DataObserver<MomentBean.ListBean> o) -> ApiUtils.getMomentList(momentId, o));
@@ -442,18 +459,14 @@ public class MomentJobsTest {
     static RecyclerView feed() throws Exception {
         MainActivity main = TestServers.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.bottomTabView.getChildAt(2).performClick();
-        TestServers.settle();
-        MomentFragment fragment = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MomentFragment) fragment = (MomentFragment) f;
-        }
-        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        TestServers.idle();
+        RecyclerView list = fragment(main).getView().findViewById(R.id.recycler_view);
         TestServers.waitFor(() -> list.getAdapter().getItemCount() > 0);
         return list;
     }
 
-    static MomentFragment fragment(RecyclerView list) {
-        for (Fragment f : ((MainActivity) list.getContext()).getSupportFragmentManager().getFragments()) {
+    static MomentFragment fragment(Context main) {
+        for (Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof MomentFragment) return (MomentFragment) f;
         }
         throw new AssertionError("no feed");

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import static com.torrofen.golf.MomentJobsTest.call;
 import static com.torrofen.golf.MomentJobsTest.clickText;
 import static com.torrofen.golf.MomentJobsTest.logInAs;
+import static com.torrofen.golf.MomentJobsTest.newestOf;
 import static com.torrofen.golf.MomentJobsTest.post;
 import static com.torrofen.golf.MomentJobsTest.toast;
 import static org.junit.Assert.assertEquals;
@@ -117,7 +118,7 @@ public class ScanShareJobsTest {
         ((CheckBox) publish.findViewById(R.id.cb_choose_share)).setChecked(true);
         TestServers.click(publish, R.id.txt_publish);
         TestServers.waitFor(publish::isFinishing);
-        MomentBean.ListBean held = call((DataObserver<MomentBean> o) -> ApiUtils.getMomentsByType(userId, "", o)).getList().get(0);
+        MomentBean.ListBean held = newestOf(userId);
         assertEquals("发完就分享", held.getContent());
         assertShared(TestServers.next(publish), "com.tencent.mm", "分享达人的动态",
                 "https://share.example/golf-h5/html/staticPage/dynamic-detail.html?momentId=" + held.getUserMomentId());

@@ -2,34 +2,12 @@ package com.torrofen.golf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Environment;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.library.base.widget.TopBar;
-import com.torrofen.golf.bean.BallGameBean;
-import com.torrofen.golf.bean.BaseDataBean;
-import com.torrofen.golf.bean.GroupDetailBean;
-import com.torrofen.golf.bean.ScoreDetailsBean;
-import com.torrofen.golf.bean.TotalScoreBean;
-import com.torrofen.golf.view.moment.PublishDynamicsActivity;
-import com.torrofen.golf.view.scoring.TotalScoringActivity;
-import com.torrofen.golf.view.scoring.live.LiveScoringActivity;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import java.io.File;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
-import static com.torrofen.golf.BallGameJobsTest.ballGames;
-import static com.torrofen.golf.BallGameJobsTest.clickText;
-import static com.torrofen.golf.BallGameJobsTest.find;
-import static com.torrofen.golf.BallGameJobsTest.texts;
-import static com.torrofen.golf.BallGameJobsTest.toast;
-import android.support.v7.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,19 +15,31 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.library.base.widget.TopBar;
 import com.torrofen.golf.api.ApiUtils;
+import com.torrofen.golf.bean.BallGameBean;
+import com.torrofen.golf.bean.BaseDataBean;
 import com.torrofen.golf.bean.DiyGenerateBean;
+import com.torrofen.golf.bean.GroupDetailBean;
 import com.torrofen.golf.bean.JoinUsersBean;
+import com.torrofen.golf.bean.ScoreDetailsBean;
+import com.torrofen.golf.bean.TotalScoreBean;
+import com.torrofen.golf.view.moment.PublishDynamicsActivity;
 import com.torrofen.golf.view.scoring.GroupScoringActivity;
 import com.torrofen.golf.view.scoring.TotalScoreCardActivity;
+import com.torrofen.golf.view.scoring.TotalScoringActivity;
+import com.torrofen.golf.view.scoring.live.LiveScoringActivity;
 import com.torrofen.golf.view.scoring.live.SelectScoringTargetActivity;
 import com.torrofen.golf.view.scoring.live.SpotScoringActivity;
 import com.torrofen.golf.widget.ScanScoringDialog;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,13 +48,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import static com.torrofen.golf.BallGameJobsTest.ballGames;
+import static com.torrofen.golf.BallGameJobsTest.clickText;
+import static com.torrofen.golf.BallGameJobsTest.find;
+import static com.torrofen.golf.BallGameJobsTest.newRound;
 import static com.torrofen.golf.BallGameJobsTest.row;
 import static com.torrofen.golf.BallGameJobsTest.shows;
-import static com.torrofen.golf.BallGameJobsTest.newRound;
 import static com.torrofen.golf.BallGameJobsTest.signUp;
+import static com.torrofen.golf.BallGameJobsTest.texts;
+import static com.torrofen.golf.BallGameJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,8 +149,8 @@ public class ScoringJobsTest {
         press(spot, R.id.add_iv);
         assertEquals("8", total(spot, R.id.rv_hole_person2));
 
-        // opened again, the screen shows what the server holds
-        TestServers.settle();
+        // the server holds the strokes, and the screen opened again shows them
+        TestServers.waitFor(() -> serverTotal(round.getGameId(), 1) == 8);
         SpotScoringActivity again = openSpot(round.getGameId());
         assertEquals("5", total(again, R.id.rv_hole_person));
         assertEquals("8", total(again, R.id.rv_hole_person2));
@@ -201,11 +200,13 @@ public class ScoringJobsTest {
             TestServers.waitFor(() -> card.findViewById(R.id.layout_keep_score).getVisibility() == View.VISIBLE);
 
             // the top bar's menu saves the card as a picture
+            File pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "golf");
+            int before = pictures.exists() ? pictures.listFiles().length : 0;
             find(card.getWindow().getDecorView(), TopBar.class).getChildAt(2).performClick();
             clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存图片");
-            File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "golf").listFiles();
-            assertEquals(1, saved.length);
-            assertTrue(saved[0].getName().endsWith(".png") && saved[0].length() > 0);
+            File[] saved = pictures.listFiles();
+            assertEquals(before + 1, saved.length);
+            for (File picture : saved) assertTrue(picture.getName().endsWith(".png") && picture.length() > 0);
             assertEquals("图片保存成功！", toast());
 
             TestServers.click(card, R.id.sb_keep_score);
@@ -254,6 +255,13 @@ public class ScoringJobsTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** The total strokes the server holds for a player of the caller's group. */
+    static int serverTotal(String gameId, int player) throws Exception {
+        List<ScoreDetailsBean> players = BallGameJobsTest.<List<ScoreDetailsBean>>call(o -> ApiUtils.getScoreDetailsByKey(gameId, o));
+        List<ScoreDetailsBean.ScoresBean> rows = players.get(player).getScores();
+        return rows.get(rows.size() - 1).getScore();
+    }
 
     static void submit(ScoreDetailsBean player, int hole, int score) throws Exception {
         int n = 0;
