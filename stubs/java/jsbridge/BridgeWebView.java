@@ -1,11 +1,10 @@
 // Stand-in for the jsbridge library's BridgeWebView (package jsbridge): a WebView that gives the page a WebViewJavascriptBridge
-// object (send / callHandler / registerHandler / init), passes its messages to the handlers registered here, returns their replies
-// to the page's callbacks, and runs the load script once the page has loaded.
+// object (send / callHandler), passes its messages to the handlers registered here, returns their replies to the page's
+// callbacks, and runs the load script once the page has loaded.
 package jsbridge;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -22,14 +21,12 @@ public class BridgeWebView extends WebView {
     /** The page side: messages go to NATIVE_NAME.send(json); replies come back through _handleMessageFromNative. */
     private static final String BRIDGE_JS = "(function(){"
             + "if(window.WebViewJavascriptBridge){return;}"
-            + "var callbacks={},handlers={},seq=0;"
+            + "var callbacks={},seq=0;"
             + "function post(name,data,cb){var id='';if(cb){id='cb_'+(++seq)+'_'+new Date().getTime();callbacks[id]=cb;}"
             + NATIVE_NAME + ".send(JSON.stringify({handlerName:name,data:data,callbackId:id}));}"
             + "window.WebViewJavascriptBridge={"
-            + "init:function(h){handlers._default=h;},"
             + "send:function(data,cb){post(null,data,cb);},"
             + "callHandler:function(name,data,cb){post(name,data,cb);},"
-            + "registerHandler:function(name,h){handlers[name]=h;},"
             + "_handleMessageFromNative:function(json){var m=JSON.parse(json);var cb=callbacks[m.responseId];"
             + "if(cb){delete callbacks[m.responseId];cb(m.responseData);}}};"
             + "var e=document.createEvent('Events');e.initEvent('WebViewJavascriptBridgeReady');"
@@ -41,23 +38,9 @@ public class BridgeWebView extends WebView {
     private String loadScript;
     private WebViewClient userClient;
 
-    public BridgeWebView(Context context) {
-        super(context);
-        init();
-    }
-
+    @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public BridgeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public BridgeWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
-    private void init() {
         getSettings().setJavaScriptEnabled(true);
         addJavascriptInterface(new NativeSide(), NATIVE_NAME);
         super.setWebViewClient(new BridgeClient());
@@ -74,12 +57,10 @@ public class BridgeWebView extends WebView {
     }
 
     public void registerHandler(String handlerName, BridgeHandler handler) {
-        if (handler != null) {
-            handlers.put(handlerName, handler);
-        }
+        handlers.put(handlerName, handler);
     }
 
-    /** The given client sees every callback; the bridge keeps its own page-load step around it. */
+    /** The given client decides which URLs the view loads; the bridge keeps its own page-load step. */
     @Override
     public void setWebViewClient(WebViewClient client) {
         userClient = client;
@@ -139,17 +120,7 @@ public class BridgeWebView extends WebView {
         }
 
         @Override
-        public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            if (userClient != null) {
-                userClient.onPageStarted(view, url, favicon);
-            }
-        }
-
-        @Override
         public void onPageFinished(WebView view, String url) {
-            if (userClient != null) {
-                userClient.onPageFinished(view, url);
-            }
             evaluateJavascript(BRIDGE_JS, null);
             if (loadScript != null) {
                 loadUrl(loadScript);

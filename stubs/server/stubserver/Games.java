@@ -316,9 +316,9 @@ class Games {
         return list;
     }
 
-    private Map<String, Object> diyEntry(Game g, User viewer) {
-        Player me = viewer == null ? null : st.playerOf(g, viewer.userId);
-        Group group = me != null ? st.groupOf(g, me) : g.groups.get(0);
+    /** A round of the user's, with the user's group. */
+    private Map<String, Object> diyEntry(Game g, User u) {
+        Group group = st.groupOf(g, st.playerOf(g, u.userId));
         List<Object> users = each(group.players, p -> joinUser(g, group, p));
         return o("gameId", g.gameId, "groupId", group.groupId, "beginTime", g.beginTime,
                 "location", st.course(g.courseId).name, "watcherCount", g.watchers.size(), "finished", g.finished, "joinUsers", users);
@@ -467,14 +467,6 @@ class Games {
             }
             return o();
         });
-        s.on("GET", "game/{gameId}/reports", r -> {
-            Game g = st.game(r.id("gameId"));
-            List<Object> list = each(leaderboard(g), p -> {
-                Card c = card(g, p);
-                return o("name", p.name, "playHoleCount", c.played, "totalScore", c.total, "poorBar", c.poorBar());
-            });
-            return o("total", list.size(), "list", list);
-        });
 
         // ---- groups
         s.on("GET", "group/detail/game/{gameId}/self", r -> {
@@ -494,7 +486,6 @@ class Games {
             Group group = st.group(r.id("groupId"));
             return groupDetail(st.gameOf(group), group);
         });
-        s.on("GET", "group/{groupId}/joins", r -> gameGroup(st.group(r.id("groupId"))));
         s.on("GET", "group/{groupId}/link", r -> GROUP_LINK + st.group(r.id("groupId")).groupId);
 
         // ---- scores
@@ -759,11 +750,6 @@ class Games {
             }
             List<Object> list = each(r.paged(mine), g -> diyEntry(g, u));
             return o("total", mine.size(), "list", list);
-        });
-        s.on("GET", "diy/list/index", r -> {
-            List<Game> live = liveRounds();
-            List<Object> list = each(r.paged(live), g -> diyEntry(g, r.viewer()));
-            return o("total", live.size(), "list", list);
         });
         s.on("GET", "diy/hall", r -> {
             int watchers = 0;

@@ -1,29 +1,22 @@
 /*
  * Stand-in for the health-house module's server: the routes of jkb.healthhouse.net.HttpHelper.Api and the html
- * pages the module's WebViews load from the same address, on 127.0.0.1. It reads its records from
- * stubs/server/health-seed.json (path relative to the working directory) and computes every answer from them and
- * from the request. Every non-empty koten is accepted: a seeded user's koten gives that user, any other the
- * first seeded user. No koten gives HTTP 401 (HTCallback.onError); an unknown record or an empty page gives
- * data null (onEmpty).
+ * pages the module's WebViews load from the same address, on 127.0.0.1, with GolfServer's plumbing. It reads its
+ * records from stubs/server/health-seed.json and computes every answer from them and from the request. Every
+ * non-empty koten is accepted: a seeded user's koten gives that user, any other the first seeded user. No koten
+ * gives HTTP 401 (HTCallback.onError); an unknown record or an empty page gives data null (onEmpty).
  */
 package stubserver;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -31,8 +24,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static stubserver.GolfServer.GSON;
+import static stubserver.GolfServer.o;
+
 public class HealthServer {
-    private static final String SEED_FILE = "stubs/server/health-seed.json";
     /** Records per page of api/history/records, which takes no size. */
     private static final int HISTORY_PAGE_SIZE = 10;
     private static final String[] RECORD_TYPES = {"", "健康屋", "体检中心", "合作药房"};
@@ -41,8 +36,6 @@ public class HealthServer {
     private static final String REPORT_PAGE = "paopao/weixin/jkbao/report.html";
     /** The values of each type of api/history/list (ListShowFragment's numbering). */
     private static final Map<Integer, String[]> DAILY_FIELDS = new HashMap<>();
-    /** The pages the module loads, with their titles. */
-    private static final Map<String, String> PAGES = new HashMap<>();
 
     static {
         DAILY_FIELDS.put(1, new String[]{"height", "weight"});
@@ -52,22 +45,9 @@ public class HealthServer {
         DAILY_FIELDS.put(5, new String[]{"fastingSugar", "afterBreakfastSugar", "beforeLunchSugar", "afterLunchSugar", "beforeDinnerSugar", "afterDinnerSugar", "beforeSleepSugar"});
         DAILY_FIELDS.put(6, new String[]{"temperature"});
         DAILY_FIELDS.put(7, new String[]{"waist"});
-        String[] pages = {"html/bloodPressure.html", "血压", "html/sugar.html", "血糖", "html/bloodoxygen.html", "血氧",
-                "html/heartRate.html", "心率", "html/fat.html", "年度体脂率", "html/bloodPressure_history.html", "血压历史",
-                "html/high_history.html", "身高历史", "html/sugar_history.html", "血糖历史", "html/waistline_history.html", "腰围历史",
-                "html/weight_history.html", "体重历史", "html/temperature_history.html", "体温历史",
-                "html/heartRate_history.html", "心率历史", "html/oxygen_history.html", "血氧历史",
-                "html/bloodPressure_history2.html", "血压历史", "html/sugar_history2.html", "血糖历史",
-                "html/heartRate_history2.html", "心率历史", "html/oxygen_history2.html", "血氧历史",
-                "html/trend/blood.html", "血压趋势", "html/trend/sugar.html", "血糖趋势", "html/trend/oxygen.html", "血氧趋势",
-                "html/trend/heartRate.html", "心率趋势", "html/history_record_id.html", "历史档案", "html/bx_record.html", "动态血氧报告",
-                REPORT_PAGE, "体质报告"};
-        for (int i = 0; i < pages.length; i += 2) {
-            PAGES.put(pages[i], pages[i + 1]);
-        }
     }
 
-    /** The pages' side: each function the app calls with javascript: draws what it is given or what it fetches here. */
+    /** The pages' side: each function the module calls with javascript: draws what it is given or what it fetches here. */
     private static final String SCRIPT = ""
             + "function put(h){document.getElementById('content').innerHTML=h;}\n"
             + "function show(h,l){put('<h2>'+h+'/'+l+' mmHg</h2><p>正常范围 90-140/60-90 mmHg</p>');}\n"
@@ -75,15 +55,14 @@ public class HealthServer {
             + "+'血糖，正常范围 4.4-'+(o.sugarType=='1'?'7.0':'10.0')+' mmol/L</p>');}\n"
             + "function showOxy(v){put('<h2>'+v+'%</h2><p>正常范围 &gt;95%</p>');}\n"
             + "function showShape(v){put('<h2>'+v+' 次/分</h2><p>正常范围 60-100 次/分</p>');}\n"
-            + "var COLORS=['#00b1bc','#f08c3c','#5dc8df','#8e6fd8','#d8546f','#999999'];\n"
             + "function chart(title,rows,keys){var s='<h3>'+title+'</h3>',vals=[],n=rows.length;\n"
             + " if(!n){put(s+'<p>暂无数据</p>');return;}\n"
             + " rows.forEach(function(r){keys.forEach(function(k){if(r[k]!=null)vals.push(+r[k]);});});\n"
             + " var lo=Math.min.apply(null,vals),hi=Math.max.apply(null,vals);if(hi==lo){hi++;lo--;}\n"
             + " s+='<svg width=\"320\" height=\"160\">';\n"
-            + " keys.forEach(function(k,i){var p=[],c=COLORS[i%COLORS.length];\n"
+            + " keys.forEach(function(k,i){var p=[];\n"
             + "  rows.forEach(function(r,j){if(r[k]!=null)p.push((n>1?10+j*300/(n-1):160)+','+(150-(r[k]-lo)*140/(hi-lo)));});\n"
-            + "  s+='<polyline fill=\"none\" stroke-width=\"2\" stroke=\"'+c+'\" points=\"'+p.join(' ')+'\"/>';\n"
+            + "  var c='hsl('+i*50+',60%,45%)';s+='<polyline fill=\"none\" stroke=\"'+c+'\" points=\"'+p.join(' ')+'\"/>';\n"
             + "  p.forEach(function(xy){xy=xy.split(',');s+='<circle r=\"3\" fill=\"'+c+'\" cx=\"'+xy[0]+'\" cy=\"'+xy[1]+'\"/>';});});\n"
             + " s+='</svg><table>';\n"
             + " rows.forEach(function(r){s+='<tr><td>'+r.time+'</td>';keys.forEach(function(k){s+='<td>'+(r[k]==null?'':r[k])+'</td>';});s+='</tr>';});\n"
@@ -106,24 +85,19 @@ public class HealthServer {
             + "var getBlood=trend('血压',BP),getsugarTrend=trend('血糖',['sugar']),getOxygenTrend=trend('血氧',['oxygen']),"
             + "getHeartTrend=trend('心率',['heartRate']);\n"
             + "function getFat(list){chart('年度体脂率',(list||[]).map(function(f){return {time:f.date,fatRate:f.fatRate};}),['fatRate']);}\n"
-            + "function load(page,id){if(document.getElementById('record-'+id))return;var x=new XMLHttpRequest();"
-            + "x.open('GET',BASE+page+'?part=1&recordId='+id);x.onload=function(){put(x.responseText);};x.send();}\n"
+            + "function load(page,id){var x=new XMLHttpRequest();x.open('GET',BASE+page+'?recordId='+id);"
+            + "x.onload=function(){put(x.responseText);};x.send();}\n"
             + "function record(id){load('html/history_record_id.html',id);}\n"
             + "function bx_record(id){load('html/bx_record.html',id);}\n"
             + "function bridge(name,action){if(window.WebViewJavascriptBridge)"
             + "WebViewJavascriptBridge.callHandler(name,JSON.stringify({action:action}),function(){});}\n";
 
-    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Seed seed;
     private final HttpServer server;
 
     private HealthServer() throws IOException {
-        seed = gson.fromJson(new String(Files.readAllBytes(Paths.get(SEED_FILE)), StandardCharsets.UTF_8), Seed.class);
-        // Newest first, as every list answers.
-        seed.records.sort((a, b) -> b.time.compareTo(a.time));
-        seed.daily.sort((a, b) -> b.get("time").compareTo(a.get("time")));
-        seed.deviceReports.sort((a, b) -> b.time.compareTo(a.time));
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        seed = GSON.fromJson(new String(Files.readAllBytes(new File(State.DIR, "health-seed.json").toPath()), StandardCharsets.UTF_8), Seed.class);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
     }
@@ -140,43 +114,40 @@ public class HealthServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
-    public static void main(String[] args) {
-        System.out.println(start().baseUrl());
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().substring(1);
-            Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            Map<String, String> q = GolfServer.query(ex.getRequestURI().getRawQuery());
+            Object answer;
             switch (path) {
                 case "api/china-device/records":
-                    deviceRecords(ex, user(q.get("koten")), Integer.parseInt(q.get("page")), Integer.parseInt(q.get("size")));
+                    answer = deviceRecords(user(q.get("koten")), Integer.parseInt(q.get("page")), Integer.parseInt(q.get("size")));
                     break;
                 case "api/health/assess":
-                    assess(ex, user(q.get("koten")));
+                    answer = found(assess(user(q.get("koten"))));
                     break;
                 case "api/history/records":
-                    historyRecords(ex, user(q.get("koten")), Integer.parseInt(q.get("page")));
+                    answer = historyRecords(user(q.get("koten")), Integer.parseInt(q.get("page")));
                     break;
                 case "api/history/list":
-                    dailyList(ex, gson.fromJson(body(ex), HistoryQuery.class));
+                    answer = dailyList(query(ex));
                     break;
                 case "api/history/machine/list":
-                    machineList(ex, gson.fromJson(body(ex), HistoryQuery.class));
+                    answer = machineList(query(ex));
                     break;
                 case "api/health/data":
-                    healthData(ex, user(q.get("koten")), Long.parseLong(q.get("recordId")), Integer.parseInt(q.get("type")));
+                    answer = found(healthData(user(q.get("koten")), Long.parseLong(q.get("recordId")), Integer.parseInt(q.get("type"))));
                     break;
                 case "api/body/composition":
-                    bodyComposition(ex, user(q.get("koten")), Long.parseLong(q.get("recordId")));
+                    answer = found(bodyComposition(user(q.get("koten")), Long.parseLong(q.get("recordId"))));
                     break;
                 default:
                     html(ex, path, q);
+                    return;
             }
+            send(ex, 200, "application/json", GSON.toJson(answer));
+        } catch (GolfServer.Fail f) {
+            send(ex, f.code, "application/json", GSON.toJson(o("success", false)));
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain", String.valueOf(e));
         } finally {
@@ -186,57 +157,40 @@ public class HealthServer {
 
     // ---- routes ----
 
-    private void deviceRecords(HttpExchange ex, User u, int page, int size) throws IOException {
-        if (u == null) {
-            json(ex, 401, false, null);
-            return;
-        }
-        List<DeviceRecordOut> all = new ArrayList<>();
+    private Map<String, Object> deviceRecords(User u, int page, int size) {
+        List<Object> all = new ArrayList<>();
         for (DeviceReport d : seed.deviceReports) {
             if (d.koten.equals(u.koten)) {
-                all.add(new DeviceRecordOut(d.reportRid, d.name, d.time, d.constitutions.get(BALANCED) / 10f));
+                all.add(o("reportRid", d.reportRid, "name", d.name, "time", d.time, "score", d.constitutions.get(BALANCED) / 10f));
             }
         }
-        page(ex, all, page, size);
+        return page(all, page, size);
     }
 
     /** The user's latest record: the items out of range and the advice on them. */
-    private void assess(HttpExchange ex, User u) throws IOException {
-        if (u == null) {
-            json(ex, 401, false, null);
-            return;
-        }
+    private Map<String, Object> assess(User u) {
         List<Record> mine = records(u);
         if (mine.isEmpty()) {
-            json(ex, 200, false, null);
-            return;
+            return null;
         }
         Record r = mine.get(0);
         List<String> items = abnormalItems(r, 1, 2, 3, 4, 5, 6);
-        json(ex, 200, true, new Assess(r.id, items, advice(items)));
+        return o("recordId", r.id, "abnormalItems", items, "suggestions", advice(items));
     }
 
-    private void historyRecords(HttpExchange ex, User u, int page) throws IOException {
-        if (u == null) {
-            json(ex, 401, false, null);
-            return;
-        }
-        List<HistoryRecordOut> all = new ArrayList<>();
+    private Map<String, Object> historyRecords(User u, int page) {
+        List<Object> all = new ArrayList<>();
         for (Record r : records(u)) {
-            all.add(new HistoryRecordOut(r.id, r.name, r.type, r.time));
+            all.add(o("id", r.id, "name", r.name, "type", r.type, "time", r.time));
         }
-        page(ex, all, page, HISTORY_PAGE_SIZE);
+        return page(all, page, HISTORY_PAGE_SIZE);
     }
 
     /** The user's own measurements, ListShowFragment's types 1 to 7 (DAILY_FIELDS); only that type's values are set. */
-    private void dailyList(HttpExchange ex, HistoryQuery hq) throws IOException {
+    private Map<String, Object> dailyList(HistoryQuery hq) {
         User u = user(hq.koten);
-        if (u == null) {
-            json(ex, 401, false, null);
-            return;
-        }
         String[] fields = DAILY_FIELDS.get(hq.type);
-        List<Map<String, String>> all = new ArrayList<>();
+        List<Object> all = new ArrayList<>();
         for (Map<String, String> d : seed.daily) {
             if (fields == null || !d.get("koten").equals(u.koten)) {
                 continue;
@@ -252,121 +206,80 @@ public class HealthServer {
                 all.add(row);
             }
         }
-        page(ex, all, hq.page, hq.size);
+        return page(all, hq.page, hq.size);
     }
 
     /** The measurements of the user's records: 1 blood pressure, 2 sugar, 4 oxygen, 5 heart rate. */
-    private void machineList(HttpExchange ex, HistoryQuery hq) throws IOException {
+    private Map<String, Object> machineList(HistoryQuery hq) {
         User u = user(hq.koten);
-        if (u == null) {
-            json(ex, 401, false, null);
-            return;
-        }
-        List<Map<String, String>> all = new ArrayList<>();
+        List<Object> all = new ArrayList<>();
         for (Record r : records(u)) {
             if (check(r, hq.type) == null) {
                 continue;
             }
-            Map<String, String> row = new LinkedHashMap<>();
-            row.put("time", r.time);
             switch (hq.type) {
                 case 1:
-                    row.put("systolicPressure", r.highPressure + "");
-                    row.put("diastolicPressure", r.lowPressure + "");
+                    all.add(o("time", r.time, "systolicPressure", r.highPressure + "", "diastolicPressure", r.lowPressure + ""));
                     break;
                 case 2:
-                    row.put("sugar", fmt(r.bloodSugar));
-                    row.put("sugarState", r.sugarType + "");
+                    all.add(o("time", r.time, "sugar", fmt(r.bloodSugar), "sugarState", r.sugarType + ""));
                     break;
                 case 4:
-                    row.put("oxygen", r.bloodOxygen + "");
+                    all.add(o("time", r.time, "oxygen", r.bloodOxygen + ""));
                     break;
                 case 5:
-                    row.put("heartRate", r.heartRate + "");
+                    all.add(o("time", r.time, "heartRate", r.heartRate + ""));
                     break;
-                default:
-                    continue;
             }
-            all.add(row);
         }
-        page(ex, all, hq.page, hq.size);
+        return page(all, hq.page, hq.size);
     }
 
     /** One item of a record (1 blood pressure, 2 sugar, 4 oxygen, 5 heart rate) and the advice on it. */
-    private void healthData(HttpExchange ex, User u, long recordId, int type) throws IOException {
-        if (u == null) {
-            json(ex, 401, false, null);
-            return;
-        }
+    private Map<String, Object> healthData(User u, long recordId, int type) {
         Record r = record(u, recordId);
-        String[] c = r == null || type == 3 ? null : check(r, type);
+        String[] c = r == null || type == 3 || type == 6 ? null : check(r, type);
         if (c == null) {
-            json(ex, 200, false, null);
-            return;
+            return null;
         }
-        HealthData d = new HealthData();
+        String suggestion = verdict(c) + adviceText(c[3]);
         switch (type) {
             case 1:
-                d.highPressure = r.highPressure;
-                d.lowPressure = r.lowPressure;
-                break;
+                return o("highPressure", r.highPressure, "lowPressure", r.lowPressure, "suggestion", suggestion);
             case 2:
-                d.bloodSugar = r.bloodSugar;
-                d.sugarType = r.sugarType;
-                break;
+                return o("bloodSugar", r.bloodSugar, "sugarType", r.sugarType, "suggestion", suggestion);
             case 4:
-                d.bloodOxygen = r.bloodOxygen;
-                break;
-            case 5:
-                d.heartRate = r.heartRate;
-                break;
+                return o("bloodOxygen", r.bloodOxygen, "suggestion", suggestion);
+            default:
+                return o("heartRate", r.heartRate, "suggestion", suggestion);
         }
-        d.suggestion = verdict(c) + adviceText(c[3]);
-        json(ex, 200, true, d);
     }
 
-    private void bodyComposition(HttpExchange ex, User u, long recordId) throws IOException {
-        if (u == null) {
-            json(ex, 401, false, null);
-            return;
-        }
+    private Map<String, Object> bodyComposition(User u, long recordId) {
         Record r = record(u, recordId);
         if (r == null || r.body == null) {
-            json(ex, 200, false, null);
-            return;
+            return null;
         }
         Body b = r.body;
-        Composition c = gson.fromJson(gson.toJson(b.composition), Composition.class);
-        c.fatMass = round(b.weight * c.bodyFatRate / 100);
-        c.fatFreeMass = round(b.weight - c.fatMass);
-        c.bodyWater = round(c.intracellularFluid + c.extracellularFluid);
-        c.bodyWaterRate = round(c.bodyWater * 100 / b.weight);
-        BodyOut out = new BodyOut();
-        out.deviceType = b.deviceType;
-        out.composition = c;
-        out.basicInfo = new BasicInfo();
+        // the measured values, and those computed from them
+        Map<String, Object> c = new LinkedHashMap<>(b.composition);
+        double fatMass = round(b.weight * b.value("bodyFatRate") / 100);
+        double bodyWater = round(b.value("intracellularFluid") + b.value("extracellularFluid"));
         // The standard weights ListShowFragment's header gives: (height-80)x70% for men, (height-70)x60% for women.
-        out.basicInfo.standardWeight = round(u.gender == 2 ? (b.height - 70) * 0.6 : (b.height - 80) * 0.7);
-        out.basicInfo.weight = b.weight;
-        out.basicInfo.height = b.height;
-        c.weightAdjustment = round(out.basicInfo.standardWeight - b.weight);
-        if (b.temperature != null) {
-            out.temperature = new Temperature();
-            out.temperature.value = b.temperature;
-        }
-        if (b.waist != null) {
-            out.girth = new Girth();
-            out.girth.waist = b.waist;
-            out.girth.hipline = b.hipline;
-        }
+        double standardWeight = round(u.gender == 2 ? (b.height - 70) * 0.6 : (b.height - 80) * 0.7);
+        c.put("fatMass", fatMass);
+        c.put("fatFreeMass", round(b.weight - fatMass));
+        c.put("bodyWater", bodyWater);
+        c.put("bodyWaterRate", round(bodyWater * 100 / b.weight));
+        c.put("weightAdjustment", round(standardWeight - b.weight));
         // The body fat rates of the year up to this record, oldest first.
-        out.fatRates = new ArrayList<>();
+        List<Object> fatRates = new ArrayList<>();
         String yearBefore = (Integer.parseInt(r.time.substring(0, 4)) - 1) + r.time.substring(4);
         List<Record> mine = records(u);
         for (int i = mine.size() - 1; i >= 0; i--) {
-            Record o = mine.get(i);
-            if (o.body != null && o.time.compareTo(yearBefore) > 0 && o.time.compareTo(r.time) <= 0) {
-                out.fatRates.add(new FatRate(o.time.substring(0, 10), o.body.composition.bodyFatRate, out.fatRates.size()));
+            Record other = mine.get(i);
+            if (other.body != null && other.time.compareTo(yearBefore) > 0 && other.time.compareTo(r.time) <= 0) {
+                fatRates.add(o("date", other.time.substring(0, 10), "fatRate", other.body.value("bodyFatRate"), "index", fatRates.size()));
             }
         }
         StringBuilder advice = new StringBuilder();
@@ -376,60 +289,53 @@ public class HealthServer {
                 advice.append(verdict(check)).append(adviceText(check[3]));
             }
         }
-        out.healthAdvice = advice.toString();
-        json(ex, 200, true, out);
+        return o("deviceType", b.deviceType, "composition", c,
+                "basicInfo", o("standardWeight", standardWeight, "weight", b.weight, "height", b.height),
+                "temperature", b.temperature == null ? null : o("value", b.temperature),
+                "girth", b.waist == null ? null : o("waist", b.waist, "hipline", b.hipline),
+                "fatRates", fatRates, "healthAdvice", advice.toString());
     }
 
     // ---- pages ----
 
     private void html(HttpExchange ex, String path, Map<String, String> q) throws IOException {
-        String title = PAGES.get(path);
-        if (title == null) {
-            send(ex, 404, "text/plain", "no such page: " + path);
-            return;
-        }
-        String body = "<p>加载中…</p>";
-        int status = 200;
+        String html = null;
         if (path.equals(REPORT_PAGE)) {
             DeviceReport d = deviceReport(q.get("rid"));
-            body = d == null ? "<p>没有找到该报告</p>" : deviceReportHtml(d);
-            status = d == null ? 404 : 200;
-        } else if (q.containsKey("recordId")) {
+            html = d == null ? null : shell(deviceReportHtml(d));
+        } else if (path.startsWith("html/") && q.containsKey("recordId")) {
+            // the part the page's record() and bx_record() fetch
             Record r = record(Long.parseLong(q.get("recordId")));
-            body = r == null ? "<p>没有找到该记录</p>"
-                    : path.equals("html/bx_record.html") ? recordHtml(r, 4, 5) : recordHtml(r, 1, 2, 3, 4, 5, 6);
-            status = r == null ? 404 : 200;
-            if ("1".equals(q.get("part"))) {
-                send(ex, status, "text/html", body);
-                return;
-            }
+            html = r == null ? null : path.equals("html/bx_record.html") ? recordHtml(r, 4, 5) : recordHtml(r, 1, 2, 3, 4, 5, 6);
+        } else if (path.startsWith("html/")) {
+            html = shell("");
         }
-        send(ex, status, "text/html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\"><title>" + title + "</title>"
-                + "<style>body{font-family:sans-serif;margin:12px;color:#333}table{border-collapse:collapse;width:100%}"
-                + "td,th{border-bottom:1px solid #ddd;padding:6px;text-align:left}.bad{color:#d8546f}"
-                + "button{background:#00b1bc;color:#fff;border:0;padding:8px 16px;margin-top:12px}</style></head>"
-                + "<body><h1>" + title + "</h1><div id=\"content\">" + body + "</div>"
-                + "<script>var BASE='" + baseUrl() + "';\n" + SCRIPT + "</script></body></html>");
+        if (html == null) {
+            send(ex, 404, "text/plain", "not found: " + path);
+        } else {
+            send(ex, 200, "text/html", html);
+        }
+    }
+
+    /** A page: the content given, and the script whose functions the module calls. */
+    private String shell(String content) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"></head>"
+                + "<body><div id=\"content\">" + content + "</div><script>var BASE='" + baseUrl() + "';\n" + SCRIPT + "</script></body></html>";
     }
 
     /** A record's report: the given items with their ranges and verdicts, then the advice on those out of range. */
     private String recordHtml(Record r, int... types) {
-        StringBuilder s = new StringBuilder("<div id=\"record-" + r.id + "\"><h2>" + r.name + "</h2><p>"
+        StringBuilder s = new StringBuilder("<h2>" + r.name + "</h2><p>"
                 + RECORD_TYPES[r.type] + " · " + r.time + "</p><table><tr><th>项目</th><th>结果</th><th>正常范围</th><th>结论</th></tr>");
         for (int type : types) {
             String[] c = check(r, type);
             if (c != null) {
                 s.append("<tr><td>").append(c[0]).append("</td><td>").append(c[1]).append("</td><td>").append(c[2])
-                        .append(c[3].isEmpty() ? "</td><td>正常" : "</td><td class=\"bad\">" + c[3]).append("</td></tr>");
+                        .append("</td><td>").append(c[3].isEmpty() ? "正常" : c[3]).append("</td></tr>");
             }
         }
-        List<String> items = abnormalItems(r, types);
-        s.append("</table><h3>健康建议</h3><ul>");
-        for (Suggest a : advice(items)) {
-            s.append("<li>").append(a.type).append("：").append(a.content).append("</li>");
-        }
-        return s.append("</ul><button onclick=\"bridge('jumpToNative','consult')\">在线咨询</button></div>").toString();
+        return s.append("</table><h3>健康建议</h3>").append(adviceHtml(abnormalItems(r, types)))
+                .append("<button onclick=\"bridge('jumpToNative','consult')\">在线咨询</button>").toString();
     }
 
     /**
@@ -460,8 +366,7 @@ public class HealthServer {
                     leaning.add(e.getKey());
                 }
             }
-            rows.append("<tr><td>").append(e.getKey()).append("</td><td>").append(v).append("</td><td")
-                    .append(verdict.equals("否") ? ">" : " class=\"bad\">").append(verdict).append("</td></tr>");
+            rows.append("<tr><td>").append(e.getKey()).append("</td><td>").append(v).append("</td><td>").append(verdict).append("</td></tr>");
         }
         String conclusion = yes.isEmpty() ? (balanced >= 60 ? BALANCED : "无明显偏颇") : String.join("、", yes);
         if (!leaning.isEmpty()) {
@@ -469,13 +374,17 @@ public class HealthServer {
         }
         List<String> items = new ArrayList<>(yes);
         items.addAll(leaning);
-        StringBuilder s = new StringBuilder("<h2>" + d.name + "</h2><p>" + d.time + "</p><h2>" + balanced
-                + "分</h2><p>体质判定：" + conclusion + "</p><table><tr><th>体质</th><th>转化分</th><th>判定</th></tr>")
-                .append(rows).append("</table><h3>调养建议</h3><ul>");
+        return "<h2>" + d.name + "</h2><p>" + d.time + "</p><h2>" + balanced + "分</h2><p>体质判定：" + conclusion
+                + "</p><table><tr><th>体质</th><th>转化分</th><th>判定</th></tr>" + rows + "</table><h3>调养建议</h3>"
+                + adviceHtml(items) + "<button onclick=\"bridge('jumpToBack','back')\">返回</button>";
+    }
+
+    private String adviceHtml(List<String> items) {
+        StringBuilder s = new StringBuilder("<ul>");
         for (Suggest a : advice(items)) {
             s.append("<li>").append(a.type).append("：").append(a.content).append("</li>");
         }
-        return s.append("</ul><button onclick=\"bridge('jumpToBack','back')\">返回</button>").toString();
+        return s.append("</ul>").toString();
     }
 
     // ---- rules ----
@@ -506,7 +415,7 @@ public class HealthServer {
                 if (r.body == null) {
                     return null;
                 }
-                double f = r.body.composition.bodyFatRate;
+                double f = r.body.value("bodyFatRate");
                 return new String[]{"体脂率", fmt(f) + "%", "11-22%", f < 11 ? "消瘦" : f < 22 ? "" : f < 27 ? "超重" : "肥胖"};
             case 4:
                 if (r.bloodOxygen == null) {
@@ -567,10 +476,10 @@ public class HealthServer {
 
     // ---- data ----
 
-    /** A seeded user's koten gives that user, any other non-empty koten the first seeded user, none gives null. */
+    /** A seeded user's koten gives that user, any other non-empty koten the first seeded user, none answers 401. */
     private User user(String koten) {
         if (koten == null || koten.isEmpty()) {
-            return null;
+            throw new GolfServer.Fail(401, "no koten");
         }
         for (User u : seed.users) {
             if (u.koten.equals(koten)) {
@@ -621,57 +530,31 @@ public class HealthServer {
         return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
     }
 
-    // ---- http ----
+    // ---- answers ----
 
     /** One page (from 1) of a list; success tells whether another page follows, an empty page has no data. */
-    private void page(HttpExchange ex, List<?> all, int page, int size) throws IOException {
-        int from = Math.max(0, (page - 1) * size);
-        int to = Math.min(all.size(), from + size);
-        json(ex, 200, to < all.size(), from < to ? new ArrayList<>(all.subList(from, to)) : null);
+    private static Map<String, Object> page(List<?> all, int page, int size) {
+        List<?> slice = GolfServer.page(all, page - 1, size);
+        return o("success", page * size < all.size(), "data", slice.isEmpty() ? null : slice);
     }
 
-    private void json(HttpExchange ex, int status, boolean success, Object data) throws IOException {
-        Envelope e = new Envelope();
-        e.success = success;
-        e.data = data;
-        send(ex, status, "application/json", gson.toJson(e));
+    /** A single answer: success with its data, or no data. */
+    private static Map<String, Object> found(Object data) {
+        return o("success", data != null, "data", data);
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        GolfServer.send(ex, status, type + "; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static String body(HttpExchange ex) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = ex.getRequestBody()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-        }
-        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
-    }
-
-    private static Map<String, String> query(String raw) throws IOException {
-        Map<String, String> q = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    q.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
-            }
-        }
-        return q;
+    /** The body of a POST to api/history/list or api/history/machine/list. */
+    private static HistoryQuery query(HttpExchange ex) throws IOException {
+        return GSON.fromJson(new String(GolfServer.readAll(ex.getRequestBody()), StandardCharsets.UTF_8), HistoryQuery.class);
     }
 
     // ---- seed (health-seed.json) ----
 
+    /** Each list newest first, as every answer lists them. */
     static class Seed {
         List<User> users;
         List<Record> records;
@@ -684,7 +567,6 @@ public class HealthServer {
 
     static class User {
         String koten;
-        String name;
         /** 1 male, 2 female. */
         int gender;
     }
@@ -713,7 +595,13 @@ public class HealthServer {
         Double waist;
         Double hipline;
         Double temperature;
-        Composition composition;
+        /** As BodyComposition.CompositionBean names the values; the device gives some of them. */
+        Map<String, Object> composition;
+
+        double value(String name) {
+            Object v = composition.get(name);
+            return v == null ? 0 : (Double) v;
+        }
     }
 
     static class DeviceReport {
@@ -732,133 +620,8 @@ public class HealthServer {
         int size;
     }
 
-    // ---- answers (field names as jkb.healthhouse.bean names them) ----
-
-    static class Envelope {
-        boolean success;
-        Object data;
-    }
-
     static class Suggest {
         String type;
         String content;
-    }
-
-    static class DeviceRecordOut {
-        String reportRid;
-        String name;
-        String time;
-        float score;
-
-        DeviceRecordOut(String reportRid, String name, String time, float score) {
-            this.reportRid = reportRid;
-            this.name = name;
-            this.time = time;
-            this.score = score;
-        }
-    }
-
-    static class Assess {
-        long recordId;
-        List<String> abnormalItems;
-        List<Suggest> suggestions;
-
-        Assess(long recordId, List<String> abnormalItems, List<Suggest> suggestions) {
-            this.recordId = recordId;
-            this.abnormalItems = abnormalItems;
-            this.suggestions = suggestions;
-        }
-    }
-
-    static class HistoryRecordOut {
-        long id;
-        String name;
-        int type;
-        String time;
-
-        HistoryRecordOut(long id, String name, int type, String time) {
-            this.id = id;
-            this.name = name;
-            this.type = type;
-            this.time = time;
-        }
-    }
-
-    static class HealthData {
-        int highPressure;
-        int lowPressure;
-        double bloodSugar;
-        int sugarType;
-        int bloodOxygen;
-        int heartRate;
-        String suggestion;
-    }
-
-    static class BodyOut {
-        int deviceType;
-        Composition composition;
-        BasicInfo basicInfo;
-        Temperature temperature;
-        Girth girth;
-        List<FatRate> fatRates;
-        String healthAdvice;
-    }
-
-    /** Measured values come from the seed; fatMass, fatFreeMass, bodyWater, bodyWaterRate and weightAdjustment are computed. */
-    static class Composition {
-        double leftUpperMuscle;
-        double leftUpperFat;
-        double leftLowerMuscle;
-        double leftLowerFat;
-        double rightUpperMuscle;
-        double rightUpperFat;
-        double rightLowerMuscle;
-        double rightLowerFat;
-        double trunkMuscle;
-        double trunkFat;
-        double bodyFatRate;
-        double metabolism;
-        String bodyQuality;
-        String bodyShape;
-        double fatMass;
-        double muscleMass;
-        double bodyWaterRate;
-        int visceralFatGrade;
-        double weightAdjustment;
-        double fatAdjustment;
-        double muscleAdjustment;
-        double fatFreeMass;
-        double bodyWater;
-        double intracellularFluid;
-        double extracellularFluid;
-        double protein;
-        double boneMass;
-    }
-
-    static class BasicInfo {
-        double standardWeight;
-        double weight;
-        double height;
-    }
-
-    static class Temperature {
-        double value;
-    }
-
-    static class Girth {
-        double waist;
-        double hipline;
-    }
-
-    static class FatRate {
-        String date;
-        double fatRate;
-        int index;
-
-        FatRate(String date, double fatRate, int index) {
-            this.date = date;
-            this.fatRate = fatRate;
-            this.index = index;
-        }
     }
 }

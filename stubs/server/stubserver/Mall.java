@@ -18,7 +18,6 @@ import stubserver.State.User;
 
 import static stubserver.GolfServer.each;
 import static stubserver.GolfServer.o;
-import static stubserver.GolfServer.page;
 
 class Mall {
 

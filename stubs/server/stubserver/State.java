@@ -8,9 +8,6 @@ package stubserver;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -41,8 +38,8 @@ class State {
     Version version;
     List<Moment> moments;
 
-    /** The folder of the seed file, which also holds the seed's pictures (media/). */
-    transient File dir;
+    /** The folder of the seed file (relative to the working directory), which also holds the seed's pictures (media/). */
+    static final File DIR = new File("stubs/server");
 
     // ---- written while running
     final List<Order> orders = new ArrayList<>();
@@ -185,15 +182,7 @@ class State {
     // ---------------------------------------------------------------- loading
 
     static State load() throws IOException {
-        File seed = new File("stubs/server/seed.json");
-        if (!seed.isFile()) {
-            seed = besideClasses();
-        }
-        State s;
-        try (Reader in = new InputStreamReader(Files.newInputStream(seed.toPath()), StandardCharsets.UTF_8)) {
-            s = GolfServer.GSON.fromJson(in, State.class);
-        }
-        s.dir = seed.getAbsoluteFile().getParentFile();
+        State s = GolfServer.GSON.fromJson(new String(Files.readAllBytes(new File(DIR, "seed.json").toPath()), StandardCharsets.UTF_8), State.class);
         for (Game g : s.games) {
             s.build(g);
         }
@@ -201,22 +190,6 @@ class State {
             n.seq = s.newId();
         }
         return s;
-    }
-
-    /** The seed file found from this class's own location upwards, for runs from another folder. */
-    private static File besideClasses() throws IOException {
-        try {
-            File dir = new File(State.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-            for (; dir != null; dir = dir.getParentFile()) {
-                File f = new File(dir, "stubs/server/seed.json");
-                if (f.isFile()) {
-                    return f;
-                }
-            }
-        } catch (URISyntaxException e) {
-            throw new IOException(e);
-        }
-        throw new IOException("stubs/server/seed.json not found");
     }
 
     /** Numbers a game's groups and players and lays out its holes from the chosen halves. */

@@ -3,7 +3,6 @@ package com.allen.library;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import java.util.Arrays;
@@ -56,11 +55,6 @@ final class StyledAttrs {
     int getDimensionPixelSize(String name, int defValue) {
         int i = index(name);
         return i < 0 ? defValue : array.getDimensionPixelSize(i, defValue);
-    }
-
-    Drawable getDrawable(String name) {
-        int i = index(name);
-        return i < 0 ? null : array.getDrawable(i);
     }
 
     boolean getBoolean(String name, boolean defValue) {

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 /**
  * A button drawn on a shape: rectangle (with corner radius) or oval, filled with one colour.
- * XML: sShapeType (rectangle|oval), sSolidColor, sCornersRadius. The setters change the values;
+ * XML: sShapeType (oval; a rectangle without it), sSolidColor, sCornersRadius. The setters change the values;
  * {@link #setUseShape()} redraws the background with them.
  */
 public class SuperButton extends Button {
@@ -18,16 +18,8 @@ public class SuperButton extends Button {
     private int solidColor;
     private float cornersRadius;
 
-    public SuperButton(Context context) {
-        this(context, null);
-    }
-
     public SuperButton(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.buttonStyle);
-    }
-
-    public SuperButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         StyledAttrs a = new StyledAttrs(context, attrs, "sShapeType", "sSolidColor", "sCornersRadius");
         shapeType = a.getInt("sShapeType", 0);
         solidColor = a.getColor("sSolidColor", 0x00000000);

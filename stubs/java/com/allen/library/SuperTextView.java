@@ -16,11 +16,10 @@ import android.widget.TextView;
 
 /**
  * A settings-style row: left icon, left texts (top line and main line), a centred text, right
- * text and right icon, and optionally a switch at the right end. Texts, colours, sizes, icons
- * and the switch come from XML (attributes sLeftTopTextString, sLeftTextString,
- * sCenterTextString, sRightTextString, sLeft/Center/RightTextColor, sLeft/Center/RightTextSize,
- * sLeftIconRes, sRightIconRes, sRightViewType="switchBtn", sSwitchIsChecked) or from the
- * chainable setters.
+ * text and right icon, and optionally a switch at the right end. Texts, colours, sizes and the
+ * switch come from XML (attributes sLeftTopTextString, sLeftTextString, sRightTextString,
+ * sLeft/RightTextColor, sLeft/RightTextSize, sRightViewType="switchBtn", sSwitchIsChecked) or
+ * from the chainable setters.
  */
 public class SuperTextView extends RelativeLayout {
     private static final int DEFAULT_TEXT_COLOR = 0xFF373737;
@@ -34,92 +33,68 @@ public class SuperTextView extends RelativeLayout {
     private final ImageView rightIconIV;
     private Switch switchView;
 
-    public SuperTextView(Context context) {
-        this(context, null);
-    }
-
     public SuperTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SuperTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         StyledAttrs a = new StyledAttrs(context, attrs,
-                "sLeftTopTextString", "sLeftTextString", "sCenterTextString", "sRightTextString",
-                "sLeftTextColor", "sCenterTextColor", "sRightTextColor",
-                "sLeftTextSize", "sCenterTextSize", "sRightTextSize",
-                "sLeftIconRes", "sRightIconRes", "sRightViewType", "sSwitchIsChecked");
+                "sLeftTopTextString", "sLeftTextString", "sRightTextString",
+                "sLeftTextColor", "sRightTextColor", "sLeftTextSize", "sRightTextSize",
+                "sRightViewType", "sSwitchIsChecked");
         int defaultSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15,
                 getResources().getDisplayMetrics());
         int margin = dp(10);
         int iconMax = dp(48);
 
-        leftIconIV = new ImageView(context);
-        leftIconIV.setId(View.generateViewId());
-        leftIconIV.setAdjustViewBounds(true);
-        leftIconIV.setMaxWidth(iconMax);
-        leftIconIV.setMaxHeight(iconMax);
-        leftIconIV.setImageDrawable(a.getDrawable("sLeftIconRes"));
-        LayoutParams leftIconLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        leftIconLp.addRule(ALIGN_PARENT_LEFT);
-        leftIconLp.addRule(CENTER_VERTICAL);
-        leftIconLp.leftMargin = margin;
-        addView(leftIconIV, leftIconLp);
+        leftIconIV = newIcon(context, iconMax);
+        place(leftIconIV, ALIGN_PARENT_LEFT, TRUE, margin, 0);
 
         LinearLayout leftGroup = new LinearLayout(context);
         leftGroup.setOrientation(LinearLayout.VERTICAL);
-        leftTopTV = newText(context, a.getString("sLeftTopTextString"),
-                a.getColor("sLeftTextColor", DEFAULT_TEXT_COLOR), a.getDimensionPixelSize("sLeftTextSize", defaultSize));
+        int leftColor = a.getColor("sLeftTextColor", DEFAULT_TEXT_COLOR);
+        int leftSize = a.getDimensionPixelSize("sLeftTextSize", defaultSize);
+        leftTopTV = newText(context, a.getString("sLeftTopTextString"), leftColor, leftSize);
         leftTopTV.setVisibility(leftTopTV.length() > 0 ? VISIBLE : GONE);
-        leftTV = newText(context, a.getString("sLeftTextString"),
-                a.getColor("sLeftTextColor", DEFAULT_TEXT_COLOR), a.getDimensionPixelSize("sLeftTextSize", defaultSize));
+        leftTV = newText(context, a.getString("sLeftTextString"), leftColor, leftSize);
         leftGroup.addView(leftTopTV);
         leftGroup.addView(leftTV);
-        LayoutParams leftLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        leftLp.addRule(RIGHT_OF, leftIconIV.getId());
-        leftLp.addRule(CENTER_VERTICAL);
-        leftLp.leftMargin = margin;
-        addView(leftGroup, leftLp);
+        place(leftGroup, RIGHT_OF, leftIconIV.getId(), margin, 0);
 
-        centerTV = newText(context, a.getString("sCenterTextString"),
-                a.getColor("sCenterTextColor", DEFAULT_TEXT_COLOR), a.getDimensionPixelSize("sCenterTextSize", defaultSize));
-        LayoutParams centerLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        centerLp.addRule(CENTER_IN_PARENT);
-        addView(centerTV, centerLp);
+        centerTV = newText(context, null, DEFAULT_TEXT_COLOR, defaultSize);
+        place(centerTV, CENTER_IN_PARENT, TRUE, 0, 0);
 
-        rightIconIV = new ImageView(context);
-        rightIconIV.setId(View.generateViewId());
-        rightIconIV.setAdjustViewBounds(true);
-        rightIconIV.setMaxWidth(iconMax);
-        rightIconIV.setMaxHeight(iconMax);
-        rightIconIV.setImageDrawable(a.getDrawable("sRightIconRes"));
-        LayoutParams rightIconLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        rightIconLp.addRule(ALIGN_PARENT_RIGHT);
-        rightIconLp.addRule(CENTER_VERTICAL);
-        rightIconLp.rightMargin = margin;
-        addView(rightIconIV, rightIconLp);
+        rightIconIV = newIcon(context, iconMax);
+        place(rightIconIV, ALIGN_PARENT_RIGHT, TRUE, 0, margin);
 
         int rightAnchor = rightIconIV.getId();
         if (a.getInt("sRightViewType", 0) == RIGHT_VIEW_SWITCH) {
             switchView = new Switch(context);
             switchView.setId(View.generateViewId());
             switchView.setChecked(a.getBoolean("sSwitchIsChecked", false));
-            LayoutParams switchLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            switchLp.addRule(LEFT_OF, rightIconIV.getId());
-            switchLp.addRule(CENTER_VERTICAL);
-            switchLp.rightMargin = margin;
-            addView(switchView, switchLp);
+            place(switchView, LEFT_OF, rightIconIV.getId(), 0, margin);
             rightAnchor = switchView.getId();
         }
 
         rightTV = newText(context, a.getString("sRightTextString"),
                 a.getColor("sRightTextColor", DEFAULT_TEXT_COLOR), a.getDimensionPixelSize("sRightTextSize", defaultSize));
-        LayoutParams rightLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        rightLp.addRule(LEFT_OF, rightAnchor);
-        rightLp.addRule(CENTER_VERTICAL);
-        rightLp.rightMargin = margin;
-        addView(rightTV, rightLp);
+        place(rightTV, LEFT_OF, rightAnchor, 0, margin);
         a.recycle();
+    }
+
+    /** Adds the view vertically centred, placed by one rule (TRUE for a rule on the parent, else the anchor's id). */
+    private void place(View view, int rule, int subject, int leftMargin, int rightMargin) {
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        lp.addRule(rule, subject);
+        lp.addRule(CENTER_VERTICAL);
+        lp.setMargins(leftMargin, 0, rightMargin, 0);
+        addView(view, lp);
+    }
+
+    private ImageView newIcon(Context context, int maxSize) {
+        ImageView icon = new ImageView(context);
+        icon.setId(View.generateViewId());
+        icon.setAdjustViewBounds(true);
+        icon.setMaxWidth(maxSize);
+        icon.setMaxHeight(maxSize);
+        return icon;
     }
 
     private TextView newText(Context context, CharSequence text, int color, int sizePx) {
@@ -197,7 +172,7 @@ public class SuperTextView extends RelativeLayout {
     }
 
     public SuperTextView setOnSuperTextViewClickListener(final OnSuperTextViewClickListener listener) {
-        setOnClickListener(listener == null ? null : new OnClickListener() {
+        setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onClickListener(SuperTextView.this);
@@ -207,7 +182,7 @@ public class SuperTextView extends RelativeLayout {
     }
 
     public SuperTextView setLeftImageViewClickListener(final OnLeftImageViewClickListener listener) {
-        leftIconIV.setOnClickListener(listener == null ? null : new OnClickListener() {
+        leftIconIV.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onClickListener(leftIconIV);
@@ -217,7 +192,7 @@ public class SuperTextView extends RelativeLayout {
     }
 
     public SuperTextView setRightImageViewClickListener(final OnRightImageViewClickListener listener) {
-        rightIconIV.setOnClickListener(listener == null ? null : new OnClickListener() {
+        rightIconIV.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onClickListener(rightIconIV);
@@ -226,14 +201,9 @@ public class SuperTextView extends RelativeLayout {
         return this;
     }
 
-    public SuperTextView setSwitchCheckedChangeListener(final OnSwitchCheckedChangeListener listener) {
+    public SuperTextView setSwitchCheckedChangeListener(OnSwitchCheckedChangeListener listener) {
         if (switchView != null) {
-            switchView.setOnCheckedChangeListener(listener == null ? null : new CompoundButton.OnCheckedChangeListener() {
-                @Override
-                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    listener.onCheckedChanged(buttonView, isChecked);
-                }
-            });
+            switchView.setOnCheckedChangeListener(listener::onCheckedChanged);
         }
         return this;
     }

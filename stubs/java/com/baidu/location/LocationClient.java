@@ -105,14 +105,9 @@ public class LocationClient {
         }
     }
 
-    /** WGS-84 as the providers give it, else GCJ-02, else BD-09 ("bd09ll"). */
+    /** From WGS-84, as the providers give it, to GCJ-02, or on to BD-09 for "bd09ll". */
     private static BDLocation convert(double lat, double lng, String coorType) {
         BDLocation result = new BDLocation();
-        if ("wgs84".equalsIgnoreCase(coorType)) {
-            result.setLatitude(lat);
-            result.setLongitude(lng);
-            return result;
-        }
         double[] gcj = wgsToGcj(lat, lng);
         if ("bd09ll".equalsIgnoreCase(coorType)) {
             double x = gcj[1];

@@ -10,7 +10,7 @@ public class LocationClientOption {
         this.openGps = openGps;
     }
 
-    /** "bd09ll", "gcj02" or "wgs84". */
+    /** "bd09ll" or "gcj02". */
     public void setCoorType(String coorType) {
         this.coorType = coorType;
     }

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,54 +21,34 @@ public class NineGridView extends ViewGroup {
     private static final int MAX_SIZE = 9;
 
     private final int gap;
-    private final List<ImageView> imageViews = new ArrayList<>();
-    private NineGridViewAdapter adapter;
     private int columns = 3;
     private int cellSize;
 
-    public NineGridView(Context context) {
-        this(context, null);
-    }
-
     public NineGridView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public NineGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         gap = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics());
     }
 
-    public void setAdapter(NineGridViewAdapter adapter) {
-        this.adapter = adapter;
+    public void setAdapter(final NineGridViewAdapter adapter) {
         final List<ImageInfo> infos = adapter.getImageInfo();
         int count = Math.min(infos.size(), MAX_SIZE);
         columns = count == 4 ? 2 : 3;
         removeAllViews();
         for (int i = 0; i < count; i++) {
-            ImageView imageView = i < imageViews.size() ? imageViews.get(i) : newImageView();
-            if (i == imageViews.size()) {
-                imageViews.add(imageView);
-            }
+            ImageView imageView = new ImageView(getContext());
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            imageView.setBackgroundColor(0xFFEEEEEE);
             final int index = i;
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NineGridView.this.adapter.onImageItemClick(getContext(), NineGridView.this, index, infos);
+                    adapter.onImageItemClick(getContext(), NineGridView.this, index, infos);
                 }
             });
             addView(imageView);
             Glide.with(getContext()).load(infos.get(i).getThumbnailUrl()).into(imageView);
         }
         setVisibility(count == 0 ? GONE : VISIBLE);
-        requestLayout();
-    }
-
-    private ImageView newImageView() {
-        ImageView imageView = new ImageView(getContext());
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setBackgroundColor(0xFFEEEEEE);
-        return imageView;
     }
 
     @Override

@@ -40,57 +40,40 @@ public class ShareAction {
      * onError when no installed app takes the text.
      */
     public void share() {
-        if (listener != null) {
-            listener.onStart(platform);
-        }
-        String title = web == null ? null : web.getTitle();
+        listener.onStart(platform);
+        String title = web.getTitle();
         StringBuilder text = new StringBuilder();
-        if (web != null) {
-            for (String part : new String[]{web.getTitle(), web.getDescription(), web.toUrl()}) {
-                if (!TextUtils.isEmpty(part)) {
-                    if (text.length() > 0) {
-                        text.append('\n');
-                    }
-                    text.append(part);
+        for (String part : new String[]{title, web.getDescription(), web.toUrl()}) {
+            if (!TextUtils.isEmpty(part)) {
+                if (text.length() > 0) {
+                    text.append('\n');
                 }
+                text.append(part);
             }
         }
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, title);
         send.putExtra(Intent.EXTRA_TEXT, text.toString());
-        String appPackage = platformPackage(platform);
-        if (appPackage != null) {
-            Intent toApp = new Intent(send).setPackage(appPackage);
-            if (toApp.resolveActivity(activity.getPackageManager()) != null) {
-                send = toApp;
-            }
+        Intent toApp = new Intent(send).setPackage(platformPackage(platform));
+        if (toApp.resolveActivity(activity.getPackageManager()) != null) {
+            send = toApp;
         }
         if (send.resolveActivity(activity.getPackageManager()) == null) {
-            if (listener != null) {
-                listener.onError(platform, new ActivityNotFoundException("No app can share " + platform));
-            }
+            listener.onError(platform, new ActivityNotFoundException("No app can share " + platform));
             return;
         }
         activity.startActivity(Intent.createChooser(send, title));
-        if (listener != null) {
-            listener.onResult(platform);
-        }
+        listener.onResult(platform);
     }
 
     private static String platformPackage(SHARE_MEDIA platform) {
-        if (platform == null) {
-            return null;
-        }
         switch (platform) {
             case WEIXIN:
             case WEIXIN_CIRCLE:
                 return "com.tencent.mm";
-            case QQ:
-            case QZONE:
-                return "com.tencent.mobileqq";
             default:
-                return null;
+                return "com.tencent.mobileqq";
         }
     }
 }

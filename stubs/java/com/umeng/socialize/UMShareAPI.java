@@ -6,16 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 
 public class UMShareAPI {
-    private static UMShareAPI instance;
-
     private UMShareAPI() {
     }
 
-    public static synchronized UMShareAPI get(Context context) {
-        if (instance == null) {
-            instance = new UMShareAPI();
-        }
-        return instance;
+    public static UMShareAPI get(Context context) {
+        return new UMShareAPI();
     }
 
     /** Nothing is waiting for a platform answer. */

@@ -1,6 +1,5 @@
 package jkb.healthhouse.activity;
 
-import jkb.healthhouse.net.HttpHelper;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -15,6 +14,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 
 import jkb.healthhouse.R;
+import jkb.healthhouse.net.HttpHelper;
 import jkb.healthhouse.bean.JumpBean;
 
 import jsbridge.BridgeHandler;

@@ -8,17 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps a list adapter so that header views come above its rows and footer views below them.
- * Changes of the wrapped adapter are passed on, shifted by the header count.
+ * Wraps a list adapter so that header views come above its rows. Changes of the wrapped adapter
+ * are passed on, shifted by the header count. No list of this module adds footer views.
  */
 public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_HEADER_VIEW = Integer.MIN_VALUE;
-    private static final int TYPE_FOOTER_VIEW = Integer.MIN_VALUE / 2;
 
     private RecyclerView.Adapter innerAdapter;
     private List<View> headerViews = new ArrayList<>();
-    private List<View> footerViews = new ArrayList<>();
 
     private RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
         @Override
@@ -62,41 +60,27 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         notifyDataSetChanged();
     }
 
-    public void removeFooterView(View footer) {
-        footerViews.remove(footer);
-        notifyDataSetChanged();
-    }
-
     public View getHeaderView() {
         return headerViews.isEmpty() ? null : headerViews.get(0);
     }
 
-    public View getFooterView() {
-        return footerViews.isEmpty() ? null : footerViews.get(0);
-    }
-
     @Override
     public int getItemCount() {
-        return headerViews.size() + innerAdapter.getItemCount() + footerViews.size();
+        return headerViews.size() + innerAdapter.getItemCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        int innerCount = innerAdapter.getItemCount();
         if (position < headerViews.size()) {
             return TYPE_HEADER_VIEW + position;
-        } else if (position < headerViews.size() + innerCount) {
-            return innerAdapter.getItemViewType(position - headerViews.size());
         }
-        return TYPE_FOOTER_VIEW + position - headerViews.size() - innerCount;
+        return innerAdapter.getItemViewType(position - headerViews.size());
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType >= TYPE_HEADER_VIEW && viewType < TYPE_HEADER_VIEW + headerViews.size()) {
             return new ViewHolder(detach(headerViews.get(viewType - TYPE_HEADER_VIEW)));
-        } else if (viewType >= TYPE_FOOTER_VIEW && viewType < TYPE_FOOTER_VIEW + footerViews.size()) {
-            return new ViewHolder(detach(footerViews.get(viewType - TYPE_FOOTER_VIEW)));
         }
         return innerAdapter.onCreateViewHolder(parent, viewType);
     }
@@ -104,9 +88,8 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int innerPosition = position - headerViews.size();
-        if (innerPosition >= 0 && innerPosition < innerAdapter.getItemCount()) {
-            innerAdapter.onBindViewHolder(holder, innerPosition);
+        if (position >= headerViews.size()) {
+            innerAdapter.onBindViewHolder(holder, position - headerViews.size());
         }
     }
 

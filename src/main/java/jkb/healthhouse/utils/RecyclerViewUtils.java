@@ -4,8 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Header and footer handling for lists whose adapter is a {@link HeaderAndFooterRecyclerViewAdapter};
- * other lists are left alone.
+ * Header handling for lists whose adapter is a {@link HeaderAndFooterRecyclerViewAdapter}; other
+ * lists are left alone.
  */
 public class RecyclerViewUtils {
 
@@ -30,13 +30,9 @@ public class RecyclerViewUtils {
         }
     }
 
+    /**
+     * No list of this module is given a footer view, so there is none to remove.
+     */
     public static void removeFooterView(RecyclerView recyclerView) {
-        RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        if (adapter instanceof HeaderAndFooterRecyclerViewAdapter) {
-            HeaderAndFooterRecyclerViewAdapter wrapper = (HeaderAndFooterRecyclerViewAdapter) adapter;
-            if (wrapper.getFooterView() != null) {
-                wrapper.removeFooterView(wrapper.getFooterView());
-            }
-        }
     }
 }

@@ -19,9 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.library.base.widget.TopBar;
@@ -32,12 +30,8 @@ import com.torrofen.golf.bean.BaseDataBean;
 import com.torrofen.golf.bean.ContactsUserBean;
 import com.torrofen.golf.bean.DiyGenerateBean;
 import com.torrofen.golf.bean.DiyHallBean;
-import com.torrofen.golf.bean.LoginSuccessBean;
 import com.torrofen.golf.bean.MyAllSelfBean;
 import com.torrofen.golf.bean.ScoreDetailsBean;
-import com.torrofen.golf.bean.UserInfoMationBean;
-import com.torrofen.golf.observer.DataObserver;
-import com.torrofen.golf.utils.TopToastUtils;
 import com.torrofen.golf.view.ballgame.GameRecordActivity;
 import com.torrofen.golf.view.ballgame.MyTrackActivity;
 import com.torrofen.golf.view.main.MainActivity;
@@ -56,6 +50,7 @@ import com.torrofen.golf.widget.CircleView;
 import com.torrofen.golf.widget.SelectHalfDialog;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,16 +58,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,19 +78,25 @@ public class BallGameJobsTest {
         TestServers.start();
     }
 
+    @Before
+    public void fresh() throws Exception {
+        TestServers.fresh();
+    }
+
     @Test
     public void ballGameTabShowsStatisticsAndOpensEachRoundByItsState() throws Exception {
         TestServers.logIn("13800000001");
-        MainActivity main = mainOnBallTab();
+        MainActivity main = TestServers.main(MainActivity.TAB_BALL);
         RecyclerView rv = main.findViewById(R.id.recycler_view);
-        int games = rv.getAdapter().getItemCount() - 1;
-        assertEquals(String.valueOf(games), text(main, R.id.track_num_tv));
+        // the header row, then one row per game; the header counts them
+        TestServers.waitFor(() -> rv.getAdapter().getItemCount() > 1
+                && String.valueOf(rv.getAdapter().getItemCount() - 1).equals(TestServers.text(main, R.id.track_num_tv)));
 
         // the header opens my tracks and the game record
         rv.findViewById(R.id.foot_layout).performClick();
-        assertEquals(MyTrackActivity.class.getName(), TestServers.next(main).getComponent().getClassName());
+        assertEquals(MyTrackActivity.class.getName(), TestServers.nextClass(main));
         rv.findViewById(R.id.game_layout).performClick();
-        assertEquals(GameRecordActivity.class.getName(), TestServers.next(main).getComponent().getClassName());
+        assertEquals(GameRecordActivity.class.getName(), TestServers.nextClass(main));
 
         // an event still running opens group scoring, a finished one its score card
         Intent group = tap(main, rv, "2020校友邀请赛", 0);
@@ -112,8 +108,10 @@ public class BallGameJobsTest {
         // the remind switch is held by the server: it survives a reload of the tab
         tap(main, rv, "2020校友邀请赛", R.id.remind_tv);
         TestServers.waitFor(() -> "取消提醒".equals(rowText(rv, "2020校友邀请赛", R.id.remind_tv)));
+        List<?> games = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        Object shown = games.get(0);
         EventBus.getDefault().post("refreshHomePage");
-        TestServers.settle();
+        TestServers.waitFor(() -> !games.isEmpty() && games.get(0) != shown);
         assertEquals("取消提醒", rowText(rv, "2020校友邀请赛", R.id.remind_tv));
         tap(main, rv, "2020校友邀请赛", R.id.remind_tv);
         TestServers.waitFor(() -> "开启提醒".equals(rowText(rv, "2020校友邀请赛", R.id.remind_tv)));
@@ -121,64 +119,62 @@ public class BallGameJobsTest {
 
     @Test
     public void diyRoundOnTheTabOpensScoringAndCancels() throws Exception {
-        signUp("13900000121", "张球局");
-        DiyGenerateBean round = newRound("2");
-        MainActivity main = mainOnBallTab();
+        TestServers.signUp("13900000121", "张球局");
+        DiyGenerateBean round = TestServers.newRound("2");
+        MainActivity main = TestServers.main(MainActivity.TAB_BALL);
         RecyclerView rv = main.findViewById(R.id.recycler_view);
-        assertEquals("1", text(main, R.id.track_num_tv));
+        TestServers.waitFor(() -> "1".equals(TestServers.text(main, R.id.track_num_tv)) && rv.getAdapter().getItemCount() == 2);
 
         Intent scoring = tap(main, rv, "张球局的球局", 0);
         assertEquals(SpotScoringActivity.class.getName(), scoring.getComponent().getClassName());
         assertEquals(round.getGameId(), scoring.getStringExtra("GameId"));
 
         tap(main, rv, "张球局的球局", R.id.delete_iv);
-        TestServers.waitFor(() -> "0".equals(text(main, R.id.track_num_tv)));
+        TestServers.waitFor(() -> "0".equals(TestServers.text(main, R.id.track_num_tv)));
         assertEquals(1, rv.getAdapter().getItemCount());
         assertTrue(ballGames().isEmpty());
     }
 
     @Test
     public void startDiyRoundWithTimeCourseHalvesAndAFilledInPlayer() throws Exception {
-        signUp("13900000122", "吴开局");
-        MainActivity main = mainOnBallTab();
+        TestServers.signUp("13900000122", "吴开局");
+        MainActivity main = TestServers.main(MainActivity.TAB_BALL);
         main.findViewById(R.id.scoring_sbt).performClick();
         MyGameIndexActivity index = (MyGameIndexActivity) TestServers.launch(TestServers.next(main));
         View slots = index.findViewById(R.id.game_group_ll);
-        TestServers.waitFor(() -> shows(slots, "吴开局"));
+        TestServers.waitFor(() -> TestServers.shows(slots, "吴开局"));
 
         // tee time: a year on, through the picker's year wheel
         TestServers.click(index, R.id.game_begin_time_stv);
         Dialog picker = ShadowDialog.getLatestDialog();
-        NumberPicker year = find(picker.getWindow().getDecorView(), NumberPicker.class);
+        NumberPicker year = TestServers.find(picker.getWindow().getDecorView(), NumberPicker.class);
         shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue(), year.getValue() + 1);
         String nextYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1);
-        clickText(picker.getWindow().getDecorView(), "确定");
-        assertTrue(texts(index.findViewById(R.id.game_begin_time_stv)).contains(nextYear + "-"));
+        TestServers.clickText("确定");
+        assertTrue(TestServers.texts(index.findViewById(R.id.game_begin_time_stv)).toString().contains(nextYear + "-"));
 
         // broadcast to the group only: the round stays out of the live hall
         TestServers.click(index, R.id.game_range_stv);
-        Dialog range = ShadowDialog.getLatestDialog();
-        find(range.getWindow().getDecorView(), NumberPicker.class).setValue(1);
-        clickText(range.getWindow().getDecorView(), "确定");
-        assertTrue(shows(index.findViewById(R.id.game_range_stv), "仅对小组开放"));
-        int live = BallGameJobsTest.<DiyHallBean>call(ApiUtils::getDiyHall).getGameCount();
+        TestServers.pick(1);
+        assertTrue(TestServers.shows(index.findViewById(R.id.game_range_stv), "仅对小组开放"));
+        int live = TestServers.<DiyHallBean>call(ApiUtils::getDiyHall).getGameCount();
 
         searchCourse(index, "湾畔", "湾畔高尔夫俱乐部");
-        assertTrue(shows(index.findViewById(R.id.game_address_stv), "湾畔高尔夫俱乐部"));
+        assertTrue(TestServers.shows(index.findViewById(R.id.game_address_stv), "湾畔高尔夫俱乐部"));
 
         FillInActivity fillIn = (FillInActivity) TestServers.launch(addPlayer(index, R.id.add_user_stv));
         ((EditText) fillIn.findViewById(R.id.et_name)).setText("郑客人");
         ((EditText) fillIn.findViewById(R.id.et_phone)).setText("17000000099");
         TestServers.click(fillIn, R.id.dialog_submit);
-        assertTrue(fillIn.isFinishing() && shows(slots, "郑客人"));
+        assertTrue(fillIn.isFinishing() && TestServers.shows(slots, "郑客人"));
 
         // the course has three halves: two are picked
         TestServers.click(index, R.id.start_score_sbt);
         TestServers.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectHalfDialog);
         Dialog halves = ShadowDialog.getLatestDialog();
         RecyclerView halfList = halves.findViewById(R.id.half_rv);
-        row(halfList, "A场").performClick();
-        row(halfList, "C场").performClick();
+        TestServers.row(halfList, "A场").performClick();
+        TestServers.row(halfList, "C场").performClick();
         halves.findViewById(R.id.confirm_btn).performClick();
         TestServers.waitFor(index::isFinishing);
         Intent scoring = TestServers.next(index);
@@ -187,12 +183,12 @@ public class BallGameJobsTest {
         BallGameBean round = ballGames().get(0);
         assertEquals(round.getGameId(), scoring.getStringExtra("GameId"));
         assertTrue(round.getBeginTime().startsWith(nextYear + "-"));
-        assertEquals(live, BallGameJobsTest.<DiyHallBean>call(ApiUtils::getDiyHall).getGameCount());
+        assertEquals(live, TestServers.<DiyHallBean>call(ApiUtils::getDiyHall).getGameCount());
         SpotScoringActivity spot = (SpotScoringActivity) TestServers.launch(scoring);
         TestServers.waitFor(() -> "郑客人".equals(((TextView) spot.findViewById(R.id.rv_hole_person2).findViewById(R.id.txt_name)).getText().toString()));
         // 18 holes: the nine of A (first par 4), then the nine of C (first par 5)
         List<ScoreDetailsBean.ScoresBean> holes = new ArrayList<>();
-        for (ScoreDetailsBean.ScoresBean h : BallGameJobsTest.<List<ScoreDetailsBean>>call(o -> ApiUtils.getScoreDetailsByKey(round.getGameId(), o)).get(0).getScores()) {
+        for (ScoreDetailsBean.ScoresBean h : TestServers.<List<ScoreDetailsBean>>call(o -> ApiUtils.getScoreDetailsByKey(round.getGameId(), o)).get(0).getScores()) {
             if (h.getType() == 0) holes.add(h);
         }
         assertEquals(18, holes.size());
@@ -209,54 +205,58 @@ public class BallGameJobsTest {
         here.setLongitude(113.26);
         here.setTime(System.currentTimeMillis());
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        MyGameIndexActivity index = TestServers.launch(MyGameIndexActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyGameIndexActivity.class));
+        MyGameIndexActivity index = TestServers.open(MyGameIndexActivity.class);
 
         // nearby: the courses nearest the fix come first
         ChooseCourtActivity choose = (ChooseCourtActivity) TestServers.launch(addressClick(index));
         RecyclerView nearby = choose.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
         BaseQuickAdapter<?, ?> found = (BaseQuickAdapter<?, ?>) nearby.getAdapter();
         TestServers.waitFor(() -> found.getData().size() == 10);
-        row(nearby, "正在加载中...");
+        TestServers.row(nearby, "正在加载中...");
         TestServers.waitFor(() -> found.getData().size() == 11);
         nearby.scrollToPosition(0);
-        View first = row(nearby, "白云山高尔夫球会");
+        View first = TestServers.row(nearby, "白云山高尔夫球会");
         assertEquals(0, nearby.getChildAdapterPosition(first));
         first.performClick();
-        assertTrue(choose.isFinishing() && shows(index.findViewById(R.id.game_address_stv), "白云山高尔夫球会"));
+        assertTrue(choose.isFinishing() && TestServers.shows(index.findViewById(R.id.game_address_stv), "白云山高尔夫球会"));
 
         // whole country: a city of the index opens that city's courses
         ChooseCourtActivity again = (ChooseCourtActivity) TestServers.launch(addressClick(index));
-        ((TabLayout) again.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        ((TabLayout) again.findViewById(R.id.tab_layout)).getTabAt(1).select(); // 全国
         RecyclerView cities = again.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler_view);
         TestServers.waitFor(() -> cities.getAdapter().getItemCount() > 1);
-        row(cities, "北京").performClick();
+        // under the hot cities (row 0), the cities under their initials
+        List<String> initials = new ArrayList<>();
+        for (int i = 1; i < cities.getAdapter().getItemCount(); i++) initials.add(((TextView) TestServers.rowAt(cities, i)).getText().toString());
+        assertEquals(Arrays.asList("B", "北京", "G", "广州", "S", "上海", "深圳"), initials);
+        TestServers.row(cities, "北京").performClick();
         Intent city = TestServers.next(again);
         assertEquals("北京", city.getStringExtra("city_name"));
         CityCourtActivity cityCourts = (CityCourtActivity) TestServers.launch(city);
         RecyclerView courts = cityCourts.findViewById(R.id.recycler_view);
         TestServers.waitFor(() -> courts.getAdapter().getItemCount() == 1);
-        row(courts, "长安高尔夫俱乐部").performClick();
+        TestServers.row(courts, "长安高尔夫俱乐部").performClick();
         Intent back = TestServers.next(cityCourts);
-        assertTrue(shows(index.findViewById(R.id.game_address_stv), "长安高尔夫俱乐部"));
+        assertTrue(TestServers.shows(index.findViewById(R.id.game_address_stv), "长安高尔夫俱乐部"));
         // the start screen already open comes forward (and the court screens above it close)
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, index.getPackageManager().resolveActivity(back, 0).activityInfo.launchMode);
     }
 
     @Test
     public void playersFromGolfUsersAndPhoneContactsUpToFour() throws Exception {
-        signUp("13900000124", "卫球友");
-        signUp("13900000123", "冯选人");
-        MyGameIndexActivity index = TestServers.launch(MyGameIndexActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyGameIndexActivity.class));
+        TestServers.signUp("13900000124", "卫球友");
+        TestServers.signUp("13900000123", "冯选人");
+        MyGameIndexActivity index = TestServers.open(MyGameIndexActivity.class);
         View slots = index.findViewById(R.id.game_group_ll);
-        TestServers.waitFor(() -> shows(slots, "冯选人"));
+        TestServers.waitFor(() -> TestServers.shows(slots, "冯选人"));
 
         SearchUserActivity search = (SearchUserActivity) TestServers.launch(addPlayer(index, R.id.golf_user_stv));
         ((EditText) search.findViewById(R.id.searchView)).setText("卫球友");
         RecyclerView users = search.findViewById(R.id.recycler_view);
         TestServers.waitFor(() -> users.getAdapter().getItemCount() == 1);
-        row(users, "卫球友").performClick();
-        find(search.getWindow().getDecorView(), TopBar.class).getRightTextView().performClick();
-        assertTrue(search.isFinishing() && shows(slots, "卫球友"));
+        TestServers.row(users, "卫球友").performClick();
+        TestServers.find(search.getWindow().getDecorView(), TopBar.class).getRightTextView().performClick();
+        assertTrue(search.isFinishing() && TestServers.shows(slots, "卫球友"));
 
         // the phone book, sorted by the pinyin initial; mobiles only, and four players at most
         TestServers.grantAll();
@@ -270,48 +270,46 @@ public class BallGameJobsTest {
         shadowOf(book).performItemClick(0);
         shadowOf(book).performItemClick(3);
         shadowOf(book).performItemClick(2);
-        assertEquals("每组最多四个成员", toast());
-        find(contacts.getWindow().getDecorView(), TopBar.class).getRightTextView().performClick();
-        assertTrue(shows(slots, "Amy") && shows(slots, "张三") && !shows(slots, "王五"));
+        assertEquals("每组最多四个成员", TestServers.toast());
+        TestServers.find(contacts.getWindow().getDecorView(), TopBar.class).getRightTextView().performClick();
+        assertTrue(TestServers.shows(slots, "Amy") && TestServers.shows(slots, "张三") && !TestServers.shows(slots, "王五"));
         assertEquals("13811110004", ((ContactsUserBean) book.getAdapter().getItem(0)).getMobile());
     }
 
     @Test
     public void startScreenAndFillInNameTheMissingParts() throws Exception {
-        signUp("13900000125", "褚漏项");
-        MyGameIndexActivity index = TestServers.launch(MyGameIndexActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyGameIndexActivity.class));
+        TestServers.signUp("13900000125", "褚漏项");
+        MyGameIndexActivity index = TestServers.open(MyGameIndexActivity.class);
         View slots = index.findViewById(R.id.game_group_ll);
-        TestServers.waitFor(() -> shows(slots, "褚漏项"));
+        TestServers.waitFor(() -> TestServers.shows(slots, "褚漏项"));
         TestServers.click(index, R.id.start_score_sbt);
-        assertEquals("请选择比赛场地", popToast());
+        assertEquals("请选择比赛场地", TestServers.popToast());
 
         FillInActivity fillIn = (FillInActivity) TestServers.launch(addPlayer(index, R.id.add_user_stv));
         TestServers.click(fillIn, R.id.dialog_submit);
-        assertEquals("请输入姓名", toast());
+        assertEquals("请输入姓名", TestServers.toast());
         assertFalse(fillIn.isFinishing());
 
         searchCourse(index, "浦江", "浦江高尔夫球场");
         ((ViewGroup) slots).getChildAt(0).findViewById(R.id.delete_iv).performClick();
         TestServers.click(index, R.id.start_score_sbt);
-        assertEquals("请选择打球人员", popToast());
+        assertEquals("请选择打球人员", TestServers.popToast());
         assertFalse(index.isFinishing());
     }
 
     @Test
     public void gameRecordOfAUserByCourseThenTracksAndScoreCards() throws Exception {
-        signUp("13900000126", "蒋足迹");
-        String userId = BallGameJobsTest.<UserInfoMationBean>call(ApiUtils::getUserInfo).getUserId();
-        DiyGenerateBean first = newRound("2");
-        newRound("2");
-        newRound("4");
-        BallGameJobsTest.<BaseDataBean>call(o -> ApiUtils.removeTrace(first.getGameId(), o));
+        String userId = TestServers.signUp("13900000126", "蒋足迹");
+        DiyGenerateBean first = TestServers.newRound("2");
+        TestServers.newRound("2");
+        TestServers.newRound("4");
+        TestServers.<BaseDataBean>call(o -> ApiUtils.removeTrace(first.getGameId(), o));
         TestServers.logIn("13800000001");
 
         // as the user's moment home opens it: the courses played, by region
-        GameRecordActivity record = TestServers.launch(GameRecordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GameRecordActivity.class).putExtra("userId", userId));
+        GameRecordActivity record = TestServers.open(GameRecordActivity.class, "userId", userId);
         View heading = record.findViewById(R.id.bottomSheetHeading_stv);
-        TestServers.waitFor(() -> shows(heading, "已踏过 2 个地区") && shows(heading, "打过 3 场球局"));
+        TestServers.waitFor(() -> TestServers.shows(heading, "已踏过 2 个地区") && TestServers.shows(heading, "打过 3 场球局"));
         RecyclerView courses = record.findViewById(R.id.recycler_view);
         Intent once = tap(record, courses, "浦江高尔夫球场", 0);
         assertEquals(TotalScoreCardActivity.class.getName(), once.getComponent().getClassName());
@@ -328,49 +326,32 @@ public class BallGameJobsTest {
         assertEquals(userId, card.getStringExtra("userId"));
 
         // all the user's tracks
-        MyTrackActivity all = TestServers.launch(MyTrackActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyTrackActivity.class).putExtra("userId", userId));
+        MyTrackActivity all = TestServers.open(MyTrackActivity.class, "userId", userId);
         RecyclerView allRounds = all.findViewById(R.id.recycler_view);
         TestServers.waitFor(() -> allRounds.getAdapter().getItemCount() == 3);
     }
 
     @Test
     public void myRoundsPageAndCancel() throws Exception {
-        signUp("13900000127", "沈我的");
-        for (int i = 0; i < 11; i++) newRound("2");
-        MyBallGameActivity mine = TestServers.launch(MyBallGameActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyBallGameActivity.class));
+        TestServers.signUp("13900000127", "沈我的");
+        for (int i = 0; i < 11; i++) TestServers.newRound("2");
+        MyBallGameActivity mine = TestServers.open(MyBallGameActivity.class);
         RecyclerView list = mine.findViewById(R.id.rv_my_ball_game);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         TestServers.waitFor(() -> adapter.getData().size() == 10);
 
         // the next page loads when the list is scrolled to its end
-        row(list, "正在加载中...");
+        TestServers.row(list, "正在加载中...");
         TestServers.waitFor(() -> adapter.getData().size() == 11);
 
         list.scrollToPosition(0);
-        row(list, "白云山高尔夫球会").findViewById(R.id.layout_cancle_ball).performClick();
+        TestServers.row(list, "白云山高尔夫球会").findViewById(R.id.layout_cancle_ball).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit).performClick();
         TestServers.waitFor(() -> adapter.getData().size() == 10);
-        assertEquals(10, BallGameJobsTest.<MyAllSelfBean>call(o -> ApiUtils.getMyAllSelf(0, 20, o)).getTotal());
+        assertEquals(10, TestServers.<MyAllSelfBean>call(o -> ApiUtils.getMyAllSelf(0, 20, o)).getTotal());
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** The text of the latest toast: as set on it, or as its own view first showed it. */
-    static String toast() {
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        Toast toast = ShadowToast.getLatestToast();
-        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    /** The text of the pop-up toast shown at the top of a screen (one pop-up, reused by the app). */
-    static String popToast() throws Exception {
-        Field field = TopToastUtils.class.getDeclaredField("popWindow");
-        field.setAccessible(true);
-        PopupWindow pop = (PopupWindow) field.get(null);
-        return pop == null || !pop.isShowing() ? null
-                : ((TextView) pop.getContentView().findViewById(R.id.toast_message_sbt)).getText().toString();
-    }
 
     /** The phone's contacts: four mobiles (one written +86 with dashes) and a landline. */
     public static class PhoneBook extends ContentProvider {
@@ -393,25 +374,25 @@ public class BallGameJobsTest {
     }
 
     /** Taps the course row of the start screen and returns the court screen it opens. */
-    static Intent addressClick(MyGameIndexActivity index) {
+    private static Intent addressClick(MyGameIndexActivity index) {
         TestServers.click(index, R.id.game_address_stv);
         return TestServers.next(index);
     }
 
     /** Picks a course through the court screen's search by name. */
-    static void searchCourse(MyGameIndexActivity index, String keyword, String course) throws Exception {
+    private static void searchCourse(MyGameIndexActivity index, String keyword, String course) throws Exception {
         ChooseCourtActivity choose = (ChooseCourtActivity) TestServers.launch(addressClick(index));
         TestServers.click(choose, R.id.searchView);
         GameAddressActivity search = (GameAddressActivity) TestServers.launch(TestServers.next(choose));
         ((EditText) search.findViewById(R.id.searchView)).setText(keyword);
         RecyclerView found = search.findViewById(R.id.recycler_view);
         TestServers.waitFor(() -> found.getAdapter().getItemCount() > 0);
-        row(found, course).performClick();
-        assertEquals(MyGameIndexActivity.class.getName(), TestServers.next(search).getComponent().getClassName());
+        TestServers.row(found, course).performClick();
+        assertEquals(MyGameIndexActivity.class.getName(), TestServers.nextClass(search));
     }
 
     /** Taps the first empty player slot and one of the three ways to add a player. */
-    static Intent addPlayer(MyGameIndexActivity index, int way) {
+    private static Intent addPlayer(MyGameIndexActivity index, int way) {
         ViewGroup slots = index.findViewById(R.id.game_group_ll);
         for (int i = 0; i < slots.getChildCount(); i++) {
             CircleView slot = (CircleView) slots.getChildAt(i);
@@ -425,138 +406,19 @@ public class BallGameJobsTest {
         throw new AssertionError("no empty slot");
     }
 
-    static <V extends View> V find(View v, Class<V> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                V found = find(((ViewGroup) v).getChildAt(i), cls);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
-    }
-
-    static void clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-            TestServers.idle();
-            return;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
-        }
-    }
-
-
-    private static MainActivity mainOnBallTab() throws Exception {
-        MainActivity main = TestServers.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        main.bottomTabView.getChildAt(1).performClick();
-        TestServers.settle();
-        return main;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The row of a list that shows the text, scrolled into view. */
-    static View row(RecyclerView rv, String shown) {
-        for (int pos = 0; pos < rv.getAdapter().getItemCount(); pos++) {
-            rv.scrollToPosition(pos);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
-            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(pos);
-            if (holder != null && shows(holder.itemView, shown)) return holder.itemView;
-        }
-        throw new AssertionError("no row shows " + shown);
-    }
-
-    static String rowText(RecyclerView rv, String shown, int id) {
-        return ((TextView) row(rv, shown).findViewById(id)).getText().toString();
+    private static String rowText(RecyclerView rv, String shown, int id) {
+        return TestServers.text(TestServers.row(rv, shown), id);
     }
 
     /** Clicks the row (id 0) or a view in it; returns the screen it started, if any. */
-    static Intent tap(Activity activity, RecyclerView rv, String shown, int id) {
-        View row = row(rv, shown);
+    private static Intent tap(Activity activity, RecyclerView rv, String shown, int id) {
+        View row = TestServers.row(rv, shown);
         (id == 0 ? row : row.findViewById(id)).performClick();
         TestServers.idle();
         return TestServers.next(activity);
     }
 
-    static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
-    /** Runs one of the app's ApiUtils calls and waits for its answer. */
-    @SuppressWarnings("unchecked")
-    static <T> T call(Consumer<DataObserver<T>> api) throws Exception {
-        final Object[] box = new Object[1];
-        api.accept(new DataObserver<T>() {
-            @Override
-            protected void onSuccess(T data) {
-                box[0] = data == null ? new Object() : data;
-            }
-
-            @Override
-            protected void onFailure(String msg) {
-                box[0] = new AssertionError(msg);
-            }
-        });
-        TestServers.waitFor(() -> box[0] != null);
-        if (box[0] instanceof AssertionError) throw (AssertionError) box[0];
-        return (T) box[0];
-    }
-
-    /** Logs a mobile in, signing it up with the name first when it has no account yet. */
-    static void signUp(String mobile, String name) throws Exception {
-        LoginSuccessBean login = TestServers.logIn(mobile);
-        if (login.isShouldRegister()) {
-            Map<String, String> map = new HashMap<>();
-            map.put("mobile", mobile);
-            map.put("captcha", TestServers.golf.sms().lastCode(mobile));
-            map.put("name", name);
-            BallGameJobsTest.<BaseDataBean>call(o -> ApiUtils.saveUserSettings(map, o));
-        }
-    }
-
-    /** A DIY round, open to its group only, of the logged-in user and guests (no accounts), tomorrow. */
-    static DiyGenerateBean newRound(String courseId, String... guests) throws Exception {
-        UserInfoMationBean me = BallGameJobsTest.<UserInfoMationBean>call(ApiUtils::getUserInfo);
-        List<ContactsUserBean> players = new ArrayList<>();
-        players.add(contact(me.getName(), me.getMobile()));
-        players.get(0).setUserId(me.getUserId());
-        for (int i = 0; i < guests.length; i++) players.add(contact(guests[i], "1700000000" + i));
-        Map<Object, Object> params = new HashMap<>();
-        params.put("beginTime", System.currentTimeMillis() + 86400000L);
-        params.put("courseId", courseId);
-        params.put("enumPrivacy", 100);
-        params.put("joinUsers", players);
-        return BallGameJobsTest.<DiyGenerateBean>call(o -> ApiUtils.generateDiy(params, o));
-    }
-
-    static ContactsUserBean contact(String name, String mobile) {
-        ContactsUserBean c = new ContactsUserBean();
-        c.setName(name);
-        c.setMobile(mobile);
-        return c;
-    }
-
-    static List<BallGameBean> ballGames() throws Exception {
-        return BallGameJobsTest.<BallGameListBean>call(ApiUtils::getBallGames).getList();
+    private static List<BallGameBean> ballGames() throws Exception {
+        return TestServers.<BallGameListBean>call(ApiUtils::getBallGames).getList();
     }
 }

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrofen.golf.api.ApiUtils;
 import com.torrofen.golf.bean.BaseDataBean;
 import com.torrofen.golf.bean.GameDetailBean;
@@ -30,24 +33,17 @@ import com.torrofen.golf.widget.SignUpSuccessDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
 
-import static com.torrofen.golf.HomeJobsTest.allText;
-import static com.torrofen.golf.HomeJobsTest.await;
-import static com.torrofen.golf.HomeJobsTest.rows;
-import static com.torrofen.golf.HomeJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,6 +61,11 @@ public class EventJobsTest {
         TestServers.start();
     }
 
+    @Before
+    public void fresh() throws Exception {
+        TestServers.fresh();
+    }
+
     @Subscribe
     public void onSignUp(SignUpSuccessEvent event) {
         signUps++;
@@ -74,62 +75,56 @@ public class EventJobsTest {
         return f.getView().findViewById(R.id.recycler_event_list);
     }
 
-    private static View rowNamed(RecyclerView rv, int id, String name) {
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            View label = row.findViewById(id);
-            if (label instanceof TextView && ((TextView) label).getText().toString().equals(name)) return row;
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    private static String started(Activity a) {
-        Intent next = shadowOf(a).peekNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+    private static List<View> rows(Activity a, int recyclerId) {
+        return TestServers.rows(a.findViewById(recyclerId));
     }
 
     /** The event as the event list hands it on to its detail. */
     private static Intent detailFromList(String name) throws Exception {
-        EventListActivity events = TestServers.launch(EventListActivity.class, new Intent());
+        EventListActivity events = TestServers.open(EventListActivity.class);
         Fragment forthcoming = events.getSupportFragmentManager().getFragments().get(0);
         TestServers.waitFor(() -> list(forthcoming).getChildCount() > 0);
-        rowNamed(list(forthcoming), R.id.item_game_title, name).performClick();
+        TestServers.row(list(forthcoming), name).performClick();
         return TestServers.next(events);
     }
 
     @Test
     public void eventListOpensEachEventAsItsStateDecides() throws Exception {
         TestServers.logIn("13800000001");
-        EventListActivity events = TestServers.launch(EventListActivity.class, new Intent());
+        EventListActivity events = TestServers.open(EventListActivity.class);
         List<Fragment> tabs = events.getSupportFragmentManager().getFragments();
         TestServers.waitFor(() -> list(tabs.get(0)).getChildCount() > 0);
         // open for sign-up: the not-signed-up detail by id
-        rowNamed(list(tabs.get(0)), R.id.item_game_title, "2020春季会员杯").performClick();
+        TestServers.row(list(tabs.get(0)), "2020春季会员杯").performClick();
         Intent open = TestServers.next(events);
         assertEquals(NotSignUpActivityDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("101", open.getStringExtra("GameId"));
         // being played: the event detail with the whole event
-        rowNamed(list(tabs.get(0)), R.id.item_game_title, "2020校友邀请赛").performClick();
+        TestServers.row(list(tabs.get(0)), "2020校友邀请赛").performClick();
         Intent live = TestServers.next(events);
         assertEquals(ActivityDetailActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(4, ((HomeGameBean) live.getSerializableExtra("ListBean")).getStatus());
-        // the history tab loads when shown
-        ((ViewPager) events.findViewById(R.id.view_pager)).setCurrentItem(1);
-        TestServers.waitFor(() -> allText(list(tabs.get(1))).contains("2019秋季联赛"));
-        assertFalse(allText(list(tabs.get(1))).contains("2020春季会员杯"));
-        rowNamed(list(tabs.get(1)), R.id.item_game_title, "2019秋季联赛").performClick();
-        assertEquals(ActivityDetailActivity.class.getName(), TestServers.next(events).getComponent().getClassName());
+        // the history tab, beside the first, loads only when first shown; this screen has no pull-to-refresh
+        List<?> history = ((BaseQuickAdapter<?, ?>) list(tabs.get(1)).getAdapter()).getData();
+        TestServers.settle();
+        assertTrue(history.isEmpty());
+        assertFalse(TestServers.pull(events.findViewById(R.id.view_pager)).isRefreshing());
+        ((TabLayout) events.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        TestServers.waitFor(() -> TestServers.texts(list(tabs.get(1))).toString().contains("2019秋季联赛"));
+        assertEquals("2019秋季联赛", ((HomeGameBean) history.get(0)).getName());
+        assertFalse(TestServers.texts(list(tabs.get(1))).toString().contains("2020春季会员杯"));
+        TestServers.row(list(tabs.get(1)), "2019秋季联赛").performClick();
+        assertEquals(ActivityDetailActivity.class.getName(), TestServers.nextClass(events));
     }
 
     @Test
     public void signUpJoinsTheEventAndOpensItsGroup() throws Exception {
-        HomeJobsTest.user("13916000001");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), NotSignUpActivityDetailActivity.class).putExtra("GameId", "101");
-        NotSignUpActivityDetailActivity detail = TestServers.launch(NotSignUpActivityDetailActivity.class, open);
-        assertEquals("2020春季会员杯", ((TextView) detail.findViewById(R.id.not_sign_up_activity_game_title)).getText().toString());
-        assertEquals("会员杯比赛，采用比杆赛制，按净杆排名。", ((TextView) detail.findViewById(R.id.not_sign_up_content)).getText().toString());
+        TestServers.signUp("13916000001", "球友6001");
+        NotSignUpActivityDetailActivity detail = TestServers.open(NotSignUpActivityDetailActivity.class, "GameId", "101");
+        TestServers.waitFor(() -> "2020春季会员杯".equals(TestServers.text(detail, R.id.not_sign_up_activity_game_title)));
+        assertEquals("会员杯比赛，采用比杆赛制，按净杆排名。", TestServers.text(detail, R.id.not_sign_up_content));
         assertTrue(shadowOf((android.webkit.WebView) detail.findViewById(R.id.not_sign_up_time)).getLastLoadDataWithBaseURL().data.contains("08:00 开球"));
-        GameDetailBean event = await(o -> ApiUtils.getGameDetail("101", o));
+        GameDetailBean event = TestServers.call(o -> ApiUtils.getGameDetail("101", o));
         int before = event.getJoinCount();
         // the sign-up list
         TestServers.click(detail, R.id.not_sign_up_activity_info);
@@ -137,37 +132,38 @@ public class EventJobsTest {
         assertEquals(SignUpListActivity.class.getName(), joined.getComponent().getClassName());
         SignUpListActivity signUps = TestServers.launch(SignUpListActivity.class, joined);
         TestServers.waitFor(() -> rows(signUps, R.id.recycler_view).size() == before);
-        assertTrue(allText(signUps.findViewById(R.id.recycler_view)).contains("李小雨"));
+        assertTrue(TestServers.texts(signUps.findViewById(R.id.recycler_view)).toString().contains("李小雨"));
 
         AlertDialog confirm;
+        Intent group;
         EventBus.getDefault().register(this);
         try {
             TestServers.click(detail, R.id.not_sign_up_activity_superbuttonn);
             assertTrue(ShadowDialog.getLatestDialog() instanceof SignUpSuccessDialog);
             confirm = (AlertDialog) ShadowDialog.getLatestDialog();
             confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            TestServers.waitFor(() -> started(detail) != null);
+            group = TestServers.awaitNext(detail);
         } finally {
             EventBus.getDefault().unregister(this);
         }
-        Intent group = TestServers.next(detail);
         assertEquals(GroupScoringActivity.class.getName(), group.getComponent().getClassName());
         assertEquals("101", group.getStringExtra("GameId"));
         assertEquals(1, this.signUps);
         assertFalse(confirm.isShowing());
         assertEquals("报名成功", ((TextView) detail.findViewById(R.id.not_sign_up_activity_superbuttonn)).getText().toString());
         // the server holds the sign-up
-        event = await(o -> ApiUtils.getGameDetail("101", o));
+        event = TestServers.call(o -> ApiUtils.getGameDetail("101", o));
         assertEquals(before + 1, event.getJoinCount());
-        GroupDetailBean mine = await(o -> ApiUtils.getGroupDetailByCode("101", o));
+        GroupDetailBean mine = TestServers.call(o -> ApiUtils.getGroupDetailByCode("101", o));
         assertEquals("2020春季会员杯", mine.getGameName());
 
         // signing up twice: the server's message, and the screen stays
-        NotSignUpActivityDetailActivity again = TestServers.launch(NotSignUpActivityDetailActivity.class, open);
+        NotSignUpActivityDetailActivity again = TestServers.open(NotSignUpActivityDetailActivity.class, "GameId", "101");
+        TestServers.waitFor(() -> "2020春季会员杯".equals(TestServers.text(again, R.id.not_sign_up_activity_game_title)));
         TestServers.click(again, R.id.not_sign_up_activity_superbuttonn);
         AlertDialog twice = (AlertDialog) ShadowDialog.getLatestDialog();
         twice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestServers.waitFor(() -> "您已报名该赛事".equals(ShadowToast.getTextOfLatestToast()));
+        TestServers.waitFor(() -> "您已报名该赛事".equals(TestServers.toast()));
         assertNull(TestServers.next(again));
         assertTrue(twice.isShowing());
     }
@@ -181,13 +177,13 @@ public class EventJobsTest {
         assertEquals("102", open.getStringExtra("GameId"));
         EventInformationActivity info = TestServers.launch(EventInformationActivity.class, open);
         List<Fragment> tabs = info.getSupportFragmentManager().getFragments();
-        TestServers.waitFor(() -> allText(tabs.get(0).getView()).contains("2020校友邀请赛"));
-        assertTrue(allText(tabs.get(0).getView()).contains("白云山高尔夫球会"));
+        TestServers.waitFor(() -> TestServers.texts(tabs.get(0).getView()).toString().contains("2020校友邀请赛"));
+        assertTrue(TestServers.texts(tabs.get(0).getView()).toString().contains("白云山高尔夫球会"));
         TestServers.click(info, R.id.not_sign_up_activity_info);
-        assertEquals(SignUpListActivity.class.getName(), TestServers.next(info).getComponent().getClassName());
+        assertEquals(SignUpListActivity.class.getName(), TestServers.nextClass(info));
         ((ViewPager) info.findViewById(R.id.view_pager)).setCurrentItem(1);
-        TestServers.waitFor(() -> allText(list(tabs.get(1))).contains("第2组"));
-        assertTrue(allText(list(tabs.get(1))).contains("孙嘉宾"));
+        TestServers.waitFor(() -> TestServers.texts(list(tabs.get(1))).toString().contains("第2组"));
+        assertTrue(TestServers.texts(list(tabs.get(1))).toString().contains("孙嘉宾"));
     }
 
     @Test
@@ -195,18 +191,20 @@ public class EventJobsTest {
         TestServers.logIn("13800000001");
         ActivityDetailActivity detail = (ActivityDetailActivity) TestServers.launch(detailFromList("2020校友邀请赛"));
         TestServers.click(detail, R.id.not_sign_up_activity_small_group);
-        TestServers.waitFor(() -> started(detail) != null);
-        Intent scoring = TestServers.next(detail);
+        Intent scoring = TestServers.awaitNext(detail);
         assertEquals(GroupScoringActivity.class.getName(), scoring.getComponent().getClassName());
         assertEquals(1021, ((GroupDetailBean) scoring.getSerializableExtra("Group_score")).getGroupId());
     }
 
-    /** The names of a ranking screen's rows, best first (the header row left out). */
-    private static List<String> ranking(Intent open) throws Exception {
-        TotalRankingActivity screen = TestServers.launch(TotalRankingActivity.class, open);
+    private static TotalRankingActivity open(Intent ranking) throws Exception {
+        return TestServers.launch(TotalRankingActivity.class, ranking);
+    }
+
+    /** The names and figures of a ranking screen's rows, best first (the header row left out). */
+    private static List<String> ranking(TotalRankingActivity screen) throws Exception {
         TestServers.waitFor(() -> rows(screen, R.id.recycler_view).size() > 1);
         List<String> names = new ArrayList<>();
-        for (View row : rows(screen, R.id.recycler_view)) if (row.findViewById(R.id.adapter_name) != null) names.add(text(row, R.id.adapter_name) + " " + text(row, R.id.adapter_bar_number));
+        for (View row : rows(screen, R.id.recycler_view)) if (row.findViewById(R.id.adapter_name) != null) names.add(TestServers.text(row, R.id.adapter_name) + " " + TestServers.text(row, R.id.adapter_bar_number));
         return names.subList(1, names.size());
     }
 
@@ -219,11 +217,9 @@ public class EventJobsTest {
     private static void score(ScoreDetailsBean player, Integer overPar) throws Exception {
         for (ScoreDetailsBean.ScoresBean hole : player.getScores()) {
             if (hole.getType() != 0) continue;
-            Map<String, Object> map = new HashMap<>();
-            map.put("gameUserId", player.getGameUserId());
-            map.put("gameHoleId", hole.getGameHoleId());
-            map.put("score", overPar == null ? hole.getScore() : hole.getPar() + overPar);
-            await((Consumer<DataObserver<BaseDataBean>>) o -> ApiUtils.submitMap(map, o));
+            Map<String, Object> map = TestServers.map("gameUserId", player.getGameUserId(), "gameHoleId", hole.getGameHoleId(),
+                    "score", overPar == null ? hole.getScore() : hole.getPar() + overPar);
+            TestServers.call((DataObserver<BaseDataBean> o) -> ApiUtils.submitMap(map, o));
         }
     }
 
@@ -243,22 +239,30 @@ public class EventJobsTest {
             opens.add(open);
         }
         // the two players of the user's group in event 102
-        List<ScoreDetailsBean> group = await(o -> ApiUtils.getScoreDetailsByKey("102", o));
+        List<ScoreDetailsBean> group = TestServers.call(o -> ApiUtils.getScoreDetailsByKey("102", o));
         ScoreDetailsBean me = group.get(0).getName().equals("王大海") ? group.get(0) : group.get(1);
         ScoreDetailsBean guest = me == group.get(0) ? group.get(1) : group.get(0);
         try {
             score(me, 0);
             score(guest, 1);
-            List<String> total = ranking(opens.get(0));
+            TotalRankingActivity totals = open(opens.get(0));
+            List<String> total = ranking(totals);
             assertTrue(total.toString(), place(total, "王大海") < place(total, "孙嘉宾"));
             assertEquals("孙嘉宾 " + (18 + 72), total.get(place(total, "孙嘉宾")));
-            // a score changes: the order follows
+            // a score changes: a pull reloads the ranking (onRefresh2), whose answer stops the spinner; the order follows
             score(guest, -1);
-            total = ranking(opens.get(0));
+            SwipeRefreshLayout spinner = TestServers.pull(totals.findViewById(R.id.recycler_view));
+            assertTrue(spinner.isRefreshing());
+            TestServers.waitFor(() -> !spinner.isRefreshing());
+            total = ranking(totals);
             assertTrue(total.toString(), place(total, "孙嘉宾") < place(total, "王大海"));
-            List<String> birdies = ranking(opens.get(2));
+            // each ranking screen is titled and headed after the ranking its extras name
+            TotalRankingActivity birdieScreen = open(opens.get(2));
+            List<String> birdies = ranking(birdieScreen);
             assertEquals("孙嘉宾 18", birdies.get(0));
-            List<String> pars = ranking(opens.get(4));
+            assertTrue(TestServers.shows(birdieScreen.getWindow().getDecorView(), "鸟个数排名"));
+            assertTrue(TestServers.shows(birdieScreen.findViewById(R.id.recycler_view), "鸟个数"));
+            List<String> pars = ranking(open(opens.get(4)));
             assertEquals("王大海 18", pars.get(place(pars, "王大海")));
         } finally {
             score(me, null);
@@ -269,15 +273,16 @@ public class EventJobsTest {
     @Test
     public void pointsRankListShowsMyPlaceAndThePlan() throws Exception {
         TestServers.logIn("13800000001");
-        TotalRankListActivity ranks = TestServers.launch(TotalRankListActivity.class, new Intent());
-        TestServers.waitFor(() -> rows(ranks, R.id.recycler_list).size() > 1);
-        String mine = ((TextView) ranks.findViewById(R.id.txt_title_name)).getText().toString();
+        TotalRankListActivity ranks = TestServers.open(TotalRankListActivity.class);
+        // the list and my place come in two answers
+        TestServers.waitFor(() -> rows(ranks, R.id.recycler_list).size() > 1 && TestServers.text(ranks, R.id.txt_title_name).startsWith("我当前排名第"));
+        String mine = TestServers.text(ranks, R.id.txt_title_name);
         // my place in the list (the first is shown in the header) is the rank the server gives me
         List<View> rows = rows(ranks, R.id.recycler_list);
         int place = 0;
-        for (int i = 0; i < rows.size(); i++) if (text(rows.get(i), R.id.txt_name).equals("王大海")) place = i + 1;
+        for (int i = 0; i < rows.size(); i++) if (TestServers.text(rows.get(i), R.id.txt_name).equals("王大海")) place = i + 1;
         assertTrue(mine, mine.startsWith("我当前排名第\t" + place + "\t名"));
-        String points = text(rows.get(place - 1), R.id.txt_integral);
+        String points = TestServers.text(rows.get(place - 1), R.id.txt_integral);
         assertTrue(mine + " / " + points, mine.endsWith(points));
         // the plan page
         android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) ranks.findViewById(android.R.id.content)).getChildAt(0);

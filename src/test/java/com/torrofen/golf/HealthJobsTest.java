@@ -2,18 +2,18 @@ package com.torrofen.golf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.torrofen.golf.api.ApiUtils;
-import com.torrofen.golf.observer.DataObserver;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,10 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import jkb.healthhouse.JKBHealthHouseConfig;
@@ -60,27 +58,20 @@ public class HealthJobsTest {
     /** As the home tab does: the token from GET jkb/login/token, given to the module. */
     @Before
     public void token() throws Exception {
+        TestServers.fresh();
         TestServers.logIn("13800000003");
-        final String[] token = new String[1];
-        ApiUtils.fetchDefaultText(new DataObserver<String>() {
-            @Override
-            protected void onSuccess(String data) {
-                token[0] = data;
-            }
-        });
-        TestServers.waitFor(() -> token[0] != null);
-        koten = token[0];
+        koten = TestServers.call(ApiUtils::fetchDefaultText);
         JKBHealthHouseConfig.init(RuntimeEnvironment.getApplication()).setKoten(koten);
     }
 
     @Test
     public void healthHouseOpensAssessmentAndDeviceRecords() throws Exception {
-        HealthHouseActivity house = TestServers.launch(HealthHouseActivity.class, null);
+        HealthHouseActivity house = TestServers.open(HealthHouseActivity.class);
         assertTrue(texts(house).contains("健康屋"));
         TestServers.click(house, R.id.ll_aio);
-        assertEquals(HealthAssessActivity.class.getName(), TestServers.next(house).getComponent().getClassName());
+        assertEquals(HealthAssessActivity.class.getName(), TestServers.nextClass(house));
         TestServers.click(house, R.id.ll_china_device);
-        assertEquals(ChinaDeviceActivity.class.getName(), TestServers.next(house).getComponent().getClassName());
+        assertEquals(ChinaDeviceActivity.class.getName(), TestServers.nextClass(house));
 
         // Without a token the screen closes instead.
         JKBHealthHouseConfig.getInstance().setKoten("");
@@ -91,12 +82,12 @@ public class HealthJobsTest {
 
     @Test
     public void assessmentShowsAbnormalTagsAndAdvice() throws Exception {
-        HealthAssessActivity assess = TestServers.launch(HealthAssessActivity.class, null);
+        HealthAssessActivity assess = TestServers.open(HealthAssessActivity.class);
         TestServers.waitFor(() -> assess.findViewById(R.id.rl_content).getVisibility() == View.VISIBLE);
         layout(assess);
         // Latest record 3001: 148/95 mmHg and 26.4% body fat.
-        assertEquals("[血压偏高, 超重]", texts(assess.findViewById(R.id.tag)).toString());
-        List<String> advice = texts(assess.findViewById(R.id.lv_advice));
+        assertEquals("[血压偏高, 超重]", TestServers.texts(assess.findViewById(R.id.tag)).toString());
+        List<String> advice = TestServers.texts(assess.findViewById(R.id.lv_advice));
         assertTrue(advice.contains("每日食盐不超过5克，少吃腌制食品，戒烟限酒。"));
         assertTrue(advice.contains("每周150分钟中等强度有氧运动，晚餐七分饱。"));
         assertEquals(View.GONE, assess.findViewById(R.id.rl_empty).getVisibility());
@@ -108,32 +99,31 @@ public class HealthJobsTest {
         View history = assess.findViewById(R.id.tv_right);
         assertEquals(View.VISIBLE, history.getVisibility());
         history.performClick();
-        assertEquals(HistoryRecordActivity.class.getName(), TestServers.next(assess).getComponent().getClassName());
+        assertEquals(HistoryRecordActivity.class.getName(), TestServers.nextClass(assess));
     }
 
     @Test
     public void assessmentWithoutRecordOrTokenShowsEmptyView() throws Exception {
         JKBHealthHouseConfig.getInstance().setKoten("jkb-koten-1003");
-        HealthAssessActivity empty = TestServers.launch(HealthAssessActivity.class, null);
-        TestServers.settle();
-        assertEquals(View.VISIBLE, empty.findViewById(R.id.rl_empty).getVisibility());
+        HealthAssessActivity empty = TestServers.open(HealthAssessActivity.class);
+        TestServers.waitFor(() -> empty.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
         assertTrue(texts(empty).contains("还没有体检记录哦"));
         assertEquals(View.GONE, empty.findViewById(R.id.rl_content).getVisibility());
         assertEquals(View.GONE, empty.findViewById(R.id.tv_right).getVisibility());
 
         JKBHealthHouseConfig.getInstance().setKoten(null);
-        HealthAssessActivity refused = TestServers.launch(HealthAssessActivity.class, null);
-        TestServers.waitFor(() -> "请求失败(401)".equals(ShadowToast.getTextOfLatestToast()));
+        HealthAssessActivity refused = TestServers.open(HealthAssessActivity.class);
+        TestServers.waitFor(() -> "请求失败(401)".equals(TestServers.toast()));
         assertEquals(View.VISIBLE, refused.findViewById(R.id.rl_empty).getVisibility());
     }
 
     @Test
     public void historyListsRecordsAndOpensOne() throws Exception {
-        HistoryRecordActivity history = TestServers.launch(HistoryRecordActivity.class, null);
+        HistoryRecordActivity history = TestServers.open(HistoryRecordActivity.class);
         ListView list = history.findViewById(R.id.lv_history);
         TestServers.waitFor(() -> list.getAdapter().getCount() == 4);
         layout(history);
-        List<String> rows = texts(list);
+        List<String> rows = TestServers.texts(list);
         assertTrue(rows.toString(), rows.contains("市体检中心") && rows.contains("体检中心") && rows.contains("2023-11-20 08:40"));
 
         list.performItemClick(list.getChildAt(1), 1, list.getAdapter().getItemId(1));
@@ -147,7 +137,7 @@ public class HealthJobsTest {
         assertEquals("javascript:record(3002)", shadowOf(wv).getLastLoadedUrl());
         // The page's "online consult" button.
         pageSends(wv, "jumpToNative", "{\"action\":\"consult\"}");
-        assertEquals("暂未开放", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂未开放", TestServers.toast());
     }
 
     @Test
@@ -191,7 +181,7 @@ public class HealthJobsTest {
         RecyclerView list = history.findViewById(R.id.recyclerView);
         TestServers.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
         layout(history);
-        List<String> rows = texts(list);
+        List<String> rows = TestServers.texts(list);
         assertTrue(rows.toString(), rows.contains("2024-05-18 09:12") && rows.contains("148") && rows.contains("95"));
 
         ((ViewPager) history.findViewById(R.id.viewpager)).setCurrentItem(1);
@@ -221,14 +211,17 @@ public class HealthJobsTest {
 
     @Test
     public void deviceRecordsOpenTheirReport() throws Exception {
-        ChinaDeviceActivity devices = TestServers.launch(ChinaDeviceActivity.class, null);
+        ChinaDeviceActivity devices = TestServers.open(ChinaDeviceActivity.class);
         RecyclerView list = devices.findViewById(R.id.recyclerView);
         TestServers.waitFor(() -> list.getAdapter().getItemCount() == 3);
         layout(devices);
         View first = list.getChildAt(0);
-        assertTrue(texts(first).contains("2024-05-18 09:40"));
+        assertTrue(TestServers.texts(first).contains("2024-05-18 09:40"));
+        // the score's slice, drawn first, takes 58% of the circle
         PieChart pie = first.findViewById(R.id.pie_chart);
-        assertEquals(58f, pie.getData().getDataSet().getEntryForIndex(0).getValue(), 0.01f);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(pie.getWidth(), pie.getHeight(), Bitmap.Config.ARGB_8888));
+        pie.draw(canvas);
+        assertEquals(0.58f * 360f, shadowOf(canvas).getDrawnArc(0).sweepAngle, 0.01f);
 
         first.performClick();
         Intent open = TestServers.next(devices);
@@ -285,18 +278,6 @@ public class HealthJobsTest {
 
     private static List<String> texts(Activity activity) {
         layout(activity);
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
+        return TestServers.texts(activity.getWindow().getDecorView());
     }
 }

@@ -1,23 +1,19 @@
 package com.torrofen.golf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.library.http.utils.SPUtils;
 import com.torrofen.golf.api.ApiUtils;
 import com.torrofen.golf.bean.BaseDataBean;
 import com.torrofen.golf.bean.CommodityBean;
-import com.torrofen.golf.bean.DiyGenerateBean;
 import com.torrofen.golf.bean.GroupDetailBean;
 import com.torrofen.golf.bean.HomeGameBean;
-import com.torrofen.golf.bean.LoginSuccessBean;
 import com.torrofen.golf.event.SignUpSuccessEvent;
 import com.torrofen.golf.observer.DataObserver;
 import com.torrofen.golf.view.common.ScanQrCodeActivity;
@@ -37,18 +33,14 @@ import com.torrofen.golf.view.webview.WebViewActivity;
 import com.torrofen.golf.widget.InfoAuthorizationDialog;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.function.Consumer;
 
 import jkb.healthhouse.JKBHealthHouseConfig;
 import jkb.healthhouse.activity.HealthHouseActivity;
@@ -67,59 +59,20 @@ public class HomeJobsTest {
         TestServers.start();
     }
 
-    /** Logs the mobile in, signing it up first (through the app's own calls) when it has no account. */
-    static void user(String mobile) throws Exception {
-        Map<String, Object> map = new HashMap<>();
-        map.put("mobile", mobile);
-        await((Consumer<DataObserver<BaseDataBean>>) o -> ApiUtils.register(map, o));
-        map.put("captcha", TestServers.golf.sms().lastCode(mobile));
-        LoginSuccessBean login = await(o -> ApiUtils.login(map, o));
-        if (login.isShouldRegister()) {
-            map.put("name", "球友" + mobile.substring(7));
-            map.put("graduationId", "1");
-            map.put("degreeId", "1");
-            await((Consumer<DataObserver<BaseDataBean>>) o -> ApiUtils.saveUserSettings(map, o));
-        }
-        SPUtils.putBoolean("is_login", true);
+    @Before
+    public void fresh() throws Exception {
+        TestServers.fresh();
     }
 
-    /** Runs one of the app's calls and waits for its answer; a failure fails the test with its message. */
-    @SuppressWarnings("unchecked")
-    static <T> T await(Consumer<DataObserver<T>> request) throws Exception {
-        final Object[] out = new Object[1];
-        request.accept(new DataObserver<T>() {
-            @Override
-            protected void onSuccess(T data) {
-                out[0] = data == null ? "" : data;
-            }
-
-            @Override
-            protected void onFailure(String msg) {
-                out[0] = new AssertionError(msg);
-            }
-        });
-        TestServers.waitFor(() -> out[0] != null);
-        if (out[0] instanceof AssertionError) throw (AssertionError) out[0];
-        return out[0] instanceof String && ((String) out[0]).isEmpty() ? null : (T) out[0];
-    }
-
-    static MainActivity home() throws Exception {
-        MainActivity main = TestServers.launch(MainActivity.class, new Intent());
+    /** MainActivity as the app opens it, on the home tab, with the goods loaded. */
+    private static MainActivity home() throws Exception {
+        MainActivity main = TestServers.open(MainActivity.class);
         TestServers.waitFor(() -> rows(main, R.id.home_recycler_view).size() > 0);
         return main;
     }
 
-    /** The rows a list shows (after letting a frame pass, so that it lays out what it was given). */
-    static List<View> rows(android.app.Activity a, int recyclerId) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-        RecyclerView rv = a.findViewById(recyclerId);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) rows.add(rv.getChildAt(i));
-        return rows;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+    private static List<View> rows(Activity a, int recyclerId) {
+        return TestServers.rows(a.findViewById(recyclerId));
     }
 
     /** The home tab's top bar: child 0 is the notice icon, child 2 the QR icon. */
@@ -133,7 +86,7 @@ public class HomeJobsTest {
         TestServers.logIn("13800000001");
         MainActivity main = home();
         ViewGroup pager = ((com.torrofen.golf.widget.banner.BannerView) main.findViewById(R.id.home_banner_view)).getViewPager();
-        assertEquals(2, pager.getChildCount());
+        TestServers.waitFor(() -> pager.getChildCount() == 2);
         pager.getChildAt(1).performClick();
         Intent page = TestServers.next(main);
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
@@ -151,6 +104,7 @@ public class HomeJobsTest {
         TestServers.logIn("13800000001");
         MainActivity main = home();
         android.support.v4.view.ViewPager cards = ((com.torrofen.golf.widget.banner.BannerView) main.findViewById(R.id.home_bottom_view)).getViewPager();
+        TestServers.waitFor(() -> cards.getChildCount() > 1);
         TestServers.click(main, R.id.history_game_tv);
         assertEquals(1, cards.getCurrentItem());
         TestServers.click(main, R.id.current_game_tv);
@@ -165,24 +119,23 @@ public class HomeJobsTest {
         EventBus.getDefault().post(new SignUpSuccessEvent());
         TestServers.waitFor(() -> cards.getCurrentItem() == 0);
         TestServers.click(main, R.id.game_more_tv);
-        assertEquals(EventListActivity.class.getName(), TestServers.next(main).getComponent().getClassName());
+        assertEquals(EventListActivity.class.getName(), TestServers.nextClass(main));
     }
 
     @Test
     public void toolsRowOpensItsScreens() throws Exception {
-        user("13911000011");
-        await((Consumer<DataObserver<com.torrofen.golf.bean.GameGroupBean>>) o -> ApiUtils.getGameGroup("101", o));
+        TestServers.signUp("13911000011", "球友0011");
+        TestServers.call((DataObserver<com.torrofen.golf.bean.GameGroupBean> o) -> ApiUtils.getGameGroup("101", o));
         MainActivity main = home();
         ViewGroup tools = main.findViewById(R.id.home_tool_layout);
         Class<?>[] screens = {TotalRankListActivity.class, LiveHallActivity.class, MyGameIndexActivity.class};
         for (int i = 0; i < screens.length; i++) {
             tools.getChildAt(i).performClick();
-            assertEquals(screens[i].getName(), TestServers.next(main).getComponent().getClassName());
+            assertEquals(screens[i].getName(), TestServers.nextClass(main));
         }
         // the current group's scoring: the group the user was put in by signing up to event 101
         tools.getChildAt(4).performClick();
-        TestServers.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent scoring = TestServers.next(main);
+        Intent scoring = TestServers.awaitNext(main);
         assertEquals(GroupScoringActivity.class.getName(), scoring.getComponent().getClassName());
         GroupDetailBean group = (GroupDetailBean) scoring.getSerializableExtra("Group_score");
         assertEquals("2020春季会员杯", group.getGameName());
@@ -190,42 +143,40 @@ public class HomeJobsTest {
 
     @Test
     public void healthHouseAsksForAuthorisationOnce() throws Exception {
-        user("13911000012");
+        TestServers.signUp("13911000012", "球友0012");
         MainActivity main = home();
         View tool = ((ViewGroup) main.findViewById(R.id.home_tool_layout)).getChildAt(3);
         tool.performClick();
         TestServers.waitFor(() -> ShadowDialog.getLatestDialog() instanceof InfoAuthorizationDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestServers.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(HealthHouseActivity.class.getName(), TestServers.next(main).getComponent().getClassName());
-        String token = await(o -> ApiUtils.fetchDefaultText(o));
+        assertEquals(HealthHouseActivity.class.getName(), TestServers.awaitNext(main).getComponent().getClassName());
+        String token = TestServers.call(ApiUtils::fetchDefaultText);
         assertEquals(token, JKBHealthHouseConfig.getInstance().getKoten());
         // granted now: straight in, no dialog
         ShadowDialog.reset();
         tool.performClick();
-        TestServers.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(HealthHouseActivity.class.getName(), TestServers.next(main).getComponent().getClassName());
+        assertEquals(HealthHouseActivity.class.getName(), TestServers.awaitNext(main).getComponent().getClassName());
         assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void recentBallGamesFollowTheirStateAndRefresh() throws Exception {
-        user("13911000013");
-        await((Consumer<DataObserver<com.torrofen.golf.bean.GameGroupBean>>) o -> ApiUtils.getGameGroup("101", o));
+        TestServers.signUp("13911000013", "球友0013");
+        TestServers.call((DataObserver<com.torrofen.golf.bean.GameGroupBean> o) -> ApiUtils.getGameGroup("101", o));
         MainActivity main = home();
-        assertEquals(1, rows(main, R.id.ball_game_rv).size());
+        TestServers.waitFor(() -> rows(main, R.id.ball_game_rv).size() == 1);
         // a round started elsewhere shows after "refreshHomePage", a finished one after "refresh_home_ball_game"
-        String playing = diy("13911000013");
+        String playing = TestServers.newRound("2", "球伴").getGameId();
         EventBus.getDefault().post("refreshHomePage");
         TestServers.waitFor(() -> rows(main, R.id.ball_game_rv).size() == 2);
-        String done = diy("13911000013");
-        await((Consumer<DataObserver<BaseDataBean>>) o -> ApiUtils.removeTrace(done, o));
+        String done = TestServers.newRound("2", "球伴").getGameId();
+        TestServers.call((DataObserver<BaseDataBean> o) -> ApiUtils.removeTrace(done, o));
         EventBus.getDefault().post("refresh_home_ball_game");
         TestServers.waitFor(() -> rows(main, R.id.ball_game_rv).size() == 3);
 
         // unfinished first: the DIY round being played, event 101; then the finished round
         List<View> rows = rows(main, R.id.ball_game_rv);
-        assertEquals("2020春季会员杯", text(rows.get(1), R.id.course_name_tv));
+        assertEquals("2020春季会员杯", TestServers.text(rows.get(1), R.id.course_name_tv));
         rows.get(1).performClick();
         Intent group = TestServers.next(main);
         assertEquals(GroupScoringActivity.class.getName(), group.getComponent().getClassName());
@@ -234,30 +185,11 @@ public class HomeJobsTest {
         Intent spot = TestServers.next(main);
         assertEquals(SpotScoringActivity.class.getName(), spot.getComponent().getClassName());
         assertEquals(playing, spot.getStringExtra("GameId"));
-        assertEquals("已完赛", text(rows.get(2), R.id.txt_status));
+        assertEquals("已完赛", TestServers.text(rows.get(2), R.id.txt_status));
         rows.get(2).performClick();
         Intent card = TestServers.next(main);
         assertEquals(TotalScoreCardActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(done, card.getStringExtra("GameId"));
-    }
-
-    /** Starts a DIY round of the logged-in user at course 2 through the app's own call; its game id. */
-    private static String diy(String mobile) throws Exception {
-        Map<Object, Object> map = new HashMap<>();
-        map.put("beginTime", System.currentTimeMillis());
-        map.put("courseId", "2");
-        map.put("enumPrivacy", 100);
-        Map<String, Object> friend = new HashMap<>();
-        friend.put("name", "球伴");
-        Map<String, Object> self = new HashMap<>();
-        self.put("name", "我");
-        self.put("mobile", mobile);
-        List<Object> users = new ArrayList<>();
-        users.add(self);
-        users.add(friend);
-        map.put("joinUsers", users);
-        DiyGenerateBean round = await(o -> ApiUtils.generateDiy(map, o));
-        return round.getGameId();
     }
 
     @Test
@@ -265,18 +197,18 @@ public class HomeJobsTest {
         TestServers.logIn("13800000001");
         MainActivity main = home();
         View first = rows(main, R.id.home_recycler_view).get(0);
-        String name = text(first, R.id.commodity_name_tv);
+        String name = TestServers.text(first, R.id.commodity_name_tv);
         first.performClick();
         Intent product = TestServers.next(main);
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(name, ((CommodityBean.ListBean) product.getSerializableExtra("ListBean")).getCommodityName());
         TestServers.click(main, R.id.more_commodity_stv);
-        assertEquals(PrizeAwardingActivity.class.getName(), TestServers.next(main).getComponent().getClassName());
+        assertEquals(PrizeAwardingActivity.class.getName(), TestServers.nextClass(main));
     }
 
     @Test
     public void unreadBadgeOpensNoticesAndIsClearedOnReturn() throws Exception {
-        user("13911000014");
+        TestServers.signUp("13911000014", "球友0014");
         MainActivity main = home();
         ImageView badge = (ImageView) topBar(main, 0);
         TestServers.waitFor(() -> shadowOf(badge.getDrawable()).getCreatedFromResId() == R.mipmap.icon_have_info);
@@ -285,17 +217,10 @@ public class HomeJobsTest {
         assertEquals(NoticeActivity.class.getName(), open.getComponent().getClassName());
         NoticeActivity notices = TestServers.launch(NoticeActivity.class, open);
         TestServers.waitFor(() -> rows(notices, R.id.recycler_view).size() >= 2);
-        assertTrue(allText(notices.findViewById(R.id.recycler_view)).contains("系统维护通知"));
+        assertTrue(TestServers.texts(notices.findViewById(R.id.recycler_view)).toString().contains("系统维护通知"));
         // leaving the notices posts "refresh_notice": the tab asks again and finds nothing unread
         notices.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
         TestServers.waitFor(() -> shadowOf(badge.getDrawable()).getCreatedFromResId() == R.mipmap.icon_no_have_info);
-    }
-
-    static String allText(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(allText(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
     }
 
     @Test
@@ -307,11 +232,11 @@ public class HomeJobsTest {
         assertEquals(Manifest.permission.CAMERA, TestServers.next(main).getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
         main.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         TestServers.idle();
-        assertTrue(ShadowToast.getTextOfLatestToast().contains(Manifest.permission.CAMERA));
+        assertTrue(TestServers.toast().contains(Manifest.permission.CAMERA));
         assertNull(TestServers.next(main));
         // granted: the scanner opens
         TestServers.grantAll();
         topBar(main, 2).performClick();
-        assertEquals(ScanQrCodeActivity.class.getName(), TestServers.next(main).getComponent().getClassName());
+        assertEquals(ScanQrCodeActivity.class.getName(), TestServers.nextClass(main));
     }
 }

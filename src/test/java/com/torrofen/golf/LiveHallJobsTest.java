@@ -5,8 +5,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torrofen.golf.api.ApiUtils;
@@ -21,13 +19,14 @@ import com.torrofen.golf.view.hall.LiveHallActivity;
 import com.torrofen.golf.view.hall.frament.LiveHallFragment;
 import com.torrofen.golf.view.mine.PersonScoreActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +46,11 @@ public class LiveHallJobsTest {
         TestServers.start();
     }
 
+    @Before
+    public void fresh() throws Exception {
+        TestServers.fresh();
+    }
+
     @Test
     public void hallLeaderboardFollowsTheServersScores() throws Exception {
         LiveHallActivity hall = openHall();
@@ -54,7 +58,7 @@ public class LiveHallJobsTest {
         assertEquals("2020校友邀请赛", tabs.getTabAt(0).getText().toString());
         RecyclerView board = board(hall);
         TestServers.waitFor(() -> names(board).size() == 4);
-        assertTrue(texts(board).containsAll(java.util.Arrays.asList("已完成", "距标准杆", "总杆")));
+        assertTrue(TestServers.texts(board).containsAll(Arrays.asList("已完成", "距标准杆", "总杆")));
 
         Map<String, ScoreStatisticBean.ListBean> players = players();
         Map<String, List<Integer>> before = new HashMap<>();
@@ -62,7 +66,7 @@ public class LiveHallJobsTest {
         try {
             setCard(players.get("孙嘉宾"), 3);
             setCard(players.get("赵一鸣"), 6);
-            pullToRefresh(hall);
+            TestServers.pull(board);
             TestServers.waitFor(() -> "-18".equals(column(board, "孙嘉宾", R.id.adapter_average_number)));
             // holes played, to par, total
             assertEquals("[18, -18, 54]", columns(board, "孙嘉宾").toString());
@@ -71,7 +75,7 @@ public class LiveHallJobsTest {
 
             setCard(players.get("孙嘉宾"), 6);
             setCard(players.get("赵一鸣"), 3);
-            pullToRefresh(hall);
+            TestServers.pull(board);
             TestServers.waitFor(() -> "-18".equals(column(board, "赵一鸣", R.id.adapter_average_number)));
             assertTrue(names(board).indexOf("赵一鸣") < names(board).indexOf("孙嘉宾"));
         } finally {
@@ -91,7 +95,7 @@ public class LiveHallJobsTest {
             LiveHallActivity hall = openHall();
             RecyclerView board = board(hall);
             TestServers.waitFor(() -> names(board).contains("孙嘉宾"));
-            row(board, "孙嘉宾").performClick();
+            TestServers.row(board, "孙嘉宾").performClick();
             Intent next = TestServers.next(hall);
             assertEquals(PersonScoreActivity.class.getName(), next.getComponent().getClassName());
 
@@ -104,8 +108,8 @@ public class LiveHallJobsTest {
             RecyclerView own = person.findViewById(R.id.person_recycler);
             RecyclerView group = person.findViewById(R.id.group_recycler);
             TestServers.waitFor(() -> own.getAdapter().getItemCount() == 2 && group.getAdapter().getItemCount() == 2);
-            assertTrue(texts(own).contains("孙嘉宾"));
-            assertTrue(texts(group).contains("王大海"));
+            assertTrue(TestServers.texts(own).contains("孙嘉宾"));
+            assertTrue(TestServers.texts(group).contains("王大海"));
         } finally {
             setCard(guest, before);
         }
@@ -119,27 +123,16 @@ public class LiveHallJobsTest {
         int liveBefore = Integer.parseInt(count.getText().toString().split(" ")[0]);
 
         // a user starts a public round (as MyGameIndexActivity does) and scores its first hole
-        register("13900017003", "直播球友");
-        Map<Object, Object> round = new HashMap<>();
-        round.put("beginTime", System.currentTimeMillis());
-        round.put("courseId", "2");
-        round.put("enumPrivacy", 200);
-        List<Map<String, Object>> joinUsers = new ArrayList<>();
-        for (String name : new String[]{"直播甲", "直播乙"}) {
-            Map<String, Object> player = new HashMap<>();
-            player.put("name", name);
-            joinUsers.add(player);
-        }
-        round.put("joinUsers", joinUsers);
-        DiyGenerateBean diy = await(o -> ApiUtils.generateDiy(round, o));
-        GroupDetailBean group = await(o -> ApiUtils.getGroupDetail(diy.getGroupId(), o));
-        List<ScoreDetailsBean> cards = await(o -> ApiUtils.getScoreDetailsList(
+        TestServers.signUp("13900017003", "直播球友");
+        Map<Object, Object> round = TestServers.map("beginTime", System.currentTimeMillis(), "courseId", "2", "enumPrivacy", 200,
+                "joinUsers", Arrays.asList(TestServers.map("name", "直播甲"), TestServers.map("name", "直播乙")));
+        DiyGenerateBean diy = TestServers.call(o -> ApiUtils.generateDiy(round, o));
+        GroupDetailBean group = TestServers.call(o -> ApiUtils.getGroupDetail(diy.getGroupId(), o));
+        List<ScoreDetailsBean> cards = TestServers.call(o -> ApiUtils.getScoreDetailsList(
                 Long.parseLong(diy.getGameId()), group.getJoinUsers().get(0).getGameUserId(), o));
-        Map<String, Object> score = new HashMap<>();
-        score.put("gameUserId", cards.get(0).getGameUserId());
-        score.put("gameHoleId", cards.get(0).getScores().get(0).getGameHoleId());
-        score.put("score", 5);
-        await((DataObserver<BaseDataBean> o) -> ApiUtils.submitMap(score, o));
+        Map<String, Object> score = TestServers.map("gameUserId", cards.get(0).getGameUserId(),
+                "gameHoleId", cards.get(0).getScores().get(0).getGameHoleId(), "score", 5);
+        TestServers.call((DataObserver<BaseDataBean> o) -> ApiUtils.submitMap(score, o));
 
         hall = openHall();
         TextView count2 = hall.findViewById(R.id.txt_game_number);
@@ -150,8 +143,8 @@ public class LiveHallJobsTest {
 
         LiveBroadcastActivity broadcast = TestServers.launch(LiveBroadcastActivity.class, next);
         RecyclerView rounds = broadcast.findViewById(R.id.recycler_list);
-        TestServers.waitFor(() -> texts(rounds).contains("直播甲"));
-        List<String> texts = texts(rounds);
+        TestServers.waitFor(() -> TestServers.texts(rounds).contains("直播甲"));
+        List<String> texts = TestServers.texts(rounds);
         int at = texts.indexOf("直播甲");
         // name, holes done, to par, total, course
         assertEquals("[直播甲, 1, +1, 5, 白云山高尔夫球会]", texts.subList(at, at + 5).toString());
@@ -161,11 +154,9 @@ public class LiveHallJobsTest {
     // ---------------------------------------------------------------- helpers
 
     private static LiveHallActivity openHall() throws Exception {
-        LiveHallActivity hall = TestServers.launch(LiveHallActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LiveHallActivity.class));
+        LiveHallActivity hall = TestServers.open(LiveHallActivity.class);
         TabLayout tabs = hall.findViewById(R.id.tab_layout);
         TestServers.waitFor(() -> tabs.getTabCount() > 0);
-        TestServers.settle();
         return hall;
     }
 
@@ -178,11 +169,6 @@ public class LiveHallJobsTest {
         return fragment(hall).getView().findViewById(R.id.recycler_list);
     }
 
-    /** What a pull on the leaderboard does. */
-    private static void pullToRefresh(LiveHallActivity hall) {
-        fragment(hall).onRefresh2();
-    }
-
     private static List<String> names(RecyclerView board) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < board.getChildCount(); i++) {
@@ -192,16 +178,8 @@ public class LiveHallJobsTest {
         return names;
     }
 
-    private static View row(RecyclerView board, String name) {
-        for (int i = 0; i < board.getChildCount(); i++) {
-            TextView view = board.getChildAt(i).findViewById(R.id.adapter_name);
-            if (view != null && name.contentEquals(view.getText())) return board.getChildAt(i);
-        }
-        throw new AssertionError("no row " + name);
-    }
-
     private static String column(RecyclerView board, String name, int id) {
-        return ((TextView) row(board, name).findViewById(id)).getText().toString();
+        return TestServers.text(TestServers.row(board, name), id);
     }
 
     private static List<String> columns(RecyclerView board, String name) {
@@ -212,29 +190,16 @@ public class LiveHallJobsTest {
         return columns;
     }
 
-    /** Every text shown under the view, in order. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
     /** The live event's players by name, from the hall's leaderboard call. */
     private static Map<String, ScoreStatisticBean.ListBean> players() throws Exception {
-        ScoreStatisticBean board = await(o -> ApiUtils.getScoreStatistic(LIVE_GAME, true, true, true, 0, 10, o));
+        ScoreStatisticBean board = TestServers.call(o -> ApiUtils.getScoreStatistic(LIVE_GAME, true, true, true, 0, 10, o));
         Map<String, ScoreStatisticBean.ListBean> players = new HashMap<>();
         for (ScoreStatisticBean.ListBean p : board.getList()) players.put(p.getName(), p);
         return players;
     }
 
     private static ScoreDetailsBean details(ScoreStatisticBean.ListBean p) throws Exception {
-        List<ScoreDetailsBean> group = await(o -> ApiUtils.getScoreDetailsList(
+        List<ScoreDetailsBean> group = TestServers.call(o -> ApiUtils.getScoreDetailsList(
                 Long.parseLong(LIVE_GAME), Long.parseLong(p.getGameUserId()), o));
         for (ScoreDetailsBean d : group) if (String.valueOf(d.getGameUserId()).equals(p.getGameUserId())) return d;
         throw new AssertionError("no card for " + p.getName());
@@ -259,10 +224,8 @@ public class LiveHallJobsTest {
         for (ScoreDetailsBean.ScoresBean s : details(p).getScores()) if (s.getType() == 0) holes.add(s);
         final int[] done = new int[1];
         for (int i = 0; i < holes.size(); i++) {
-            Map<String, Object> params = new HashMap<>();
-            params.put("gameUserId", Long.parseLong(p.getGameUserId()));
-            params.put("gameHoleId", holes.get(i).getGameHoleId());
-            params.put("score", scores.get(i));
+            Map<String, Object> params = TestServers.map("gameUserId", Long.parseLong(p.getGameUserId()),
+                    "gameHoleId", holes.get(i).getGameHoleId(), "score", scores.get(i));
             ApiUtils.submitMap(params, new DataObserver<BaseDataBean>() {
                 @Override
                 protected void onSuccess(BaseDataBean data) {
@@ -271,41 +234,5 @@ public class LiveHallJobsTest {
             });
         }
         TestServers.waitFor(() -> done[0] == holes.size());
-    }
-
-    /** A new user, signed up through the app's own calls (as BindPhone and AuthenticationIdentity do). */
-    static void register(String mobile, String name) throws Exception {
-        if (TestServers.logIn(mobile).isShouldRegister()) {
-            Map<String, String> map = new HashMap<>();
-            map.put("mobile", mobile);
-            map.put("captcha", TestServers.golf.sms().lastCode(mobile));
-            map.put("name", name);
-            await((DataObserver<BaseDataBean> o) -> ApiUtils.saveUserSettings(map, o));
-        }
-    }
-
-    interface Call<T> {
-        void run(DataObserver<T> observer);
-    }
-
-    /** Runs one of the app's ApiUtils calls and waits for its answer; a failure fails the test. */
-    @SuppressWarnings("unchecked")
-    static <T> T await(Call<T> call) throws Exception {
-        final Object[] box = new Object[2];
-        call.run(new DataObserver<T>() {
-            @Override
-            protected void onSuccess(T data) {
-                box[0] = data;
-                box[1] = "ok";
-            }
-
-            @Override
-            protected void onFailure(String msg) {
-                box[1] = "failed: " + msg;
-            }
-        });
-        TestServers.waitFor(() -> box[1] != null);
-        if (!"ok".equals(box[1])) throw new AssertionError(box[1]);
-        return (T) box[0];
     }
 }

@@ -2,20 +2,15 @@ package com.torrofen.golf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.library.http.RxHttpUtils;
 import com.torrofen.golf.api.ApiUtils;
 import com.torrofen.golf.bean.UserInfoMationBean;
-import com.torrofen.golf.observer.DataObserver;
 import com.library.http.utils.SPUtils;
 import com.torrofen.golf.app.App;
 import com.torrofen.golf.view.SplashActivity;
@@ -25,7 +20,6 @@ import com.torrofen.golf.view.login.BindPhoneActivity;
 import com.torrofen.golf.view.login.LoginActivity;
 import com.torrofen.golf.view.main.MainActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,11 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -61,19 +51,9 @@ public class LoginJobsTest {
         TestServers.start();
     }
 
-    /**
-     * EventBus.getDefault() outlives each test's app: screens of earlier tests, never destroyed,
-     * would still get this test's events. A fresh default bus leaves them behind.
-     */
-    static void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     @Before
     public void fresh() throws Exception {
-        freshEventBus();
+        TestServers.fresh();
     }
 
     @After
@@ -84,10 +64,15 @@ public class LoginJobsTest {
     /** Runs the splash with its 2 s timer on a test clock; returns the screen it opened. */
     private Intent splash(boolean loggedIn) throws Exception {
         TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        boolean[] timer = new boolean[1];
+        RxJavaPlugins.setComputationSchedulerHandler(s -> {
+            timer[0] = true;
+            return clock;
+        });
         SPUtils.putBoolean("is_login", loggedIn);
-        SplashActivity splash = TestServers.launch(SplashActivity.class, new Intent(app, SplashActivity.class));
-        TestServers.settle();
+        SplashActivity splash = TestServers.open(SplashActivity.class);
+        // the version check's answer starts the timer
+        TestServers.waitFor(() -> timer[0]);
         assertNull("moves on only after 2 s", TestServers.next(splash));
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
         TestServers.idle();
@@ -98,7 +83,6 @@ public class LoginJobsTest {
     @Test
     public void splashChecksVersionThenOpensLoginOrMain() throws Exception {
         TestServers.grantAll();
-        App.versionInfo = null;
         assertEquals(LoginActivity.class.getName(), splash(false).getComponent().getClassName());
         assertNotNull("the server's version answer is kept", App.versionInfo);
         assertEquals(0, App.versionInfo.getUpdate());
@@ -113,28 +97,24 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void caddieScoringOpensScannerWhenCameraGranted() throws Exception {
-        TestServers.grantAll();
-        LoginActivity login = TestServers.launch(LoginActivity.class, new Intent(app, LoginActivity.class));
-        TestServers.click(login, R.id.superbutton_caddie_scoring);
-        assertEquals(ScanQrCodeActivity.class.getName(), TestServers.next(login).getComponent().getClassName());
-    }
-
-    @Test
-    public void deniedCameraShowsMessageAndStays() throws Exception {
-        LoginActivity login = TestServers.launch(LoginActivity.class, new Intent(app, LoginActivity.class));
+    public void caddieScoringOpensTheScannerOnceTheCameraIsGranted() throws Exception {
+        LoginActivity login = TestServers.open(LoginActivity.class);
         TestServers.click(login, R.id.superbutton_caddie_scoring);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, TestServers.next(login).getAction());
+        // denied: the screen names the permission and stays
         login.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_DENIED});
         TestServers.idle();
-        assertTrue(ShadowToast.getTextOfLatestToast().contains(Manifest.permission.CAMERA));
+        assertTrue(TestServers.toast().contains(Manifest.permission.CAMERA));
         assertNull(TestServers.next(login));
+        TestServers.grantAll();
+        TestServers.click(login, R.id.superbutton_caddie_scoring);
+        assertEquals(ScanQrCodeActivity.class.getName(), TestServers.nextClass(login));
     }
 
     /** Login -> phone login -> BindPhone with sign "1". */
     private BindPhoneActivity bindPhone() throws Exception {
-        LoginActivity login = TestServers.launch(LoginActivity.class, new Intent(app, LoginActivity.class));
+        LoginActivity login = TestServers.open(LoginActivity.class);
         TestServers.click(login, R.id.superbutton_phone_login);
         Intent next = TestServers.next(login);
         assertEquals("1", next.getStringExtra("sign"));
@@ -161,7 +141,7 @@ public class LoginJobsTest {
         codeFor(bind, "13800000002");
         TestServers.click(bind, R.id.superbutton_btn_next);
         TestServers.waitFor(bind::isFinishing);
-        assertEquals(MainActivity.class.getName(), TestServers.next(bind).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestServers.nextClass(bind));
         assertTrue(SPUtils.getBoolean("is_login", false));
         assertEquals("13800000002", app.getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE).getString("alias", null));
     }
@@ -170,52 +150,30 @@ public class LoginJobsTest {
     public void loginErrorsShowTheirMessageAndStay() throws Exception {
         BindPhoneActivity bind = bindPhone();
         TestServers.click(bind, R.id.superbutton_btn_next);
-        assertEquals("请输入手机号码！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入手机号码！", TestServers.toast());
         type(bind, R.id.item_et_phone_title, "1380000000");
         TestServers.click(bind, R.id.superbutton_btn_next);
-        assertEquals("手机号码格式不对", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机号码格式不对", TestServers.toast());
         TestServers.click(bind, R.id.phone_btn_gain);
-        assertEquals("手机号码格式不对", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机号码格式不对", TestServers.toast());
         // a code the server refuses to send leaves the button as it was
         type(bind, R.id.item_et_phone_title, "23800000001");
         TestServers.click(bind, R.id.phone_btn_gain);
-        TestServers.settle();
+        TestServers.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the loading dialog: the answer is in
         assertFalse(((TextView) bind.findViewById(R.id.phone_btn_gain)).getText().toString().endsWith("s"));
         codeFor(bind, "13800000003");
         type(bind, R.id.item_txt_verification_code, "");
         TestServers.click(bind, R.id.superbutton_btn_next);
-        assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入验证码！", TestServers.toast());
         String code = TestServers.golf.sms().lastCode("13800000003");
         type(bind, R.id.item_txt_verification_code, code.equals("000000") ? "111111" : "000000");
         TestServers.click(bind, R.id.superbutton_btn_next);
-        TestServers.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TestServers.waitFor(() -> "验证码错误".equals(TestServers.toast()));
         assertFalse(bind.isFinishing());
         assertNull(TestServers.next(bind));
         assertFalse(SPUtils.getBoolean("is_login", false));
-    }
-
-    /** The views of a dialog's window, depth first. */
-    static List<View> views(View root) {
-        List<View> all = new ArrayList<>();
-        all.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) all.addAll(views(((ViewGroup) root).getChildAt(i)));
-        }
-        return all;
-    }
-
-    /** Turns the open picker's wheels to the values and submits it. */
-    static void pick(int... values) {
-        Dialog picker = ShadowDialog.getLatestDialog();
-        assertTrue(picker.isShowing());
-        int wheel = 0;
-        View submit = null;
-        for (View v : views(picker.getWindow().getDecorView())) {
-            if (v instanceof NumberPicker) ((NumberPicker) v).setValue(values[wheel++]);
-            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) submit = v;
-        }
-        submit.performClick();
-        TestServers.idle();
+        // nor does the server hold a session
+        assertEquals("请先登录", TestServers.failure(ApiUtils::getUserInfo));
     }
 
     @Test
@@ -223,38 +181,20 @@ public class LoginJobsTest {
         BindPhoneActivity bind = bindPhone();
         codeFor(bind, "13900000010");
         TestServers.click(bind, R.id.superbutton_btn_next);
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            TestServers.idle();
-            next = TestServers.next(bind);
-            Thread.sleep(50);
-        }
+        Intent next = TestServers.awaitNext(bind);
         assertEquals(AuthenticationIdentityActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(SPUtils.getBoolean("is_login", false));
         AuthenticationIdentityActivity identity = (AuthenticationIdentityActivity) TestServers.launch(next);
         TestServers.click(identity, R.id.supertextview_select_rank);
-        pick(1, 1);
+        TestServers.pick(1, 1);
         type(identity, R.id.item_txt_name, "钱新人");
         TestServers.click(identity, R.id.superbutton_btn_complete);
         TestServers.waitFor(() -> SPUtils.getBoolean("is_login", false));
-        assertEquals(MainActivity.class.getName(), TestServers.next(identity).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestServers.nextClass(identity));
         // the new account now holds: its profile comes back from the server
-        UserInfoMationBean me = userInfo();
+        UserInfoMationBean me = TestServers.userInfo();
         assertEquals("钱新人", me.getName());
         assertEquals("2016级", me.getGraduationDisplayName());
         assertEquals("MBA", me.getDegreeDisplayName());
-    }
-
-    /** The signed-in user's profile as the server now holds it (GET user/info). */
-    static UserInfoMationBean userInfo() throws Exception {
-        final UserInfoMationBean[] me = new UserInfoMationBean[1];
-        ApiUtils.getUserInfo(new DataObserver<UserInfoMationBean>() {
-            @Override
-            protected void onSuccess(UserInfoMationBean data) {
-                me[0] = data;
-            }
-        });
-        TestServers.waitFor(() -> me[0] != null);
-        return me[0];
     }
 }

@@ -1,7 +1,6 @@
 package com.torrofen.golf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -15,24 +14,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.allen.library.SuperTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.library.base.widget.TopBar;
-import com.library.http.utils.SPUtils;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.lzy.ninegrid.NineGridView;
 import com.torrofen.golf.api.ApiUtils;
 import com.torrofen.golf.bean.BaseDataBean;
 import com.torrofen.golf.bean.CommentsBean;
 import com.torrofen.golf.bean.GroupDetailBean;
-import com.torrofen.golf.bean.LoginSuccessBean;
 import com.torrofen.golf.bean.MomentAddBean;
 import com.torrofen.golf.bean.MomentBean;
 import com.torrofen.golf.bean.MomentLikeBean;
 import com.torrofen.golf.bean.RepliesBean;
-import com.torrofen.golf.bean.UserInfoMationBean;
 import com.torrofen.golf.bean.UserMomentIndexBean;
 import com.torrofen.golf.observer.DataObserver;
 import com.torrofen.golf.view.ballgame.GameRecordActivity;
@@ -42,20 +37,18 @@ import com.torrofen.golf.view.moment.MomentDetailsActivity;
 import com.torrofen.golf.view.moment.PublishDynamicsActivity;
 import com.torrofen.golf.view.moment.UserMomentHomeActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -80,13 +73,18 @@ public class MomentJobsTest {
         TestServers.start();
     }
 
+    @Before
+    public void fresh() throws Exception {
+        TestServers.fresh();
+    }
+
     @Test
     public void feedPagesByLastIdAndCountsNewMoments() throws Exception {
-        logInAs(AUTHOR, "动态作者");
+        TestServers.signUp(AUTHOR, "动态作者");
         for (int i = 0; i < 11; i++) {
             post("分页动态" + i);
         }
-        logInAs(VIEWER, "动态读者");
+        TestServers.signUp(VIEWER, "动态读者");
         RecyclerView list = feed();
         Rows feed = new Rows(list);
         assertEquals(10, feed.size());
@@ -98,20 +96,23 @@ public class MomentJobsTest {
         TestServers.waitFor(() -> feed.size() > 10);
         assertEquals("分页动态0", feed.moment(10).getContent());
 
-        logInAs(AUTHOR, "动态作者");
+        TestServers.signUp(AUTHOR, "动态作者");
         post("新的一条");
-        logInAs(VIEWER, "动态读者");
-        fragment(list.getContext()).onRefresh2();
-        TestServers.waitFor(() -> "已更新1条动态".equals(ShadowToast.getTextOfLatestToast()));
+        TestServers.signUp(VIEWER, "动态读者");
+        // back at the top, a pull asks for what is new
+        list.scrollToPosition(0);
+        TestServers.idle();
+        TestServers.pull(list);
+        TestServers.waitFor(() -> "已更新1条动态".equals(TestServers.toast()));
         assertEquals("新的一条", feed.text(0, R.id.content_tv));
     }
 
     @Test
     public void feedLikesAndFollowsTheAuthor() throws Exception {
-        String authorId = logInAs(AUTHOR, "动态作者");
+        String authorId = TestServers.signUp(AUTHOR, "动态作者");
         String momentId = post("求点赞");
         post("作者的另一条");
-        logInAs(VIEWER, "动态读者");
+        TestServers.signUp(VIEWER, "动态读者");
         follow(authorId, false);
         Rows feed = new Rows(feed());
         int row = feed.indexOf(momentId);
@@ -126,41 +127,50 @@ public class MomentJobsTest {
 
         // following hides the button on every moment of the author
         feed.click(row, R.id.followed_sbt);
-        TestServers.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServers.waitFor(() -> "关注成功".equals(TestServers.toast()));
         assertFalse(feed.shown(0, R.id.followed_sbt));
         assertFalse(feed.shown(1, R.id.followed_sbt));
         assertTrue(followed(authorId));
         // the menu of another's moment unfollows
         feed.click(row, R.id.more_iv);
-        clickText("取消关注");
+        TestServers.clickText("取消关注");
         TestServers.waitFor(() -> feed.shown(row, R.id.followed_sbt));
         assertFalse(followed(authorId));
     }
 
     @Test
-    public void feedDeletesOwnMoment() throws Exception {
-        logInAs(AUTHOR, "动态作者");
+    public void ownMomentIsDeletedFromTheFeedOrItsDetails() throws Exception {
+        TestServers.signUp(AUTHOR, "动态作者");
         String momentId = post("发错了要删");
+        String another = post("详情里删掉");
         Rows feed = new Rows(feed());
         feed.click(feed.indexOf(momentId), R.id.more_iv);
-        clickText("删除此动态");
-        clickText("确定");
+        TestServers.clickText("删除此动态");
+        TestServers.clickText("确定");
         TestServers.waitFor(() -> feed.indexOf(momentId) < 0);
-        assertEquals("动态不存在", failure((DataObserver<MomentBean.ListBean> o) -> ApiUtils.getMomentList(momentId, o)));
+        assertEquals("动态不存在", TestServers.failure((DataObserver<MomentBean.ListBean> o) -> ApiUtils.getMomentList(momentId, o)));
+
+        // from the details, which close and leave the feed without it
+        Activity details = details(another);
+        TestServers.click(details, R.id.more_iv);
+        TestServers.clickText("删除此动态");
+        TestServers.clickText("确定");
+        TestServers.waitFor(details::isFinishing);
+        TestServers.waitFor(() -> feed.indexOf(another) < 0);
     }
 
     @Test
     public void detailsShowCommentsRepliesAndLikes() throws Exception {
-        String authorId = logInAs(AUTHOR, "动态作者");
+        String authorId = TestServers.signUp(AUTHOR, "动态作者");
         String momentId = post("看看详情");
-        logInAs(VIEWER, "动态读者");
+        TestServers.signUp(VIEWER, "动态读者");
         follow(authorId, false);
-        CommentsBean.ListBean comment = call(o -> ApiUtils.getComments(momentId, map("content", "好球"), o));
-        logInAs(AUTHOR, "动态作者");
-        call((DataObserver<RepliesBean> o) -> ApiUtils.getReplies(momentId, map("content", "谢谢", "replyCommentId", comment.getCommentId(),
+        CommentsBean.ListBean comment = TestServers.call(o -> ApiUtils.getComments(momentId, TestServers.map("content", "好球"), o));
+        TestServers.signUp(AUTHOR, "动态作者");
+        TestServers.call((DataObserver<RepliesBean> o) -> ApiUtils.getReplies(momentId, TestServers.map("content", "谢谢", "replyCommentId", comment.getCommentId(),
                 "replyUserId", comment.getUserId()), o));
-        call((DataObserver<MomentLikeBean> o) -> ApiUtils.likeMoment(momentId, true, o));
-        logInAs(VIEWER, "动态读者");
+        TestServers.call((DataObserver<MomentLikeBean> o) -> ApiUtils.likeMoment(momentId, true, o));
+        TestServers.signUp(VIEWER, "动态读者");
 
         // a tap on the moment in the feed opens its details
         Rows feed = new Rows(feed());
@@ -168,10 +178,11 @@ public class MomentJobsTest {
         Intent open = TestServers.next((Activity) feed.list.getContext());
         assertEquals(momentId, open.getStringExtra("momentId"));
         Activity details = TestServers.launch(open);
-        assertEquals("看看详情", text(details, R.id.content_tv));
-        assertEquals("1人赞过", text(details, R.id.liked_count_tv));
-        assertEquals("1条评论", text(details, R.id.hot_comments_count_tv));
         Rows comments = new Rows(details.findViewById(R.id.hot_comments_rv));
+        TestServers.waitFor(() -> comments.size() == 2);
+        assertEquals("看看详情", TestServers.text(details, R.id.content_tv));
+        assertEquals("1人赞过", TestServers.text(details, R.id.liked_count_tv));
+        assertEquals("1条评论", TestServers.text(details, R.id.hot_comments_count_tv));
         assertEquals("好球", comments.text(0, R.id.one_content_tv));
         assertEquals("谢谢", comments.text(1, R.id.two_content_tv));
 
@@ -181,7 +192,7 @@ public class MomentJobsTest {
 
         // a like in the details reaches the feed row it was opened from (MomentLikeBean)
         TestServers.click(details, R.id.liked_icon_iv);
-        TestServers.waitFor(() -> "2人赞过".equals(text(details, R.id.liked_count_tv)));
+        TestServers.waitFor(() -> "2人赞过".equals(TestServers.text(details, R.id.liked_count_tv)));
         assertEquals("2人赞过", feed.text(feed.indexOf(momentId), R.id.liked_count_tv));
 
         TestServers.click(details, R.id.followed_sbt);
@@ -193,34 +204,21 @@ public class MomentJobsTest {
     }
 
     @Test
-    public void deleteInDetailsLeavesTheFeed() throws Exception {
-        logInAs(AUTHOR, "动态作者");
-        String momentId = post("详情里删掉");
-        Rows feed = new Rows(feed());
-        Activity details = TestServers.launch(new Intent(app, MomentDetailsActivity.class).putExtra("momentId", momentId));
-        TestServers.click(details, R.id.more_iv);
-        clickText("删除此动态");
-        clickText("确定");
-        TestServers.waitFor(details::isFinishing);
-        TestServers.waitFor(() -> feed.indexOf(momentId) < 0);
-    }
-
-    @Test
     public void commentAndReplyReachDetailsAndFeed() throws Exception {
-        logInAs(AUTHOR, "动态作者");
+        TestServers.signUp(AUTHOR, "动态作者");
         String momentId = post("欢迎评论");
-        logInAs(VIEWER, "动态读者");
+        TestServers.signUp(VIEWER, "动态读者");
         Rows feed = new Rows(feed());
-        Activity details = TestServers.launch(new Intent(app, MomentDetailsActivity.class).putExtra("momentId", momentId));
+        Activity details = details(momentId);
         TestServers.click(details, R.id.comment_sbt);
         Activity comment = TestServers.launch(TestServers.next(details));
         TestServers.click(comment, R.id.txt_publish_comment);
-        assertEquals("请输入内容", toast());
+        assertEquals("请输入内容", TestServers.toast());
         ((EditText) comment.findViewById(R.id.et_write_reply)).setText("沙发");
         TestServers.click(comment, R.id.txt_publish_comment);
         TestServers.waitFor(comment::isFinishing);
         // CommentEvent: the details and the feed show the new comment
-        assertEquals("1条评论", text(details, R.id.hot_comments_count_tv));
+        TestServers.waitFor(() -> "1条评论".equals(TestServers.text(details, R.id.hot_comments_count_tv)));
         Rows comments = new Rows(details.findViewById(R.id.hot_comments_rv));
         assertEquals("沙发", comments.text(0, R.id.one_content_tv));
         assertEquals("1条评论", feed.text(feed.indexOf(momentId), R.id.comments_count_tv));
@@ -238,12 +236,12 @@ public class MomentJobsTest {
 
     @Test
     public void likersListFollowsFromItsRows() throws Exception {
-        String authorId = logInAs(AUTHOR, "动态作者");
+        String authorId = TestServers.signUp(AUTHOR, "动态作者");
         String momentId = post("谁赞了我");
-        String viewerId = logInAs(VIEWER, "动态读者");
+        String viewerId = TestServers.signUp(VIEWER, "动态读者");
         String viewersMoment = post("读者的动态");
-        call((DataObserver<MomentLikeBean> o) -> ApiUtils.likeMoment(momentId, true, o));
-        logInAs(AUTHOR, "动态作者");
+        TestServers.call((DataObserver<MomentLikeBean> o) -> ApiUtils.likeMoment(momentId, true, o));
+        TestServers.signUp(AUTHOR, "动态作者");
         follow(viewerId, false);
         Rows feed = new Rows(feed());
         assertTrue(feed.shown(feed.indexOf(viewersMoment), R.id.followed_sbt));
@@ -252,7 +250,7 @@ public class MomentJobsTest {
         Activity likers = TestServers.launch(TestServers.next((Activity) feed.list.getContext()));
         Rows rows = new Rows(likers.findViewById(R.id.recycler_view));
         TestServers.waitFor(() -> rows.size() == 1);
-        assertNotNull(find(rows.row(0), "动态读者"));
+        assertNotNull(TestServers.find(rows.row(0), "动态读者"));
         SuperTextView liker = rows.row(0).findViewById(R.id.item_liked_stv);
         liker.getRightIconIV().performClick();
         TestServers.waitFor(() -> !feed.shown(feed.indexOf(viewersMoment), R.id.followed_sbt));
@@ -266,7 +264,7 @@ public class MomentJobsTest {
 
     @Test
     public void publishTextAndPicturesReachesTheFeed() throws Exception {
-        String authorId = logInAs(AUTHOR, "动态作者");
+        String authorId = TestServers.signUp(AUTHOR, "动态作者");
         RecyclerView list = feed();
         Rows feed = new Rows(list);
         // the feed's top bar offers publishing
@@ -274,14 +272,14 @@ public class MomentJobsTest {
         topBar.getChildAt(2).performClick();
         Activity publish = TestServers.launch(TestServers.next((Activity) list.getContext()));
         TestServers.click(publish, R.id.txt_publish);
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入内容", TestServers.toast());
 
         // a photo from the camera, two more from the gallery, then one taken off again
         TestServers.click(publish, R.id.iv_pic_add);
-        clickText("拍照");
+        TestServers.clickText("拍照");
         pick(publish, picture("a.png", Color.RED));
         TestServers.click(publish, R.id.iv_pic_add);
-        clickText("从相册中选择");
+        TestServers.clickText("从相册中选择");
         pick(publish, picture("b.png", Color.GREEN), picture("c.png", Color.BLUE));
         Rows pictures = new Rows(publish.findViewById(R.id.recycler_view));
         assertEquals(3, pictures.size());
@@ -291,7 +289,7 @@ public class MomentJobsTest {
         ((EditText) publish.findViewById(R.id.et_write_message)).setText("带图的动态");
         TestServers.click(publish, R.id.txt_publish);
         TestServers.waitFor(publish::isFinishing);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("发布成功", TestServers.toast());
         // PublishSuccessEvent reloads the feed with the new moment on top
         TestServers.waitFor(() -> "带图的动态".equals(feed.moment(0).getContent()));
         assertEquals(2, ((NineGridView) feed.row(0).findViewById(R.id.nine_grid_view)).getChildCount());
@@ -302,16 +300,15 @@ public class MomentJobsTest {
 
     @Test
     public void publishFromScoreCardAttachesTheGame() throws Exception {
-        String authorId = logInAs(AUTHOR, "动态作者");
+        String authorId = TestServers.signUp(AUTHOR, "动态作者");
         // a player of the seed's finished event 103 (group 1031), as the score card sends it
-        GroupDetailBean group = call((DataObserver<GroupDetailBean> o) -> ApiUtils.getGroupDetail("1031", o));
+        GroupDetailBean group = TestServers.call((DataObserver<GroupDetailBean> o) -> ApiUtils.getGroupDetail("1031", o));
         String gameUserId = String.valueOf(group.getJoinUsers().get(0).getGameUserId());
-        Activity publish = TestServers.launch(new Intent(app, PublishDynamicsActivity.class)
-                .putExtra("GameId", "103").putExtra("GameUserId", gameUserId));
-        assertEquals(View.VISIBLE, publish.findViewById(R.id.ball_root_layout).getVisibility());
+        Activity publish = TestServers.open(PublishDynamicsActivity.class, "GameId", "103", "GameUserId", gameUserId);
+        TestServers.waitFor(() -> publish.findViewById(R.id.ball_root_layout).getVisibility() == View.VISIBLE);
         ((EditText) publish.findViewById(R.id.et_write_message)).setText("晒成绩");
         TestServers.click(publish, R.id.txt_publish);
-        TestServers.waitFor(() -> MainActivity.class.getName().equals(nextClass(publish)));
+        TestServers.waitFor(() -> MainActivity.class.getName().equals(TestServers.nextClass(publish)));
         MomentBean.ListBean held = newestOf(authorId);
         assertEquals("晒成绩", held.getContent());
         assertEquals("长安高尔夫俱乐部", held.getAttachments().getList().get(0).getAttachment().getLocation());
@@ -319,19 +316,18 @@ public class MomentJobsTest {
 
     @Test
     public void userHomeShowsProfileMomentsAndFollows() throws Exception {
-        String authorId = logInAs(AUTHOR, "动态作者");
+        String authorId = TestServers.signUp(AUTHOR, "动态作者");
         for (int i = 0; i < 11; i++) {
             post("主页动态" + i);
         }
-        logInAs(VIEWER, "动态读者");
+        TestServers.signUp(VIEWER, "动态读者");
         follow(authorId, false);
-        int followers = call((DataObserver<UserMomentIndexBean> o) -> ApiUtils.getUserMomentIndex(authorId, o)).getFollowerCount();
-        Activity home = TestServers.launch(new Intent(app, UserMomentHomeActivity.class).putExtra("userId", authorId));
+        int followers = TestServers.call((DataObserver<UserMomentIndexBean> o) -> ApiUtils.getUserMomentIndex(authorId, o)).getFollowerCount();
+        Activity home = TestServers.open(UserMomentHomeActivity.class, "userId", authorId);
         Rows rows = new Rows(home.findViewById(R.id.recycler_view));
-        TestServers.waitFor(() -> rows.size() > 0);
-        assertEquals("动态作者", text(home, R.id.center_title_tv));
         TextView followerCount = home.findViewById(R.id.follower_count_tv);
-        assertEquals(String.valueOf(followers), followerCount.getText().toString());
+        TestServers.waitFor(() -> rows.size() > 0 && String.valueOf(followers).contentEquals(followerCount.getText()));
+        assertEquals("动态作者", TestServers.text(home, R.id.center_title_tv));
         assertEquals("主页动态10", rows.text(0, R.id.content_tv));
         rows.list.scrollToPosition(rows.list.getAdapter().getItemCount() - 1);
         TestServers.waitFor(() -> rows.size() > 10);
@@ -344,31 +340,19 @@ public class MomentJobsTest {
 
         // one's own home, as the member tab opens it: tracks, game record and publishing (a seed player)
         TestServers.logIn("13800000001");
-        Activity own = TestServers.launch(new Intent(app, UserMomentHomeActivity.class));
-        TestServers.waitFor(() -> text(own, R.id.track_num_tv).matches("[1-9][0-9]*"));
-        assertEquals("我参与了", text(own, R.id.foot_title_tv));
+        Activity own = TestServers.open(UserMomentHomeActivity.class);
+        TestServers.waitFor(() -> TestServers.text(own, R.id.track_num_tv).matches("[1-9][0-9]*"));
+        assertEquals("我参与了", TestServers.text(own, R.id.foot_title_tv));
         TestServers.click(own, R.id.game_layout);
-        assertEquals(GameRecordActivity.class.getName(), nextClass(own));
+        assertEquals(GameRecordActivity.class.getName(), TestServers.nextClass(own));
         TestServers.click(own, R.id.foot_layout);
         Activity tracks = TestServers.launch(TestServers.next(own));
         TestServers.waitFor(() -> ((RecyclerView) tracks.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
         TestServers.click(own, R.id.iv_right);
-        assertEquals(PublishDynamicsActivity.class.getName(), nextClass(own));
+        assertEquals(PublishDynamicsActivity.class.getName(), TestServers.nextClass(own));
     }
 
     // ---------------------------------------------------------------- helpers
-
-    static String nextClass(Activity activity) {
-        Intent next = TestServers.next(activity);
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
-    /** The text of the latest toast, the app's top toasts included. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        String text = ShadowToast.getTextOfLatestToast();
-        return text == null && toast != null && toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString() : text;
-    }
 
     /** A small PNG file of one colour, as a gallery would hold it. */
     private File picture(String name, int color) throws Exception {
@@ -402,78 +386,48 @@ public class MomentJobsTest {
         TestServers.idle();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the item or button with this text in the dialog shown last that has it. */
-    static void clickText(String text) {
-        View view = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) {
-                view = find(dialog.getWindow().getDecorView(), text);
-            }
-        }
-        assertNotNull(text, view);
-        view.performClick();
-        TestServers.idle();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static Map<String, Object> map(String... kv) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) map.put(kv[i], kv[i + 1]);
-        return map;
-    }
-
     /** Whether the logged-in user follows the user, as the server holds it. */
     private static boolean followed(String userId) throws Exception {
-        return call((DataObserver<UserMomentIndexBean> o) -> ApiUtils.getUserMomentIndex(userId, o)).isFollowed();
+        return TestServers.call((DataObserver<UserMomentIndexBean> o) -> ApiUtils.getUserMomentIndex(userId, o)).isFollowed();
     }
 
     private static void follow(String userId, boolean follow) throws Exception {
-        call((DataObserver<BaseDataBean> o) -> ApiUtils.followUser(userId, follow, o));
+        TestServers.call((DataObserver<BaseDataBean> o) -> ApiUtils.followUser(userId, follow, o));
     }
 
     /** The user's newest moment as the server holds it. */
-    static MomentBean.ListBean newestOf(String userId) throws Exception {
-        return call((DataObserver<MomentBean> o) -> ApiUtils.getMomentsByType(userId, "", o)).getList().get(0);
+    private static MomentBean.ListBean newestOf(String userId) throws Exception {
+        return TestServers.call((DataObserver<MomentBean> o) -> ApiUtils.getMomentsByType(userId, "", o)).getList().get(0);
+    }
+
+    /** The moment's details, opened as a tap on it in a list does, once they have come. */
+    private static Activity details(String momentId) throws Exception {
+        Activity details = TestServers.open(MomentDetailsActivity.class, "momentId", momentId);
+        TestServers.waitFor(() -> !TestServers.text(details, R.id.content_tv).isEmpty());
+        return details;
     }
 
     /** The moment as the server now holds it, seen by the logged-in user. */
     private static MomentBean.ListBean moment(String momentId) throws Exception {
-        return call((DataObserver<MomentBean.ListBean> o) -> ApiUtils.getMomentList(momentId, o));
+        return TestServers.call((DataObserver<MomentBean.ListBean> o) -> ApiUtils.getMomentList(momentId, o));
     }
 
     /** The list of moments of MainActivity's third tab, opened as the user taps it. */
-    static RecyclerView feed() throws Exception {
-        MainActivity main = TestServers.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        main.bottomTabView.getChildAt(2).performClick();
-        TestServers.idle();
-        RecyclerView list = fragment(main).getView().findViewById(R.id.recycler_view);
+    private static RecyclerView feed() throws Exception {
+        RecyclerView list = TestServers.main(MainActivity.TAB_MOMENT).findViewById(R.id.recycler_view);
         TestServers.waitFor(() -> list.getAdapter().getItemCount() > 0);
         return list;
     }
 
-    static MomentFragment fragment(Context main) {
+    private static MomentFragment fragment(Context main) {
         for (Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof MomentFragment) return (MomentFragment) f;
         }
         throw new AssertionError("no feed");
     }
 
-    /** The rows of a BaseQuickAdapter list: the items and the views of a row as the user sees them. */
-    static class Rows {
+    /** The moments of a list (the feed, a user's home) and the views of a row as the user sees them. */
+    private static class Rows {
         final RecyclerView list;
 
         Rows(RecyclerView list) {
@@ -499,22 +453,13 @@ public class MomentJobsTest {
             return -1;
         }
 
-        /** The row view of the moment at index (after any header), scrolled into view. */
+        /** The row view of the moment at index, scrolled into view; a user's home has a header row first. */
         View row(int index) {
-            // a header row (the user's home) comes before the moments
-            int position = index + (list.getAdapter().getItemViewType(0) == 0x111 ? 1 : 0);
-            list.scrollToPosition(position);
-            TestServers.idle();
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            assertNotNull("row " + index, holder);
-            return holder.itemView;
+            return TestServers.rowAt(list, index + (list.getAdapter().getItemViewType(0) == 0x111 ? 1 : 0));
         }
 
         String text(int index, int id) {
-            return ((TextView) row(index).findViewById(id)).getText().toString();
+            return TestServers.text(row(index), id);
         }
 
         boolean shown(int index, int id) {
@@ -528,62 +473,8 @@ public class MomentJobsTest {
     }
 
     /** Posts a text moment as the logged-in user through the app's ApiUtils; returns its id. */
-    static String post(String content) throws Exception {
-        Map<String, Object> map = new HashMap<>();
-        map.put("content", content);
-        MomentAddBean added = call((DataObserver<MomentAddBean> o) -> ApiUtils.addMoment(map, new ArrayList<String>(), o));
-        return added.getUserMomentId();
-    }
-
-    /** Signs the mobile up on first use, logs it in through the app's ApiUtils; returns the user id. */
-    static String logInAs(String mobile, String name) throws Exception {
-        Map<String, String> map = new HashMap<>();
-        map.put("mobile", mobile);
-        call((DataObserver<BaseDataBean> o) -> ApiUtils.register(map, o));
-        map.put("captcha", TestServers.golf.sms().lastCode(mobile));
-        LoginSuccessBean login = call(o -> ApiUtils.login(map, o));
-        if (login.isShouldRegister()) {
-            map.put("name", name);
-            map.put("graduationId", "1");
-            map.put("degreeId", "1");
-            call((DataObserver<BaseDataBean> o) -> ApiUtils.saveUserSettings(map, o));
-        }
-        SPUtils.putBoolean("is_login", true);
-        UserInfoMationBean info = call(ApiUtils::getUserInfo);
-        return info.getUserId();
-    }
-
-    interface Api<T> {
-        void run(DataObserver<T> observer);
-    }
-
-    /** Runs one ApiUtils call that must fail; returns the server's message. */
-    private static String failure(Api<?> api) throws Exception {
-        try {
-            call(api);
-        } catch (AssertionError e) {
-            return e.getMessage();
-        }
-        throw new AssertionError("call succeeded");
-    }
-
-    /** Runs one ApiUtils call and waits for its data; a failure fails the test with its message. */
-    @SuppressWarnings("unchecked")
-    static <T> T call(Api<T> api) throws Exception {
-        Object[] box = new Object[1];
-        api.run(new DataObserver<T>() {
-            @Override
-            protected void onSuccess(T data) {
-                box[0] = data == null ? "" : data;
-            }
-
-            @Override
-            protected void onFailure(String msg) {
-                box[0] = new AssertionError(msg);
-            }
-        });
-        TestServers.waitFor(() -> box[0] != null);
-        if (box[0] instanceof AssertionError) throw (AssertionError) box[0];
-        return "".equals(box[0]) ? null : (T) box[0];
+    private static String post(String content) throws Exception {
+        Map<String, Object> map = TestServers.map("content", content);
+        return TestServers.call((DataObserver<MomentAddBean> o) -> ApiUtils.addMoment(map, new ArrayList<String>(), o)).getUserMomentId();
     }
 }

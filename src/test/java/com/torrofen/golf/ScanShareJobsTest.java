@@ -8,28 +8,27 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.torrofen.golf.MomentJobsTest.Rows;
 import com.torrofen.golf.api.ApiUtils;
+import com.torrofen.golf.bean.MomentAddBean;
 import com.torrofen.golf.bean.MomentBean;
 import com.torrofen.golf.observer.DataObserver;
 import com.torrofen.golf.view.common.ScanQrCodeActivity;
+import com.torrofen.golf.view.main.MainActivity;
 import com.torrofen.golf.view.moment.MomentDetailsActivity;
 import com.torrofen.golf.view.moment.PublishDynamicsActivity;
 import com.torrofen.golf.view.moment.UserMomentHomeActivity;
 import com.torrofen.golf.view.scoring.live.SelectScoringTargetActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.torrofen.golf.MomentJobsTest.call;
-import static com.torrofen.golf.MomentJobsTest.clickText;
-import static com.torrofen.golf.MomentJobsTest.logInAs;
-import static com.torrofen.golf.MomentJobsTest.newestOf;
-import static com.torrofen.golf.MomentJobsTest.post;
-import static com.torrofen.golf.MomentJobsTest.toast;
+import java.util.ArrayList;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,14 +45,21 @@ public class ScanShareJobsTest {
         TestServers.start();
     }
 
+    @Before
+    public void fresh() throws Exception {
+        TestServers.fresh();
+    }
+
     @Test
-    public void scanningAGroupLinkOpensItsScoringAfterAnUnknownCode() throws Exception {
+    public void scanningAGroupLinkOpensItsScoringAfterACameraErrorAndAnUnknownCode() throws Exception {
         // the link GroupScoringActivity shows as its QR code; a caddie scans it from the login screen
-        String link = call((DataObserver<String> o) -> ApiUtils.fetchTextById(1011, o));
-        ScanQrCodeActivity scan = TestServers.launch(ScanQrCodeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ScanQrCodeActivity.class));
+        String link = TestServers.call((DataObserver<String> o) -> ApiUtils.fetchTextById(1011, o));
+        ScanQrCodeActivity scan = TestServers.open(ScanQrCodeActivity.class);
+        // what the ZXingView tells its delegate when the camera can't be opened
+        scan.onScanQRCodeOpenCameraError();
+        assertEquals("打开相机出错！", TestServers.toast());
         scan.onScanQRCodeSuccess("https://example.org/not-ours");
-        TestServers.waitFor(() -> "无法识别的二维码".equals(toast()));
+        TestServers.waitFor(() -> "无法识别的二维码".equals(TestServers.toast()));
         assertNull(TestServers.next(scan));
         assertFalse(scan.isFinishing());
 
@@ -66,63 +72,61 @@ public class ScanShareJobsTest {
     }
 
     @Test
-    public void cameraErrorShowsItsMessage() throws Exception {
-        ScanQrCodeActivity scan = TestServers.launch(ScanQrCodeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ScanQrCodeActivity.class));
-        // what the ZXingView tells its delegate when the camera can't be opened
-        scan.onScanQRCodeOpenCameraError();
-        assertEquals("打开相机出错！", toast());
-    }
-
-    @Test
     public void momentsAreSharedFromFeedDetailsAndAUsersHome() throws Exception {
-        String userId = logInAs(SHARER, "分享达人");
-        String momentId = post("分享这一条");
-        Rows feed = new Rows(MomentJobsTest.feed());
-        Activity main = (Activity) feed.list.getContext();
+        String userId = TestServers.signUp(SHARER, "分享达人");
+        Map<String, Object> moment = TestServers.map("content", "分享这一条");
+        String momentId = TestServers.call((DataObserver<MomentAddBean> o) -> ApiUtils.addMoment(moment, new ArrayList<String>(), o)).getUserMomentId();
+        MainActivity main = TestServers.main(MainActivity.TAB_MOMENT);
+        RecyclerView feed = main.findViewById(R.id.recycler_view);
+        TestServers.waitFor(() -> feed.getAdapter().getItemCount() > 0);
 
         // no app takes the share: the listener's error is reported
-        feed.click(feed.indexOf(momentId), R.id.share_iv);
-        clickText("微信好友");
-        assertEquals("分享失败", toast());
+        share(feed, "微信好友");
+        assertEquals("分享失败", TestServers.toast());
 
         installApp("com.tencent.mm");
         installApp("com.tencent.mobileqq");
-        feed.click(feed.indexOf(momentId), R.id.share_iv);
-        clickText("微信好友");
-        assertEquals("分享成功", toast());
+        share(feed, "微信好友");
+        assertEquals("分享成功", TestServers.toast());
         String url = "https://share.example/golf-h5/html/staticPage/dynamic-detail.html?momentId=" + momentId;
         assertShared(TestServers.next(main), "com.tencent.mm", "分享达人的动态", url);
 
-        Activity details = TestServers.launch(new Intent(main, MomentDetailsActivity.class).putExtra("momentId", momentId));
+        Activity details = TestServers.open(MomentDetailsActivity.class, "momentId", momentId);
+        TestServers.waitFor(() -> "分享这一条".equals(TestServers.text(details, R.id.content_tv)));
         TestServers.click(details, R.id.more_iv);
-        clickText("分享");
-        clickText("QQ");
+        TestServers.clickText("分享");
+        TestServers.clickText("QQ");
         assertShared(TestServers.next(details), "com.tencent.mobileqq", "分享达人的动态", url);
 
-        Activity home = TestServers.launch(new Intent(main, UserMomentHomeActivity.class).putExtra("userId", userId));
-        Rows moments = new Rows((RecyclerView) home.findViewById(R.id.recycler_view));
-        TestServers.waitFor(() -> moments.indexOf(momentId) >= 0);
-        moments.click(moments.indexOf(momentId), R.id.share_iv);
-        clickText("朋友圈");
+        Activity home = TestServers.open(UserMomentHomeActivity.class, "userId", userId);
+        RecyclerView moments = home.findViewById(R.id.recycler_view);
+        TestServers.waitFor(() -> moments.getAdapter().getItemCount() > 1);
+        share(moments, "朋友圈");
         assertShared(TestServers.next(home), "com.tencent.mm", "分享达人的动态",
                 "https://golf-app.example/golf-h5/html/staticPage/dynamic-detail.html?momentId=" + momentId);
     }
 
     @Test
     public void aPublishedMomentIsSharedToTheCircle() throws Exception {
-        String userId = logInAs(SHARER, "分享达人");
+        String userId = TestServers.signUp(SHARER, "分享达人");
         installApp("com.tencent.mm");
-        Activity publish = TestServers.launch(new Intent(RuntimeEnvironment.getApplication(), PublishDynamicsActivity.class));
+        Activity publish = TestServers.open(PublishDynamicsActivity.class);
         ((EditText) publish.findViewById(R.id.et_write_message)).setText("发完就分享");
         ((CheckBox) publish.findViewById(R.id.cb_choose_share)).setChecked(true);
         TestServers.click(publish, R.id.txt_publish);
         TestServers.waitFor(publish::isFinishing);
-        MomentBean.ListBean held = newestOf(userId);
+        MomentBean.ListBean held = TestServers.call((DataObserver<MomentBean> o) -> ApiUtils.getMomentsByType(userId, "", o)).getList().get(0);
         assertEquals("发完就分享", held.getContent());
         assertShared(TestServers.next(publish), "com.tencent.mm", "分享达人的动态",
                 "https://share.example/golf-h5/html/staticPage/dynamic-detail.html?momentId=" + held.getUserMomentId());
-        assertEquals("分享成功", toast());
+        assertEquals("分享成功", TestServers.toast());
+    }
+
+    /** The share icon of the moment "分享这一条" in the list, then the platform of the share board. */
+    private static void share(RecyclerView list, String platform) {
+        TestServers.row(list, "分享这一条").findViewById(R.id.share_iv).performClick();
+        TestServers.idle();
+        TestServers.clickText(platform);
     }
 
     /** The chooser hands the platform's app the title, the text and the link. */

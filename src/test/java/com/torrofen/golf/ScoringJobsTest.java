@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,6 +22,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.library.base.widget.TopBar;
 import com.torrofen.golf.api.ApiUtils;
 import com.torrofen.golf.bean.BallGameBean;
+import com.torrofen.golf.bean.BallGameListBean;
 import com.torrofen.golf.bean.BaseDataBean;
 import com.torrofen.golf.bean.DiyGenerateBean;
 import com.torrofen.golf.bean.GroupDetailBean;
@@ -40,30 +40,22 @@ import com.torrofen.golf.widget.ScanScoringDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import static com.torrofen.golf.BallGameJobsTest.ballGames;
-import static com.torrofen.golf.BallGameJobsTest.clickText;
-import static com.torrofen.golf.BallGameJobsTest.find;
-import static com.torrofen.golf.BallGameJobsTest.newRound;
-import static com.torrofen.golf.BallGameJobsTest.row;
-import static com.torrofen.golf.BallGameJobsTest.shows;
-import static com.torrofen.golf.BallGameJobsTest.signUp;
-import static com.torrofen.golf.BallGameJobsTest.texts;
-import static com.torrofen.golf.BallGameJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,15 +69,20 @@ public class ScoringJobsTest {
         TestServers.start();
     }
 
+    @Before
+    public void fresh() throws Exception {
+        TestServers.fresh();
+    }
+
     @Test
     public void groupScoringShowsTheGroupAndTheQrOfItsLink() throws Exception {
         TestServers.logIn("13800000001");
         // opened with only the game id, as the ball-game tab and the home page do
-        GroupScoringActivity group = TestServers.launch(GroupScoringActivity.class, intent(GroupScoringActivity.class, "GameId", "102"));
-        assertEquals("2020校友邀请赛", text(group, R.id.txt_game_month));
-        assertEquals("第1组", text(group, R.id.txt_block_sort_number));
+        GroupScoringActivity group = TestServers.open(GroupScoringActivity.class, "GameId", "102");
+        TestServers.waitFor(() -> "2020校友邀请赛".equals(TestServers.text(group, R.id.txt_game_month)));
+        assertEquals("第1组", TestServers.text(group, R.id.txt_block_sort_number));
         View players = group.findViewById(R.id.layout_all_group);
-        assertTrue(shows(players, "王大海") && shows(players, "孙嘉宾") && shows(players, "待定"));
+        assertTrue(TestServers.shows(players, "王大海") && TestServers.shows(players, "孙嘉宾") && TestServers.shows(players, "待定"));
 
         TestServers.click(group, R.id.superbutton_scoring);
         TestServers.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ScanScoringDialog);
@@ -101,13 +98,13 @@ public class ScoringJobsTest {
     @Test
     public void selectScoringTargetStartsScoringForThePickedPlayers() throws Exception {
         TestServers.logIn("13800000001");
-        SelectScoringTargetActivity select = TestServers.launch(SelectScoringTargetActivity.class,
-                intent(SelectScoringTargetActivity.class, "groupId", "1021"));
+        SelectScoringTargetActivity select = TestServers.open(SelectScoringTargetActivity.class, "groupId", "1021");
         TestServers.click(select, R.id.start_scoring_btn);
-        assertEquals("请选择记分对象", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择记分对象", TestServers.toast());
 
         RecyclerView list = select.findViewById(R.id.recycler_view);
-        ((CheckBox) row(list, "孙嘉宾\n未注册").findViewById(R.id.checkbox)).performClick();
+        TestServers.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        ((CheckBox) TestServers.row(list, "孙嘉宾\n未注册").findViewById(R.id.checkbox)).performClick();
         TestServers.click(select, R.id.start_scoring_btn);
         Intent scoring = TestServers.next(select);
         assertEquals("102", scoring.getStringExtra("GameId"));
@@ -122,8 +119,8 @@ public class ScoringJobsTest {
 
     @Test
     public void spotScoringEntersStrokesPerPlayerAndHole() throws Exception {
-        signUp("13900000131", "钱记分");
-        DiyGenerateBean round = newRound("2", "客人甲");
+        TestServers.signUp("13900000131", "钱记分");
+        DiyGenerateBean round = TestServers.newRound("2", "客人甲");
         SpotScoringActivity spot = openSpot(round.getGameId());
         assertEquals("钱记分 ", page(spot, R.id.hole_tv));
         assertEquals("4 PAR", page(spot, R.id.par_tv));
@@ -143,7 +140,7 @@ public class ScoringJobsTest {
 
         // the next hole, through the strip of holes
         View strip = spot.findViewById(R.id.recyleview);
-        hole(strip, "2").performClick();
+        TestServers.find(strip, "2").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("5 PAR", page(spot, R.id.par_tv));
         press(spot, R.id.add_iv);
@@ -158,9 +155,9 @@ public class ScoringJobsTest {
 
     @Test
     public void scoreCardAddsUpHalvesOfNineAndTheServerCountsBirdiesParsAndBogeys() throws Exception {
-        signUp("13900000132", "孙成绩");
-        DiyGenerateBean round = newRound("2", "客人乙");
-        List<ScoreDetailsBean> players = BallGameJobsTest.<List<ScoreDetailsBean>>call(o -> ApiUtils.getScoreDetailsByKey(round.getGameId(), o));
+        TestServers.signUp("13900000132", "孙成绩");
+        DiyGenerateBean round = TestServers.newRound("2", "客人乙");
+        List<ScoreDetailsBean> players = TestServers.<List<ScoreDetailsBean>>call(o -> ApiUtils.getScoreDetailsByKey(round.getGameId(), o));
         submit(players.get(0), 1, 5); // bogey on a par 4
         submit(players.get(0), 2, 5); // par on a par 5
         submit(players.get(0), 10, 3); // birdie on a par 4
@@ -180,64 +177,64 @@ public class ScoringJobsTest {
         assertEquals("36|10|4|", cells(table, "OUT"));
         assertEquals("36|3|0|", cells(table, "IN"));
         assertEquals("72|13|4|", cells(table, "总杆"));
-        assertTrue(texts(card.findViewById(R.id.bv_bird)).startsWith("1|"));
-        assertTrue(texts(card.findViewById(R.id.bv_par)).startsWith("1|"));
-        assertTrue(texts(card.findViewById(R.id.bv_bogey)).startsWith("1|"));
-        assertTrue(texts(card.findViewById(R.id.bv_eagle)).startsWith("0|"));
-        assertTrue(texts(card.findViewById(R.id.bv_taboo)).startsWith("0|"));
+        assertEquals("1", TestServers.texts(card.findViewById(R.id.bv_bird)).get(0));
+        assertEquals("1", TestServers.texts(card.findViewById(R.id.bv_par)).get(0));
+        assertEquals("1", TestServers.texts(card.findViewById(R.id.bv_bogey)).get(0));
+        assertEquals("0", TestServers.texts(card.findViewById(R.id.bv_eagle)).get(0));
+        assertEquals("0", TestServers.texts(card.findViewById(R.id.bv_taboo)).get(0));
     }
 
     @Test
     public void scoreCardSavesAPictureSavesTheRoundAndPublishes() throws Exception {
-        signUp("13900000133", "周保存");
-        DiyGenerateBean kept = newRound("2");
-        DiyGenerateBean published = newRound("2");
+        TestServers.signUp("13900000133", "周保存");
+        DiyGenerateBean kept = TestServers.newRound("2");
+        DiyGenerateBean published = TestServers.newRound("2");
         TestServers.grantAll();
         Events events = new Events();
         EventBus.getDefault().register(events);
         try {
-            TotalScoreCardActivity card = TestServers.launch(TotalScoreCardActivity.class, intent(TotalScoreCardActivity.class, "GameId", kept.getGameId()));
+            TotalScoreCardActivity card = TestServers.open(TotalScoreCardActivity.class, "GameId", kept.getGameId());
             TestServers.waitFor(() -> card.findViewById(R.id.layout_keep_score).getVisibility() == View.VISIBLE);
 
             // the top bar's menu saves the card as a picture
             File pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "golf");
             int before = pictures.exists() ? pictures.listFiles().length : 0;
-            find(card.getWindow().getDecorView(), TopBar.class).getChildAt(2).performClick();
-            clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存图片");
+            TestServers.find(card.getWindow().getDecorView(), TopBar.class).getChildAt(2).performClick();
+            TestServers.clickText("保存图片");
             File[] saved = pictures.listFiles();
             assertEquals(before + 1, saved.length);
             for (File picture : saved) assertTrue(picture.getName().endsWith(".png") && picture.length() > 0);
-            assertEquals("图片保存成功！", toast());
+            assertEquals("图片保存成功！", TestServers.toast());
 
             TestServers.click(card, R.id.sb_keep_score);
             TestServers.waitFor(card::isFinishing);
-            assertEquals("成绩已保存", toast());
+            assertEquals("成绩已保存", TestServers.toast());
             assertTrue(events.received.contains("refreshHomePage"));
 
             // publishing asks first, since it ends the round
-            TotalScoreCardActivity second = TestServers.launch(TotalScoreCardActivity.class, intent(TotalScoreCardActivity.class, "GameId", published.getGameId()));
+            TotalScoreCardActivity second = TestServers.open(TotalScoreCardActivity.class, "GameId", published.getGameId());
             TestServers.waitFor(() -> second.findViewById(R.id.layout_keep_score).getVisibility() == View.VISIBLE);
             TestServers.click(second, R.id.sb_publish);
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            TestServers.waitFor(() -> shadowOf(second).peekNextStartedActivity() != null);
-            Intent publish = TestServers.next(second);
+            Intent publish = TestServers.awaitNext(second);
             assertEquals(PublishDynamicsActivity.class.getName(), publish.getComponent().getClassName());
             assertEquals(published.getGameId(), publish.getStringExtra("GameId"));
             assertTrue(publish.getStringExtra("GameUserId") != null);
         } finally {
             EventBus.getDefault().unregister(events);
         }
-        for (BallGameBean round : ballGames()) assertTrue(round.isFinished());
+        for (BallGameBean round : TestServers.<BallGameListBean>call(ApiUtils::getBallGames).getList()) assertTrue(round.isFinished());
     }
 
     @Test
     public void olderScreensScoreAHoleAndShowTheGroupTotals() throws Exception {
-        signUp("13900000134", "李旧版");
-        DiyGenerateBean round = newRound("2", "客人丙");
-        GroupDetailBean group = BallGameJobsTest.<GroupDetailBean>call(o -> ApiUtils.getGroupDetail(round.getGroupId(), o));
+        TestServers.signUp("13900000134", "李旧版");
+        DiyGenerateBean round = TestServers.newRound("2", "客人丙");
+        GroupDetailBean group = TestServers.<GroupDetailBean>call(o -> ApiUtils.getGroupDetail(round.getGroupId(), o));
         ArrayList<JoinUsersBean> players = new ArrayList<>(group.getJoinUsers());
         for (JoinUsersBean p : players) p.setGameId(group.getGameId());
-        Intent intent = intent(LiveScoringActivity.class, "groupId", round.getGroupId()).putExtra("gameUser", players);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveScoringActivity.class)
+                .putExtra("groupId", round.getGroupId()).putExtra("gameUser", players);
         LiveScoringActivity live = TestServers.launch(LiveScoringActivity.class, intent);
         TestServers.waitFor(() -> "4 PAR".equals(page(live, R.id.par_tv)));
         shownPage(live).findViewById(R.id.add_iv).performClick();
@@ -250,20 +247,21 @@ public class ScoringJobsTest {
         RecyclerView rows = totals.findViewById(R.id.recycler_view);
         TestServers.waitFor(() -> rows.getAdapter().getItemCount() == 2);
         // hole 1 of 李旧版 holds 4, and so do the OUT and total cells
-        assertTrue(texts(row(rows, "李旧版")).startsWith("李旧版|4|0|0|0|0|0|0|0|0|4|"));
-        assertTrue(texts(row(rows, "李旧版")).endsWith("|4|"));
+        List<String> cells = TestServers.texts(TestServers.row(rows, "李旧版"));
+        assertEquals(Arrays.asList("李旧版", "4", "0", "0", "0", "0", "0", "0", "0", "0", "4"), cells.subList(0, 11));
+        assertEquals("4", cells.get(cells.size() - 1));
     }
 
     // ---------------------------------------------------------------- helpers
 
     /** The total strokes the server holds for a player of the caller's group. */
-    static int serverTotal(String gameId, int player) throws Exception {
-        List<ScoreDetailsBean> players = BallGameJobsTest.<List<ScoreDetailsBean>>call(o -> ApiUtils.getScoreDetailsByKey(gameId, o));
+    private static int serverTotal(String gameId, int player) throws Exception {
+        List<ScoreDetailsBean> players = TestServers.<List<ScoreDetailsBean>>call(o -> ApiUtils.getScoreDetailsByKey(gameId, o));
         List<ScoreDetailsBean.ScoresBean> rows = players.get(player).getScores();
         return rows.get(rows.size() - 1).getScore();
     }
 
-    static void submit(ScoreDetailsBean player, int hole, int score) throws Exception {
+    private static void submit(ScoreDetailsBean player, int hole, int score) throws Exception {
         int n = 0;
         for (ScoreDetailsBean.ScoresBean h : player.getScores()) {
             if (h.getType() == 0 && ++n == hole) {
@@ -271,14 +269,14 @@ public class ScoringJobsTest {
                 map.put("gameUserId", player.getGameUserId());
                 map.put("gameHoleId", h.getGameHoleId());
                 map.put("score", score);
-                BallGameJobsTest.<BaseDataBean>call(o -> ApiUtils.submitMap(map, o));
+                TestServers.<BaseDataBean>call(o -> ApiUtils.submitMap(map, o));
             }
         }
     }
 
     /** Par, then each player's strokes, of a column of the card. */
-    static String cells(RecyclerView table, String column) {
-        View cell = row(table, column);
+    private static String cells(RecyclerView table, String column) {
+        View cell = TestServers.row(table, column);
         StringBuilder b = new StringBuilder(((TextView) cell.findViewById(R.id.item_txt_ball_number)).getText() + "|");
         for (int id : new int[]{R.id.txt_score, R.id.txt_score2, R.id.txt_score3, R.id.txt_score4}) {
             View score = cell.findViewById(id);
@@ -296,25 +294,14 @@ public class ScoringJobsTest {
         }
     }
 
-
-    static Intent intent(Class<? extends Activity> cls, String... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-        return intent;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static SpotScoringActivity openSpot(String gameId) throws Exception {
-        SpotScoringActivity spot = TestServers.launch(SpotScoringActivity.class, intent(SpotScoringActivity.class, "GameId", gameId));
+    private static SpotScoringActivity openSpot(String gameId) throws Exception {
+        SpotScoringActivity spot = TestServers.open(SpotScoringActivity.class, "GameId", gameId);
         TestServers.waitFor(() -> ((RecyclerView) spot.findViewById(R.id.recycler_view)).getChildCount() > 0);
         return spot;
     }
 
     /** The page of the hole being scored. */
-    static View shownPage(Activity activity) {
+    private static View shownPage(Activity activity) {
         RecyclerView pages = activity.findViewById(R.id.recycler_view);
         for (int i = 0; i < pages.getChildCount(); i++) {
             if (pages.getChildAt(i).getLeft() == 0) return pages.getChildAt(i);
@@ -322,37 +309,26 @@ public class ScoringJobsTest {
         throw new AssertionError("no page in view");
     }
 
-    static String page(Activity activity, int id) {
+    private static String page(Activity activity, int id) {
         return ((TextView) shownPage(activity).findViewById(id)).getText().toString();
     }
 
-    /** A tap on a score control, after the pause the controls ask between taps. */
-    static void press(Activity activity, int id) throws Exception {
+    /** A tap on a score control, after the pause (in real time) the controls ask between taps. */
+    private static void press(Activity activity, int id) throws Exception {
         Thread.sleep(350);
         shownPage(activity).findViewById(id).performClick();
         TestServers.idle();
     }
 
-    static String total(Activity activity, int id) {
+    private static String total(Activity activity, int id) {
         return ((TextView) activity.findViewById(id).findViewById(R.id.txt_number)).getText().toString();
     }
 
-    static String person(Activity activity, int id) {
+    private static String person(Activity activity, int id) {
         return ((TextView) activity.findViewById(id).findViewById(R.id.txt_name)).getText().toString();
     }
 
-    static View hole(View strip, String name) {
-        if (strip instanceof TextView && name.contentEquals(((TextView) strip).getText())) return strip;
-        if (strip instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) strip).getChildCount(); i++) {
-                View found = hole(((ViewGroup) strip).getChildAt(i), name);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static String decode(Bitmap bitmap) throws Exception {
+    private static String decode(Bitmap bitmap) throws Exception {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);

@@ -12,8 +12,8 @@ import com.torrofen.golf.bean.CommodityBean;
 import com.torrofen.golf.bean.CouponListBean;
 import com.torrofen.golf.bean.GroupDetailBean;
 import com.torrofen.golf.bean.HomeGameBean;
-import com.torrofen.golf.observer.DataObserver;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,17 +39,15 @@ public class ScreensTest {
         TestServers.start();
     }
 
+    @Before
+    public void fresh() throws Exception {
+        TestServers.fresh();
+    }
+
     @Test
     public void everyScreenOpens() throws Exception {
         // the group of event 102 as the group screens get it (GET group/{id}/detail)
-        final GroupDetailBean[] group = new GroupDetailBean[1];
-        ApiUtils.getGroupDetail("1021", new DataObserver<GroupDetailBean>() {
-            @Override
-            protected void onSuccess(GroupDetailBean data) {
-                group[0] = data;
-            }
-        });
-        TestServers.waitFor(() -> group[0] != null);
+        GroupDetailBean group = TestServers.call(o -> ApiUtils.getGroupDetail("1021", o));
         // the health-house screens are opened after the home tab has given the module its token
         jkb.healthhouse.JKBHealthHouseConfig.init(RuntimeEnvironment.getApplication()).setKoten("jkb-koten-1001");
 
@@ -59,7 +57,7 @@ public class ScreensTest {
         for (ActivityInfo info : activities) {
             try {
                 Class<? extends Activity> cls = Class.forName(info.name).asSubclass(Activity.class);
-                Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).putExtras(extrasFor(cls, group[0]));
+                Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).putExtras(extrasFor(cls, group));
                 Robolectric.buildActivity(cls, intent).setup();
             } catch (Throwable e) {
                 Throwable root = e;

@@ -6,13 +6,11 @@ import android.content.Context;
 public class JPushInterface {
     private static final String PREFS = "jpush_stand_in";
     private static final String KEY_ALIAS = "alias";
-    private static final String KEY_SEQUENCE = "alias_sequence";
 
-    /** Binds this device to the alias; sequence tells the operation apart in the (absent) result callback. */
+    /** Binds this device to the alias; sequence only tells the operation apart in a result callback, which the stand-in has not. */
     public static void setAlias(Context context, int sequence, String alias) {
         context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
                 .putString(KEY_ALIAS, alias)
-                .putInt(KEY_SEQUENCE, sequence)
                 .apply();
     }
 }

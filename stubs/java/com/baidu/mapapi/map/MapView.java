@@ -5,6 +5,7 @@ package com.baidu.mapapi.map;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
 
 public class MapView extends FrameLayout {
     private static final int BACKGROUND = Color.rgb(237, 234, 226);
@@ -22,23 +24,14 @@ public class MapView extends FrameLayout {
     private final BaiduMap map;
     private final MarkerLayer layer;
     private View infoView;
-    private boolean zoomControlsShown = true;
     private boolean loadedReported;
     private double centerLat;
     private double centerLng;
     /** Pixels per degree. */
     private double scale;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         layer = new MarkerLayer(context);
         addView(layer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         map = new BaiduMap(this);
@@ -50,7 +43,6 @@ public class MapView extends FrameLayout {
 
     /** The stand-in has no zoom controls to show. */
     public void showZoomControls(boolean show) {
-        zoomControlsShown = show;
     }
 
     public void onResume() {
@@ -114,30 +106,30 @@ public class MapView extends FrameLayout {
         if (viewWidth <= 0 || viewHeight <= 0) {
             return false;
         }
+        int boxWidth = viewWidth;
+        int boxHeight = viewHeight;
+        LatLngBounds bounds;
+        MapStatusUpdate status = map.mapStatus;
+        if (status != null && status.bounds != null && status.bounds.northeast != null) {
+            bounds = status.bounds;
+            boxWidth = status.width > 0 ? status.width : viewWidth;
+            boxHeight = status.height > 0 ? status.height : viewHeight;
+        } else {
+            LatLngBounds.Builder builder = new LatLngBounds.Builder();
+            for (Marker marker : map.markers) {
+                builder.include(marker.getPosition());
+            }
+            bounds = builder.build();
+        }
         double north = 90;
         double south = -90;
         double east = 180;
         double west = -180;
-        int boxWidth = viewWidth;
-        int boxHeight = viewHeight;
-        MapStatusUpdate status = map.mapStatus;
-        if (status != null && status.bounds != null && status.bounds.northeast != null) {
-            north = status.bounds.northeast.latitude;
-            east = status.bounds.northeast.longitude;
-            south = status.bounds.southwest.latitude;
-            west = status.bounds.southwest.longitude;
-            boxWidth = status.width > 0 ? status.width : viewWidth;
-            boxHeight = status.height > 0 ? status.height : viewHeight;
-        } else if (!map.markers.isEmpty()) {
-            LatLng first = map.markers.get(0).getPosition();
-            north = south = first.latitude;
-            east = west = first.longitude;
-            for (Marker marker : map.markers) {
-                north = Math.max(north, marker.getPosition().latitude);
-                south = Math.min(south, marker.getPosition().latitude);
-                east = Math.max(east, marker.getPosition().longitude);
-                west = Math.min(west, marker.getPosition().longitude);
-            }
+        if (bounds.northeast != null) {
+            north = bounds.northeast.latitude;
+            east = bounds.northeast.longitude;
+            south = bounds.southwest.latitude;
+            west = bounds.southwest.longitude;
         }
         double spanLat = Math.max(north - south, MIN_SPAN);
         double spanLng = Math.max(east - west, MIN_SPAN);
@@ -155,6 +147,19 @@ public class MapView extends FrameLayout {
 
     private LatLng unproject(float x, float y) {
         return new LatLng(centerLat - (y - getHeight() / 2.0) / scale, centerLng + (x - getWidth() / 2.0) / scale);
+    }
+
+    /** Where the marker's icon is drawn, its anchor on the marker's point; null without an icon. */
+    private RectF iconBounds(Marker marker) {
+        if (marker.options.icon == null) {
+            return null;
+        }
+        float[] point = project(marker.getPosition());
+        int width = marker.options.icon.bitmap.getWidth();
+        int height = marker.options.icon.bitmap.getHeight();
+        float left = point[0] - marker.options.anchorX * width;
+        float top = point[1] - marker.options.anchorY * height;
+        return new RectF(left, top, left + width, top + height);
     }
 
     /** The first child: draws the background and the markers and takes the taps. */
@@ -175,13 +180,10 @@ public class MapView extends FrameLayout {
                 return;
             }
             for (Marker marker : map.markers) {
-                if (marker.options.icon == null) {
-                    continue;
+                RectF icon = iconBounds(marker);
+                if (icon != null) {
+                    canvas.drawBitmap(marker.options.icon.bitmap, icon.left, icon.top, null);
                 }
-                float[] point = project(marker.getPosition());
-                float left = point[0] - marker.options.anchorX * marker.options.icon.bitmap.getWidth();
-                float top = point[1] - marker.options.anchorY * marker.options.icon.bitmap.getHeight();
-                canvas.drawBitmap(marker.options.icon.bitmap, left, top, null);
             }
         }
 
@@ -210,15 +212,8 @@ public class MapView extends FrameLayout {
             }
             for (int i = map.markers.size() - 1; i >= 0; i--) {
                 Marker marker = map.markers.get(i);
-                if (marker.options.icon == null) {
-                    continue;
-                }
-                float[] point = project(marker.getPosition());
-                float width = marker.options.icon.bitmap.getWidth();
-                float height = marker.options.icon.bitmap.getHeight();
-                float left = point[0] - marker.options.anchorX * width;
-                float top = point[1] - marker.options.anchorY * height;
-                if (x >= left && x <= left + width && y >= top && y <= top + height) {
+                RectF icon = iconBounds(marker);
+                if (icon != null && icon.contains(x, y)) {
                     if (map.markerClickListener != null) {
                         map.markerClickListener.onMarkerClick(marker);
                     }

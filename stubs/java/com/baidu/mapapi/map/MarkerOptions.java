@@ -11,7 +11,6 @@ public class MarkerOptions extends OverlayOptions {
     LatLng position;
     float anchorX = 0.5f;
     float anchorY = 1f;
-    MarkerAnimateType animateType = MarkerAnimateType.none;
     String title;
     BitmapDescriptor icon;
 
@@ -27,8 +26,8 @@ public class MarkerOptions extends OverlayOptions {
         return this;
     }
 
+    /** The stand-in map does not animate its markers. */
     public MarkerOptions animateType(MarkerAnimateType animateType) {
-        this.animateType = animateType;
         return this;
     }
 

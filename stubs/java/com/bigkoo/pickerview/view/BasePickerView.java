@@ -42,7 +42,7 @@ public abstract class BasePickerView {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                dialog.dismiss();
             }
         });
         TextView title = newText(options.textContentTitle, options.textColorTitle, options.textSizeTitle);
@@ -52,7 +52,7 @@ public abstract class BasePickerView {
             @Override
             public void onClick(View v) {
                 returnData(v);
-                dismiss();
+                dialog.dismiss();
             }
         });
         titleBar.addView(cancel, new LinearLayout.LayoutParams(
@@ -88,10 +88,6 @@ public abstract class BasePickerView {
         dialog.show();
     }
 
-    public void dismiss() {
-        dialog.dismiss();
-    }
-
     /** Adds one wheel column in the picker's content colours and size. */
     protected NumberPicker addWheel() {
         NumberPicker wheel = new NumberPicker(context);
@@ -103,10 +99,6 @@ public abstract class BasePickerView {
         }
         wheelsLayout.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         return wheel;
-    }
-
-    protected void removeWheel(NumberPicker wheel) {
-        wheelsLayout.removeView(wheel);
     }
 
     private TextView newText(String text, int color, int sizeSp) {

@@ -12,7 +12,8 @@ import java.util.List;
 /**
  * Up to three wheels of options. {@link #setPicker(List, List, List)} links them (the second
  * wheel lists the children of the first wheel's choice, the third those of the second's);
- * {@link #setNPicker} makes them independent. A wheel whose list is null is not shown.
+ * {@link #setNPicker} makes them independent. A wheel whose list is null is not shown. A picker
+ * is filled once.
  */
 public class OptionsPickerView<T> extends BasePickerView {
     private NumberPicker wheel1;
@@ -73,25 +74,9 @@ public class OptionsPickerView<T> extends BasePickerView {
     }
 
     private void setWheels(boolean second, boolean third) {
-        if (wheel1 == null) {
-            wheel1 = addWheel();
-        }
-        wheel1.setOnValueChangedListener(null);
-        if (second && wheel2 == null) {
-            wheel2 = addWheel();
-        } else if (!second && wheel2 != null) {
-            removeWheel(wheel2);
-            wheel2 = null;
-        }
-        if (wheel2 != null) {
-            wheel2.setOnValueChangedListener(null);
-        }
-        if (third && wheel3 == null) {
-            wheel3 = addWheel();
-        } else if (!third && wheel3 != null) {
-            removeWheel(wheel3);
-            wheel3 = null;
-        }
+        wheel1 = addWheel();
+        wheel2 = second ? addWheel() : null;
+        wheel3 = third ? addWheel() : null;
     }
 
     private static <E> E itemAt(List<E> list, int index) {

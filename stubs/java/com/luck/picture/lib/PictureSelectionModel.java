@@ -27,16 +27,11 @@ public class PictureSelectionModel {
     private final int mimeType;
     private final boolean camera;
     private int maxSelectNum = 9;
-    private int imageSpanCount = 4;
     private int selectionMode = MULTIPLE;
-    private boolean zoomAnim = true;
-    private boolean enableCrop;
     private boolean compress;
     private String imageFormat = ".jpg";
     private String compressSavePath;
     private boolean synOrAsy = true;
-    private int overrideWidth;
-    private int overrideHeight;
     private int minimumCompressSize = 100;
     private ArrayList<LocalMedia> selectionMedia = new ArrayList<>();
 
@@ -53,7 +48,6 @@ public class PictureSelectionModel {
 
     /** Column count of the library's own grid; the system picker lays itself out. */
     public PictureSelectionModel imageSpanCount(int imageSpanCount) {
-        this.imageSpanCount = imageSpanCount;
         return this;
     }
 
@@ -64,13 +58,11 @@ public class PictureSelectionModel {
 
     /** Grid animation of the library's own screen; the system picker has its own. */
     public PictureSelectionModel isZoomAnim(boolean zoomAnim) {
-        this.zoomAnim = zoomAnim;
         return this;
     }
 
     /** Only false is used: picks are not cropped. */
     public PictureSelectionModel enableCrop(boolean enableCrop) {
-        this.enableCrop = enableCrop;
         return this;
     }
 
@@ -98,8 +90,6 @@ public class PictureSelectionModel {
 
     /** Thumbnail size of the library's own grid; the system picker draws its own. */
     public PictureSelectionModel glideOverride(int width, int height) {
-        this.overrideWidth = width;
-        this.overrideHeight = height;
         return this;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for PictureSelector 2.x's picking screen (com.luck.picture.lib): hands on to the system picker (ACTION_GET_CONTENT, else ACTION_PICK)
+// Stand-in for PictureSelector 2.x's picking screen (com.luck.picture.lib): hands on to the system image picker (ACTION_GET_CONTENT, else ACTION_PICK)
 // or camera (ACTION_IMAGE_CAPTURE), copies the picks to files, makes scaled JPEG copies when compress is on, and returns the LocalMedia list.
 package com.luck.picture.lib;
 
@@ -61,17 +61,14 @@ public class PictureSelectorActivity extends Activity {
     }
 
     private void openPicker() {
-        String type = mimeType == PictureMimeType.ofAudio() ? "audio/*" : "image/*";
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType(type);
+        intent.setType("image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         if (isMultiple()) {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
         if (intent.resolveActivity(getPackageManager()) == null) {
-            Uri collection = mimeType == PictureMimeType.ofAudio()
-                    ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            intent = new Intent(Intent.ACTION_PICK, collection);
+            intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         }
         startActivityForResult(intent, REQUEST_PICK);
     }
@@ -157,8 +154,7 @@ public class PictureSelectorActivity extends Activity {
         }
         for (int i = 0; i < newPaths.size() && selection.size() < max; i++) {
             LocalMedia media = new LocalMedia(newPaths.get(i), mimeType);
-            if (getIntent().getBooleanExtra(PictureSelectionModel.EXTRA_COMPRESS, false)
-                    && mimeType == PictureMimeType.ofImage()) {
+            if (getIntent().getBooleanExtra(PictureSelectionModel.EXTRA_COMPRESS, false)) {
                 media.setCompressPath(compress(media.getPath(), i));
                 media.setCompressed(true);
             }
@@ -177,7 +173,7 @@ public class PictureSelectorActivity extends Activity {
         }
         String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
         if (extension == null || extension.isEmpty()) {
-            extension = mimeType == PictureMimeType.ofAudio() ? "mp3" : "jpg";
+            extension = "jpg";
         }
         File dir = new File(getCacheDir(), "picture_selector");
         dir.mkdirs();

@@ -1,12 +1,10 @@
-// Stand-in for UMeng share's UMImage (com.umeng.socialize.media): an image given by a drawable/mipmap resource.
+// Stand-in for UMeng share's UMImage (com.umeng.socialize.media): an image given by a drawable/mipmap resource. The stand-in shares
+// the link as text, so the picture is not sent and nothing of it is kept.
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
-    private final int resId;
-
     public UMImage(Context context, int resId) {
-        this.resId = resId;
     }
 }

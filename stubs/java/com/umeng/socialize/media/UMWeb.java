@@ -1,11 +1,11 @@
-// Stand-in for UMeng share's UMWeb (com.umeng.socialize.media): a web link with title, description and thumbnail.
+// Stand-in for UMeng share's UMWeb (com.umeng.socialize.media): a web link with title and description. Its thumbnail is not
+// kept, since the stand-in shares the link as text.
 package com.umeng.socialize.media;
 
 public class UMWeb {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -32,6 +32,5 @@ public class UMWeb {
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

@@ -9,16 +9,8 @@ import android.view.View;
 /** A {@link FlowLayout} filled with the views of a {@link TagAdapter}. */
 public class TagFlowLayout extends FlowLayout {
 
-    public TagFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
     }
 
     /** Replaces the tags; a tag view without layout params gets a small margin all round. */

@@ -4,31 +4,22 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.util.SparseArray;
 import android.view.View;
 
 /**
- * A dialog built from a layout. The views whose ids are given are looked up once (getView) and
- * report their clicks to the OnItemClickListener.
+ * A dialog built from a layout. The views whose ids are given report their clicks to the
+ * OnItemClickListener.
  */
 public class CommonDialog extends Dialog {
 
-    private final SparseArray<View> views = new SparseArray<>();
     private OnItemClickListener onItemClickListener;
 
     public CommonDialog(Context context, int layoutId, int[] ids) {
         super(context);
         setContentView(layoutId);
-        if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         for (int id : ids) {
-            View view = findViewById(id);
-            if (view == null) {
-                continue;
-            }
-            views.put(id, view);
-            view.setOnClickListener(new View.OnClickListener() {
+            findViewById(id).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onItemClickListener != null) {
@@ -40,7 +31,7 @@ public class CommonDialog extends Dialog {
     }
 
     public View getView(int id) {
-        return views.get(id);
+        return findViewById(id);
     }
 
     /**
@@ -48,11 +39,7 @@ public class CommonDialog extends Dialog {
      * otherwise.
      */
     public CommonDialog setViewVisible(int isMust, int id) {
-        boolean must = isMust == 1;
-        View view = getView(id);
-        if (view != null) {
-            view.setVisibility(must ? View.GONE : View.VISIBLE);
-        }
+        getView(id).setVisibility(isMust == 1 ? View.GONE : View.VISIBLE);
         return this;
     }
 

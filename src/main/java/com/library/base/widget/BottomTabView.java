@@ -75,9 +75,7 @@ public class BottomTabView extends LinearLayout {
     public void setCurrentItem(int position) {
         currentItemPosition = position;
         updateTabs();
-        if (listener != null && position >= 0 && position < items.size()) {
-            listener.onTabSelected(items.get(position), position);
-        }
+        listener.onTabSelected(items.get(position), position);
     }
 
     private void updateTabs() {

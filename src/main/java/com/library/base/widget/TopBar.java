@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -29,11 +28,7 @@ public class TopBar extends RelativeLayout {
     private OnTopBarRightClickListener rightClickListener;
 
     public TopBar(Context context) {
-        this(context, null);
-    }
-
-    public TopBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setBackgroundColor(Color.WHITE);
         int height = dp(48);
         int pad = dp(12);

@@ -1,5 +1,6 @@
 package com.torrofen.golf.base;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -62,7 +63,7 @@ public abstract class BaseAppActivity extends BasePermissionActivity {
         if (isRegisterEventBus()) {
             EventBus.getDefault().register(this);
         }
-        loadingDialog = createLoadingDialog();
+        loadingDialog = createLoadingDialog(this);
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -99,14 +100,13 @@ public abstract class BaseAppActivity extends BasePermissionActivity {
         }
     }
 
-    private Dialog createLoadingDialog() {
-        Dialog dialog = new Dialog(this);
+    /** The loading dialog; BaseAppFragment makes its own with it too. */
+    static Dialog createLoadingDialog(Context context) {
+        Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(new ProgressBar(this));
+        dialog.setContentView(new ProgressBar(context));
         dialog.setCanceledOnTouchOutside(false);
-        if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return dialog;
     }
 
@@ -242,13 +242,17 @@ public abstract class BaseAppActivity extends BasePermissionActivity {
         startActivity(intent);
     }
 
-    /** Offers the moment's page to the share targets. */
     public void shareMoment(String url, String userName) {
+        shareMoment(this, url, userName);
+    }
+
+    /** Offers the moment's page to the share targets; BaseAppFragment shares through it too. */
+    static void shareMoment(Activity activity, String url, String userName) {
         ShareBean shareBean = new ShareBean();
         shareBean.setTitle("示例平台");
         shareBean.setDesc(userName + "的动态");
         shareBean.setUrl(url);
         shareBean.setIcon(R.mipmap.logo);
-        ShareDialogUtils.showShareDialog(this, shareBean);
+        ShareDialogUtils.showShareDialog(activity, shareBean);
     }
 }

@@ -3,8 +3,6 @@ package com.torrofen.golf.base;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -13,17 +11,12 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
 import com.library.base.widget.TopBar;
-import com.torrofen.golf.R;
-import com.torrofen.golf.bean.ShareBean;
-import com.torrofen.golf.utils.ShareDialogUtils;
 
 /**
  * Base of the app's fragments. One lifecycle: the layout from getLayoutId() goes under a TopBar
@@ -60,7 +53,7 @@ public abstract class BaseAppFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        loadingDialog = createLoadingDialog();
+        loadingDialog = BaseAppActivity.createLoadingDialog(context);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         topBar = new TopBar(context);
@@ -106,17 +99,6 @@ public abstract class BaseAppFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         prepared = false;
-    }
-
-    private Dialog createLoadingDialog() {
-        Dialog dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(new ProgressBar(context));
-        dialog.setCanceledOnTouchOutside(false);
-        if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
-        return dialog;
     }
 
     // ~~~~~~~~ hooks
@@ -198,11 +180,6 @@ public abstract class BaseAppFragment extends Fragment {
 
     /** Offers the moment's page to the share targets. */
     public void shareMoment(String url, String userName) {
-        ShareBean shareBean = new ShareBean();
-        shareBean.setTitle("示例平台");
-        shareBean.setDesc(userName + "的动态");
-        shareBean.setUrl(url);
-        shareBean.setIcon(R.mipmap.logo);
-        ShareDialogUtils.showShareDialog(getActivity(), shareBean);
+        BaseAppActivity.shareMoment(getActivity(), url, userName);
     }
 }

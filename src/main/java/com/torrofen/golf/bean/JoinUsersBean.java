@@ -26,10 +26,6 @@ public class JoinUsersBean implements Serializable {
         this.gameId = gameId;
     }
 
-    public long getGroupId() {
-        return groupId;
-    }
-
     public void setGroupId(long groupId) {
         this.groupId = groupId;
     }
@@ -48,10 +44,6 @@ public class JoinUsersBean implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getHeadImgUrl() {
-        return headImgUrl;
     }
 
     public void setHeadImgUrl(String headImgUrl) {

@@ -21,10 +21,6 @@ public class BallScoreHideView extends LinearLayout {
     private View dotView;
     private TextView titleText;
 
-    public BallScoreHideView(Context context) {
-        this(context, null);
-    }
-
     public BallScoreHideView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -17,10 +17,6 @@ public class BallScoreLayout extends LinearLayout {
 
     private GolfBallView ballView1, ballView2, ballView3, ballView4;
 
-    public BallScoreLayout(Context context) {
-        this(context, null);
-    }
-
     public BallScoreLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -21,10 +21,6 @@ public class BallScoreView extends LinearLayout {
     private TextView countText;
     private TextView titleText;
 
-    public BallScoreView(Context context) {
-        this(context, null);
-    }
-
     public BallScoreView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -23,10 +23,6 @@ public class EditInputView extends LinearLayout {
     private EditText editText;
     private ImageView arrowImage;
 
-    public EditInputView(Context context) {
-        this(context, null);
-    }
-
     public EditInputView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

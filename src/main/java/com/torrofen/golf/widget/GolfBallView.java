@@ -1,8 +1,6 @@
 package com.torrofen.golf.widget;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
-import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,11 +22,7 @@ public class GolfBallView extends LinearLayout {
     private TextView countText, titleText;
 
     public GolfBallView(Context context) {
-        this(context, null);
-    }
-
-    public GolfBallView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.circle_ball_score_layout, this);
         ballBgButton = findViewById(R.id.ball_score_bg_sbt);

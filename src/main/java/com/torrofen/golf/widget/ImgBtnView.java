@@ -1,8 +1,6 @@
 package com.torrofen.golf.widget;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -20,11 +18,7 @@ public class ImgBtnView extends LinearLayout {
     private TextView titleText;
 
     public ImgBtnView(Context context) {
-        this(context, null);
-    }
-
-    public ImgBtnView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());

@@ -27,10 +27,6 @@ public class IndexView extends View {
     private TextView showTextDialog;
     private OnTouchingLetterChangedListener listener;
 
-    public IndexView(Context context) {
-        this(context, null);
-    }
-
     public IndexView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -2,8 +2,6 @@ package com.torrofen.golf.widget;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.Nullable;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -23,11 +21,7 @@ public class TextGroupView extends LinearLayout {
     private TextView nameText;
 
     public TextGroupView(Context context) {
-        this(context, null);
-    }
-
-    public TextGroupView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());

@@ -53,7 +53,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private RequestLoadMoreListener loadMoreListener;
     private boolean loadMoreEnabled;
-    private boolean loadRequested;
     private int loadStatus = LOAD_IDLE;
     private RecyclerView recyclerView;
 
@@ -73,7 +72,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.data = data == null ? new ArrayList<T>() : data;
         if (loadMoreListener != null) {
             loadMoreEnabled = true;
-            loadRequested = false;
             loadStatus = LOAD_IDLE;
         }
         notifyDataSetChanged();
@@ -98,11 +96,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void setEmptyView(int layoutResId, ViewGroup viewGroup) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false);
-        setEmptyView(view);
-    }
-
-    public void setEmptyView(View emptyView) {
+        View emptyView = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false);
         if (emptyLayout == null) {
             emptyLayout = new FrameLayout(emptyView.getContext());
         }
@@ -187,7 +181,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         this.loadMoreListener = listener;
         this.loadMoreEnabled = true;
-        this.loadRequested = false;
         this.loadStatus = LOAD_IDLE;
         if (this.recyclerView == null) {
             this.recyclerView = recyclerView;
@@ -210,7 +203,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getLoadMoreViewCount() == 0) {
             return;
         }
-        loadRequested = false;
         loadStatus = LOAD_IDLE;
         notifyItemChanged(getLoadMoreViewPosition());
     }
@@ -220,7 +212,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getLoadMoreViewCount() == 0) {
             return;
         }
-        loadRequested = false;
         loadStatus = LOAD_END;
         notifyItemChanged(getLoadMoreViewPosition());
     }
@@ -232,7 +223,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (oldCount == 1 && newCount == 0) {
             notifyItemRemoved(getLoadMoreViewPosition());
         } else if (oldCount == 0 && newCount == 1) {
-            loadRequested = false;
             loadStatus = LOAD_IDLE;
             notifyItemInserted(getLoadMoreViewPosition());
         }
@@ -278,18 +268,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         loadStatus = LOAD_LOADING;
-        if (!loadRequested) {
-            loadRequested = true;
-            // asked after this layout pass, since the listener changes the list
-            holder.itemView.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (loadMoreListener != null) {
-                        loadMoreListener.onLoadMoreRequested();
-                    }
-                }
-            });
-        }
+        // asked after this layout pass, since the listener changes the list
+        holder.itemView.post(new Runnable() {
+            @Override
+            public void run() {
+                loadMoreListener.onLoadMoreRequested();
+            }
+        });
     }
 
     private View createLoadMoreView(Context context) {

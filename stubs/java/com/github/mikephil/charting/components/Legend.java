@@ -1,14 +1,8 @@
-// Stand-in for MPAndroidChart's Legend (com.github.mikephil.charting.components): only the on/off switch the app sets.
+// Stand-in for MPAndroidChart's Legend (com.github.mikephil.charting.components): the stand-in chart draws no legend,
+// so switching it has nothing to change.
 package com.github.mikephil.charting.components;
 
 public class Legend {
-    private boolean enabled = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 }

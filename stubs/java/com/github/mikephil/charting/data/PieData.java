@@ -1,15 +1,11 @@
-// Stand-in for MPAndroidChart's PieData (com.github.mikephil.charting.data): one data set plus how its value labels are drawn.
+// Stand-in for MPAndroidChart's PieData (com.github.mikephil.charting.data): the one data set of a pie chart. The stand-in chart
+// draws no value labels, so their formatter, size and colour have nothing to change.
 package com.github.mikephil.charting.data;
-
-import android.graphics.Color;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public class PieData {
     private final PieDataSet dataSet;
-    private ValueFormatter valueFormatter;
-    private float valueTextSize = 13f;
-    private int valueTextColor = Color.BLACK;
 
     public PieData(PieDataSet dataSet) {
         this.dataSet = dataSet;
@@ -20,28 +16,12 @@ public class PieData {
     }
 
     public void setValueFormatter(ValueFormatter formatter) {
-        valueFormatter = formatter;
     }
 
-    public ValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
-
-    /** Label text size in sp; 0 draws no labels. */
     public void setValueTextSize(float size) {
-        valueTextSize = size;
-    }
-
-    public float getValueTextSize() {
-        return valueTextSize;
     }
 
     public void setValueTextColor(int color) {
-        valueTextColor = color;
-    }
-
-    public int getValueTextColor() {
-        return valueTextColor;
     }
 
     public float getYValueSum() {

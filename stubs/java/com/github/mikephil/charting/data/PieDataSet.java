@@ -1,4 +1,5 @@
 // Stand-in for MPAndroidChart's PieDataSet (com.github.mikephil.charting.data): the slices with their colours and spacing.
+// The stand-in chart draws no icons.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -8,23 +9,15 @@ import java.util.List;
 
 public class PieDataSet {
     private final List<PieEntry> entries;
-    private final String label;
     private List<Integer> colors = new ArrayList<>();
-    private boolean drawIcons = true;
     private float sliceSpace;
 
     public PieDataSet(List<PieEntry> entries, String label) {
         this.entries = entries == null ? new ArrayList<PieEntry>() : entries;
-        this.label = label;
         colors.add(Color.rgb(140, 234, 255));
     }
 
     public void setDrawIcons(boolean enabled) {
-        drawIcons = enabled;
-    }
-
-    public boolean isDrawIconsEnabled() {
-        return drawIcons;
     }
 
     /** Space between slices in dp. */
@@ -51,9 +44,5 @@ public class PieDataSet {
 
     public PieEntry getEntryForIndex(int index) {
         return entries.get(index);
-    }
-
-    public String getLabel() {
-        return label;
     }
 }

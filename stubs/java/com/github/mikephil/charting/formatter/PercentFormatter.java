@@ -1,13 +1,6 @@
-// Stand-in for MPAndroidChart's PercentFormatter (com.github.mikephil.charting.formatter): one decimal and a percent sign.
+// Stand-in for MPAndroidChart's PercentFormatter (com.github.mikephil.charting.formatter): labels values as percentages.
+// The stand-in chart draws no value labels, so it formats nothing.
 package com.github.mikephil.charting.formatter;
 
-import java.text.DecimalFormat;
-
 public class PercentFormatter extends ValueFormatter {
-    private final DecimalFormat format = new DecimalFormat("###,###,##0.0");
-
-    @Override
-    public String getFormattedValue(float value) {
-        return format.format(value) + " %";
-    }
 }

@@ -1,21 +1,6 @@
-// Stand-in for MPAndroidChart's Highlight (com.github.mikephil.charting.highlight): names one highlighted entry (its index) of a data set.
+// Stand-in for MPAndroidChart's Highlight (com.github.mikephil.charting.highlight): names one highlighted entry. The app only
+// clears the highlights (with a null array), so the stand-in holds nothing.
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-    private final float x;
-    private final int dataSetIndex;
-
-    public Highlight(float x, int dataSetIndex) {
-        this.x = x;
-        this.dataSetIndex = dataSetIndex;
-    }
-
-    /** For a pie chart, the index of the highlighted slice. */
-    public float getX() {
-        return x;
-    }
-
-    public int getDataSetIndex() {
-        return dataSetIndex;
-    }
 }

@@ -1,4 +1,5 @@
-// Stand-in for PictureSelector 2.x LocalMedia (com.luck.picture.lib.entity): one picked file with its crop/compress results.
+// Stand-in for PictureSelector 2.x LocalMedia (com.luck.picture.lib.entity): one picked file with its compressed copy. Picks are
+// never cropped here (the app turns cropping off), so there is no cut path.
 package com.luck.picture.lib.entity;
 
 import android.os.Parcel;
@@ -6,9 +7,7 @@ import android.os.Parcelable;
 
 public class LocalMedia implements Parcelable {
     private String path;
-    private String cutPath;
     private String compressPath;
-    private boolean cut;
     private boolean compressed;
     private int mimeType;
 
@@ -19,9 +18,7 @@ public class LocalMedia implements Parcelable {
 
     protected LocalMedia(Parcel in) {
         path = in.readString();
-        cutPath = in.readString();
         compressPath = in.readString();
-        cut = in.readByte() != 0;
         compressed = in.readByte() != 0;
         mimeType = in.readInt();
     }
@@ -31,7 +28,7 @@ public class LocalMedia implements Parcelable {
     }
 
     public String getCutPath() {
-        return cutPath;
+        return null;
     }
 
     public String getCompressPath() {
@@ -43,7 +40,7 @@ public class LocalMedia implements Parcelable {
     }
 
     public boolean isCut() {
-        return cut;
+        return false;
     }
 
     public boolean isCompressed() {
@@ -67,9 +64,7 @@ public class LocalMedia implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(path);
-        dest.writeString(cutPath);
         dest.writeString(compressPath);
-        dest.writeByte((byte) (cut ? 1 : 0));
         dest.writeByte((byte) (compressed ? 1 : 0));
         dest.writeInt(mimeType);
     }

@@ -34,16 +34,8 @@ public class AutoLocateHorizontalView extends RecyclerView {
         }
     };
 
-    public AutoLocateHorizontalView(Context context) {
-        super(context);
-    }
-
     public AutoLocateHorizontalView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutoLocateHorizontalView(Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /**

@@ -27,10 +27,6 @@ public class BannerView extends LinearLayout {
     private LinearLayout indicatorLayout;
     private PagerOptions pagerOptions;
 
-    public BannerView(Context context) {
-        this(context, null);
-    }
-
     public BannerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -61,7 +57,7 @@ public class BannerView extends LinearLayout {
             @Override
             public void onPageSelected(int position) {
                 selectIndicator(position);
-                if (pagerOptions != null && pagerOptions.onPageChangeListener != null) {
+                if (pagerOptions.onPageChangeListener != null) {
                     pagerOptions.onPageChangeListener.onPageSelected(position);
                 }
             }
@@ -103,7 +99,7 @@ public class BannerView extends LinearLayout {
                 view.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (pagerOptions != null && pagerOptions.onPageClickListener != null) {
+                        if (pagerOptions.onPageClickListener != null) {
                             pagerOptions.onPageClickListener.onPageClick(v, position);
                         }
                     }
@@ -118,7 +114,7 @@ public class BannerView extends LinearLayout {
             }
         });
         indicatorLayout.removeAllViews();
-        if (pagerOptions != null && pagerOptions.indicatorNormalRes != 0) {
+        if (pagerOptions.indicatorNormalRes != 0) {
             int margin = (int) (3 * getResources().getDisplayMetrics().density);
             for (int i = 0; i < data.size(); i++) {
                 ImageView dotImage = new ImageView(getContext());

@@ -13,10 +13,6 @@ public class LoopRecyclerView extends RecyclerView {
 
     private LoopLayoutManager loopLayoutManager;
 
-    public LoopRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public LoopRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         loopLayoutManager = new LoopLayoutManager();

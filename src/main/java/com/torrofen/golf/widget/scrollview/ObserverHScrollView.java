@@ -16,10 +16,6 @@ public class ObserverHScrollView extends HorizontalScrollView {
 
     private List<OnScrollChangedListener> scrollChangedListeners = new ArrayList<>();
 
-    public ObserverHScrollView(Context context) {
-        this(context, null);
-    }
-
     public ObserverHScrollView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
