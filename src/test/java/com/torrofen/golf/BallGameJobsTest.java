@@ -162,11 +162,16 @@ public class BallGameJobsTest {
         searchCourse(index, "湾畔", "湾畔高尔夫俱乐部");
         assertTrue(TestServers.shows(index.findViewById(R.id.game_address_stv), "湾畔高尔夫俱乐部"));
 
-        FillInActivity fillIn = (FillInActivity) TestServers.launch(addPlayer(index, R.id.add_user_stv));
-        ((EditText) fillIn.findViewById(R.id.et_name)).setText("郑客人");
-        ((EditText) fillIn.findViewById(R.id.et_phone)).setText("17000000099");
-        TestServers.click(fillIn, R.id.dialog_submit);
-        assertTrue(fillIn.isFinishing() && TestServers.shows(slots, "郑客人"));
+        // three guests filled in, two removed out of order (the slots close up), one filled in again
+        fillIn(index, "郑客人", "17000000091");
+        fillIn(index, "秦客人", "17000000092");
+        fillIn(index, "尤客人", "17000000093");
+        ((ViewGroup) slots).getChildAt(1).findViewById(R.id.delete_iv).performClick();
+        assertEquals(Arrays.asList("吴开局", "秦客人", "尤客人"), TestServers.texts(slots));
+        ((ViewGroup) slots).getChildAt(2).findViewById(R.id.delete_iv).performClick();
+        assertEquals(Arrays.asList("吴开局", "秦客人"), TestServers.texts(slots));
+        fillIn(index, "郑客人", "17000000091");
+        assertEquals(Arrays.asList("吴开局", "秦客人", "郑客人"), TestServers.texts(slots));
 
         // the course has three halves: two are picked
         TestServers.click(index, R.id.start_score_sbt);
@@ -185,7 +190,7 @@ public class BallGameJobsTest {
         assertTrue(round.getBeginTime().startsWith(nextYear + "-"));
         assertEquals(live, TestServers.<DiyHallBean>call(ApiUtils::getDiyHall).getGameCount());
         SpotScoringActivity spot = (SpotScoringActivity) TestServers.launch(scoring);
-        TestServers.waitFor(() -> "郑客人".equals(((TextView) spot.findViewById(R.id.rv_hole_person2).findViewById(R.id.txt_name)).getText().toString()));
+        TestServers.waitFor(() -> "郑客人".equals(((TextView) spot.findViewById(R.id.rv_hole_person3).findViewById(R.id.txt_name)).getText().toString()));
         // 18 holes: the nine of A (first par 4), then the nine of C (first par 5)
         List<ScoreDetailsBean.ScoresBean> holes = new ArrayList<>();
         for (ScoreDetailsBean.ScoresBean h : TestServers.<List<ScoreDetailsBean>>call(o -> ApiUtils.getScoreDetailsByKey(round.getGameId(), o)).get(0).getScores()) {
@@ -345,6 +350,8 @@ public class BallGameJobsTest {
         TestServers.waitFor(() -> adapter.getData().size() == 11);
 
         list.scrollToPosition(0);
+        // a row bound again keeps four player slots
+        assertEquals(4, ((ViewGroup) TestServers.row(list, "白云山高尔夫球会").findViewById(R.id.layout_all_group)).getChildCount());
         TestServers.row(list, "白云山高尔夫球会").findViewById(R.id.layout_cancle_ball).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit).performClick();
         TestServers.waitFor(() -> adapter.getData().size() == 10);
@@ -392,6 +399,14 @@ public class BallGameJobsTest {
     }
 
     /** Taps the first empty player slot and one of the three ways to add a player. */
+    private static void fillIn(MyGameIndexActivity index, String name, String mobile) throws Exception {
+        FillInActivity fillIn = (FillInActivity) TestServers.launch(addPlayer(index, R.id.add_user_stv));
+        ((EditText) fillIn.findViewById(R.id.et_name)).setText(name);
+        ((EditText) fillIn.findViewById(R.id.et_phone)).setText(mobile);
+        TestServers.click(fillIn, R.id.dialog_submit);
+        assertTrue(fillIn.isFinishing());
+    }
+
     private static Intent addPlayer(MyGameIndexActivity index, int way) {
         ViewGroup slots = index.findViewById(R.id.game_group_ll);
         for (int i = 0; i < slots.getChildCount(); i++) {

@@ -10,8 +10,8 @@ import java.util.Calendar;
 
 /**
  * Wheels for the date and time fields chosen with setType (year, month, day, hour, minute,
- * second), starting on setDate (or now) and kept within setRangDate. A range whose end lies
- * before its start has no upper bound. Fields without a wheel keep the start date's value.
+ * second), starting on setDate (or now) and kept within setRangDate; a start later than the end
+ * is refused. Fields without a wheel keep the start date's value.
  */
 public class TimePickerView extends BasePickerView {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
@@ -28,8 +28,10 @@ public class TimePickerView extends BasePickerView {
     public TimePickerView(PickerOptions pickerOptions) {
         super(pickerOptions);
         start = pickerOptions.startDate;
-        end = pickerOptions.endDate != null && (start == null || !pickerOptions.endDate.before(start))
-                ? pickerOptions.endDate : null;
+        end = pickerOptions.endDate;
+        if (start != null && end != null && start.after(end)) {
+            throw new IllegalArgumentException("startDate can't be later than endDate");
+        }
         if (pickerOptions.date != null) {
             current.setTimeInMillis(pickerOptions.date.getTimeInMillis());
         }

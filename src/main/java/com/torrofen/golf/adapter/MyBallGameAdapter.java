@@ -48,6 +48,7 @@ public class MyBallGameAdapter extends BaseQuickAdapter<MyAllSelfBean.ListBean, 
     @Override
     protected void convert(final BaseViewHolder helper, final MyAllSelfBean.ListBean item) {
         LinearLayout linearLayout = helper.getView(R.id.layout_all_group);
+        linearLayout.removeAllViews();
         // Always adds exactly four slots. Members past the fourth are not shown, and missing
         // members become empty slots.
         for (int i = 0; i < 4; i++) {

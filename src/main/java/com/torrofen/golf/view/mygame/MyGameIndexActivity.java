@@ -184,6 +184,7 @@ public class MyGameIndexActivity extends BaseAppActivity {
                 public void onClick2() {
                     circleView.setAddButton();
                     DataServer.removeContact(DataServer.getContacts().get(index));
+                    refreshSelectedUser(DataServer.getContacts());
                 }
             }).setItemClickListener(false, new CircleView.CircleOnClickListener() {
                 @Override
@@ -364,7 +365,7 @@ public class MyGameIndexActivity extends BaseAppActivity {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 11, 31);
+        endDate.add(Calendar.YEAR, 1);
         String string = DateUtils.formatDateTime(selectedDate.getTime());
         gameBeginTimeStv.setRightString(string);
         // The default tee time is the current time, so after onInit the beginTime == 0 check
@@ -461,8 +462,8 @@ public class MyGameIndexActivity extends BaseAppActivity {
     }
 
     /**
-     * Fills at most as many slots as exist, in list order. The slot index also picks the
-     * background style.
+     * Fills at most as many slots as exist, in list order, and turns the slots past the list
+     * back into add buttons. The slot index also picks the background style.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshSelectedUser(final List<ContactsUserBean> selectedUser) {
@@ -470,6 +471,9 @@ public class MyGameIndexActivity extends BaseAppActivity {
             circleViews.get(i).setName(selectedUser.get(i).getName())
                     .setDeleteVisible(true)
                     .setBackgroundStyle(i);
+        }
+        for (int i = selectedUser.size(); i < circleViews.size(); i++) {
+            circleViews.get(i).setAddButton();
         }
     }
 }
