@@ -1,10 +1,12 @@
 /*
  * Stand-in for the app's server: login by SMS code and sign-up, user info and avatar, follows,
- * notices and their switches, the point ranking, the public splash, version and banners, and the
- * health-house authorisation.
+ * notices and their switches, the point ranking, the public splash, version and banners, the h5
+ * pages the app opens (beside the seed in pages/), and the health-house authorisation.
  */
 package stubserver;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import stubserver.GolfServer.Fail;
+import stubserver.GolfServer.Raw;
 import stubserver.GolfServer.Req;
 import stubserver.GolfServer.Session;
 import stubserver.State.Game;
@@ -201,6 +204,13 @@ class Accounts {
         s.on("GET", "public/banner/mall/group/top", r -> {
             List<Map<String, Object>> list = banners("mall");
             return list.isEmpty() ? null : list.get(0);
+        });
+        s.on("GET", "golf-h5/html/staticPage/{page}", r -> {
+            File file = new File(State.DIR, "pages/" + r.var("page"));
+            if (!file.isFile()) {
+                throw new Fail(404, "页面不存在");
+            }
+            return new Raw(Files.readAllBytes(file.toPath()), "text/html; charset=utf-8");
         });
 
         // ---- the user

@@ -2,8 +2,9 @@
  * Stand-in for the health-house module's server: the routes of jkb.healthhouse.net.HttpHelper.Api and the html
  * pages the module's WebViews load from the same address, on 127.0.0.1, with GolfServer's plumbing. It reads its
  * records from stubs/server/health-seed.json and computes every answer from them and from the request. Every
- * non-empty koten is accepted: a seeded user's koten gives that user, any other the first seeded user. No koten
- * gives HTTP 401 (HTCallback.onError); an unknown record or an empty page gives data null (onEmpty).
+ * non-empty koten is accepted: a seeded user's koten (the one seed.json gives that golf user) gives that user's
+ * records, any other none. No koten gives HTTP 401 (HTCallback.onError); an unknown record or an empty page gives
+ * data null (onEmpty).
  */
 package stubserver;
 
@@ -476,7 +477,7 @@ public class HealthServer {
 
     // ---- data ----
 
-    /** A seeded user's koten gives that user, any other non-empty koten the first seeded user, none answers 401. */
+    /** A seeded user's koten gives that user, any other non-empty koten a user with no records, none answers 401. */
     private User user(String koten) {
         if (koten == null || koten.isEmpty()) {
             throw new GolfServer.Fail(401, "no koten");
@@ -486,7 +487,9 @@ public class HealthServer {
                 return u;
             }
         }
-        return seed.users.get(0);
+        User none = new User();
+        none.koten = koten;
+        return none;
     }
 
     private List<Record> records(User u) {

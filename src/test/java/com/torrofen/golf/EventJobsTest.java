@@ -289,6 +289,6 @@ public class EventJobsTest {
         ((com.library.base.widget.TopBar) root.getChildAt(0)).getRightTextView().performClick();
         Intent plan = TestServers.next(ranks);
         assertEquals(WebViewActivity.class.getName(), plan.getComponent().getClassName());
-        assertTrue(plan.getStringExtra("url").endsWith("integral-plan.html"));
+        assertEquals(TestServers.golf.baseUrl() + "golf-h5/html/staticPage/integral-plan.html", plan.getStringExtra("url"));
     }
 }

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The health-house module against the health stand-in, with the token the app's server hands out (user 1001's records). */
+/** The health-house module against the health stand-in, with the token the app's server hands seeded user 1 (jkb-koten-1001's records). */
 @RunWith(RobolectricTestRunner.class)
 public class HealthJobsTest {
 
@@ -59,7 +59,7 @@ public class HealthJobsTest {
     @Before
     public void token() throws Exception {
         TestServers.fresh();
-        TestServers.logIn("13800000003");
+        TestServers.logIn("13800000001");
         koten = TestServers.call(ApiUtils::fetchDefaultText);
         JKBHealthHouseConfig.init(RuntimeEnvironment.getApplication()).setKoten(koten);
     }
@@ -104,7 +104,9 @@ public class HealthJobsTest {
 
     @Test
     public void assessmentWithoutRecordOrTokenShowsEmptyView() throws Exception {
-        JKBHealthHouseConfig.getInstance().setKoten("jkb-koten-1003");
+        // a newly signed-up user's token: no records
+        TestServers.signUp("13911000026", "新球友");
+        JKBHealthHouseConfig.getInstance().setKoten(TestServers.call(ApiUtils::fetchDefaultText));
         HealthAssessActivity empty = TestServers.open(HealthAssessActivity.class);
         TestServers.waitFor(() -> empty.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
         assertTrue(texts(empty).contains("还没有体检记录哦"));

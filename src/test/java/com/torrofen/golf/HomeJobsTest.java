@@ -90,7 +90,7 @@ public class HomeJobsTest {
         pager.getChildAt(1).performClick();
         Intent page = TestServers.next(main);
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(TestServers.golf.baseUrl() + "media/course.png", page.getStringExtra("url"));
+        assertEquals(TestServers.golf.baseUrl() + "golf-h5/html/staticPage/course.html", page.getStringExtra("url"));
         assertEquals("", page.getStringExtra("title"));
         WebViewActivity web = TestServers.launch(WebViewActivity.class, page);
         assertEquals(page.getStringExtra("url"), shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());

@@ -132,9 +132,9 @@ public class MallJobsTest {
         ShippingAddressActivity address = TestServers.launch(ShippingAddressActivity.class, toAddress);
         type(address, R.id.eiv_input_name, "张三");
         type(address, R.id.eiv_input_phone, "13912345678");
-        pickFirstRegion(address);
-        assertEquals("北京市\t北京市\t东城区", ((EditInputView) address.findViewById(R.id.eiv_input_address)).getEditString());
-        type(address, R.id.eiv_input_detail_address, "中关村大街1号");
+        pickRegion(address, 9, 0, 0);
+        assertEquals("江苏省\t南京市\t玄武区", ((EditInputView) address.findViewById(R.id.eiv_input_address)).getEditString());
+        type(address, R.id.eiv_input_detail_address, "中山路1号");
         TestServers.click(address, R.id.dialog_submit);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof PersonInfoDialog);
@@ -150,7 +150,7 @@ public class MallJobsTest {
         TestServers.waitFor(() -> TestServers.texts(list).contains("高尔夫球（一打）"));
         List<String> texts = TestServers.texts(list);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("二等奖", "收货人：张三", "13912345678",
-                "北京市北京市东城区中关村大街1号", "待发货", "订单已提交")));
+                "江苏省南京市玄武区中山路1号", "待发货", "订单已提交")));
         // the coupon is spent
         assertEquals(0, coupons().size());
     }
@@ -166,7 +166,7 @@ public class MallJobsTest {
         type(address, R.id.eiv_input_phone, "13912345678");
         TestServers.click(address, R.id.dialog_submit);
         assertEquals("请选择所在地区", TestServers.toast());
-        pickFirstRegion(address);
+        pickRegion(address);
         TestServers.click(address, R.id.dialog_submit);
         assertEquals("请填写详细地址", TestServers.toast());
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof PersonInfoDialog));
@@ -208,6 +208,11 @@ public class MallJobsTest {
         Intent toMall = TestServers.next(result);
         assertEquals(PrizeAwardingActivity.class.getName(), toMall.getComponent().getClassName());
         assertEquals("2", toMall.getStringExtra("groupId"));
+        // 关闭 leaves the result as well
+        CouponScanResultActivity closed = TestServers.launch(CouponScanResultActivity.class, next);
+        TestServers.click(closed, R.id.close_btn);
+        assertTrue(closed.isFinishing());
+        assertEquals(PrizeAwardingActivity.class.getName(), TestServers.nextClass(closed));
 
         // scanned again: the server's message, and scanning goes on
         ScanQrCodeActivity again = TestServers.open(ScanQrCodeActivity.class);
@@ -260,11 +265,11 @@ public class MallJobsTest {
         ((EditInputView) activity.findViewById(id)).getEditText().setText(text);
     }
 
-    /** Taps the region field and confirms the picker's first province, city and area. */
-    private static void pickFirstRegion(Activity activity) {
+    /** Taps the region field, turns the picker's wheels (province, city, area) to the positions given and confirms. */
+    private static void pickRegion(Activity activity, int... wheels) {
         activity.findViewById(R.id.eiv_input_address).performClick();
         TestServers.idle();
-        TestServers.clickText("确定");
+        TestServers.pick(wheels);
     }
 
     /** Exchanges a scanned coupon link for the signed-in user, as CouponScanResultActivity does. */

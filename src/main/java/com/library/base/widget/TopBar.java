@@ -100,10 +100,13 @@ public class TopBar extends RelativeLayout {
         rightTextView.setOnClickListener(rightClick);
     }
 
-    /** One row high: the line aligned to the bottom must not stretch the bar over the screen. */
+    /**
+     * One row high below the top padding (a see-through status bar's height, see initTitleBar):
+     * the line aligned to the bottom must not stretch the bar over the screen.
+     */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(dp(48), MeasureSpec.EXACTLY));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(dp(48) + getPaddingTop(), MeasureSpec.EXACTLY));
     }
 
     private int dp(float value) {

@@ -28,8 +28,9 @@ public class CouponScanResultActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.coupon_iv, "field 'couponIv' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.coupon_iv, "field 'couponIv'");
         target.couponIv = Utils.castView(view, R.id.coupon_iv, "field 'couponIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.close_btn, "method 'onViewClicked'");
         couponView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -67,7 +67,7 @@ public class TotalRankListActivity extends BaseAppActivity{
             @Override
             public void onRightClick() {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", "https://h5.example/golf-h5/html/staticPage/integral-plan.html");
+                bundle.putString("url", System.getProperty("golf.server", "https://h5.example/") + "golf-h5/html/staticPage/integral-plan.html");
                 bundle.putString("title", "");
                 startActivityWithAnim(WebViewActivity.class, bundle);
             }
