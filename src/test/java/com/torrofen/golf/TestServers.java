@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.library.http.RxHttpUtils;
 import com.library.http.utils.SPUtils;
 import com.torrofen.golf.api.ApiUtils;
 import com.torrofen.golf.app.App;
@@ -34,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -100,6 +103,23 @@ public final class TestServers {
         String[] perms = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(perms);
+    }
+
+    private static Retrofit liveRetrofit;
+
+    /** Drops the app's line to its server: its calls fail as on a network error, until online(). */
+    public static void offline() throws Exception {
+        Field field = RxHttpUtils.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        liveRetrofit = (Retrofit) field.get(null);
+        field.set(null, liveRetrofit.newBuilder().baseUrl("http://127.0.0.1:9/").build());
+    }
+
+    /** The app's line to its server is back, with its login cookies. */
+    public static void online() throws Exception {
+        Field field = RxHttpUtils.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        field.set(null, liveRetrofit);
     }
 
     /** Runs what the main thread has queued. */

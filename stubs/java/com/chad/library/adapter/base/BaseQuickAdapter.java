@@ -27,7 +27,8 @@ import java.util.List;
  * <p>
  * Load-more: once a listener is set the footer row is shown under non-empty data; binding it
  * while idle asks the listener for the next page. {@link #loadMoreComplete()} makes it idle
- * again, {@link #loadMoreEnd()} shows "no more" and stops asking, and
+ * again, {@link #loadMoreEnd()} shows "no more" and stops asking, {@link #loadMoreFail()} shows
+ * the failure and asks again when tapped, and
  * {@link #setEnableLoadMore(boolean)} shows or hides it.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -39,6 +40,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_IDLE = 0;
     private static final int LOAD_LOADING = 1;
     private static final int LOAD_END = 2;
+    private static final int LOAD_FAIL = 3;
 
     protected Context mContext;
     private final int layoutResId;
@@ -216,6 +218,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
+    /** The page asked for did not come: the footer says so and asks again when tapped. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        loadStatus = LOAD_FAIL;
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
     public void setEnableLoadMore(boolean enable) {
         int oldCount = getLoadMoreViewCount();
         loadMoreEnabled = enable;
@@ -259,6 +270,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private void bindLoadMoreView(final K holder) {
         TextView textView = (TextView) holder.itemView;
+        textView.setOnClickListener(null);
+        if (loadStatus == LOAD_FAIL) {
+            textView.setText("加载失败，点击重试");
+            textView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    loadStatus = LOAD_IDLE;
+                    notifyItemChanged(getLoadMoreViewPosition());
+                }
+            });
+            return;
+        }
         if (loadStatus == LOAD_END) {
             textView.setText("没有更多数据了");
             return;
