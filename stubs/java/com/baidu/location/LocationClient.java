@@ -51,6 +51,10 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setLocOption(LocationClientOption option) {
         this.option = option;
     }
@@ -83,6 +87,11 @@ public class LocationClient {
             locationManager.requestLocationUpdates(provider, Math.max(option.scanSpan, 0), 0f,
                     providerListener, Looper.getMainLooper());
         }
+    }
+
+    /** Stops listening to the providers; no fix is reported until start() is called again. */
+    public void stop() {
+        locationManager.removeUpdates(providerListener);
     }
 
     private boolean isSingleFix() {

@@ -39,7 +39,8 @@ public class HistoryRecordActivity extends BaseUiActivity {
     View                 emptyView;
     TextView             emptyText;
     /**
-     * Pages start at 1 and only move forward. Results are appended, never replaced.
+     * Pages start at 1 and move forward, or back by one when a later page fails. Results are
+     * appended, never replaced.
      */
     private int     page = 1;
     /**
@@ -87,7 +88,7 @@ public class HistoryRecordActivity extends BaseUiActivity {
                     page++;
                     loadHistory();
                     // Cleared at once so further scroll events don't request another page while
-                    // this one is loading; onSuccess sets it again.
+                    // this one is loading; onSuccess, or onError for a later page, sets it again.
                     hasMore = false;
                 }
             }
@@ -104,6 +105,8 @@ public class HistoryRecordActivity extends BaseUiActivity {
         HttpHelper.getInstance().getHistoryRecords(JKBHealthHouseConfig.getInstance().getKoten(), page).enqueue(new HTCallback<List<HistoryRecord>>() {
             @Override
             public void onEmpty() {
+                // A later page without records ends the list; the records already shown stay.
+                if (page > 1) return;
                 emptyView.setVisibility(View.VISIBLE);
                 lvHistory.setVisibility(View.GONE);
             }
@@ -123,6 +126,13 @@ public class HistoryRecordActivity extends BaseUiActivity {
             @Override
             public void onError(String error) {
                 super.onError(error);
+                if (page > 1) {
+                    // A later page failed: the records shown stay, and the next scroll to the end
+                    // asks for the same page again.
+                    page--;
+                    hasMore = true;
+                    return;
+                }
                 emptyView.setVisibility(View.VISIBLE);
                 lvHistory.setVisibility(View.GONE);
             }

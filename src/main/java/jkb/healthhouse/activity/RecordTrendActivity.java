@@ -21,6 +21,8 @@ public class RecordTrendActivity extends BaseUiActivity {
         setContentView(R.layout.activity_record_trend);
         // This is 0 when the extra is absent, and it is passed to RecordTrendFragment unchanged.
         position = getIntent().getIntExtra("POSITION", 0);
+        // A recreated screen gets its fragment back from the saved state; only a new one adds it.
+        if (savedInstanceState != null) return;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         RecordTrendFragment fragment = new RecordTrendFragment();
         Bundle bundle = new Bundle();

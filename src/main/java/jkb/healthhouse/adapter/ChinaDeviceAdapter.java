@@ -98,11 +98,12 @@ public class ChinaDeviceAdapter extends RecyclerView.Adapter<ChinaDeviceAdapter.
         pieData.setValueTextSize(0f);
         pieData.setValueTextColor(Color.BLACK);
         chart.setData(pieData);
-        // The colour spans assume a two-digit number before 分. For "70分" the digits are 0–2 and 分
-        // is 2–3.
-        SpannableStringBuilder ssBuilder = new SpannableStringBuilder(Math.round(data.getScore() * 10) + "分");
-        ssBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#5dc8df")), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 2, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        // The colour spans follow the number's length. For "70分" the digits are 0–2 and 分 is 2–3;
+        // for "8分" 0–1 and 1–2.
+        String score = Math.round(data.getScore() * 10) + "";
+        SpannableStringBuilder ssBuilder = new SpannableStringBuilder(score + "分");
+        ssBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#5dc8df")), 0, score.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), score.length(), score.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         chart.setCenterText(ssBuilder);
         // Clears any highlight left on a reused chart.
         chart.highlightValues((Highlight[]) null);

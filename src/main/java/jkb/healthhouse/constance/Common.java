@@ -3,7 +3,7 @@ package jkb.healthhouse.constance;
 /**
  * Shared argument keys and numeric codes. RECORD_ID_KEY carries the long record id that
  * BodyCompositionFragment reads from its arguments. TYPE_FIRST is the device type that selects its
- * T8 sections.
+ * T8 sections, TYPE_SECOND the one that selects its E3 sections.
  */
 public final class Common {
     public static final String APPLICATION_KEY = "APPLICATION";
@@ -22,7 +22,7 @@ public final class Common {
 
     public static final int LEVEL_FIVE = 5;
 
-    public static final int TYPE_SECOND = 1;
+    public static final int TYPE_SECOND = 2;
 
     public static final int LEVEL_FOUR = 4;
 

@@ -33,6 +33,7 @@ import jkb.healthhouse.net.HttpHelper;
 import jkb.healthhouse.utils.HeaderAndFooterRecyclerViewAdapter;
 import jkb.healthhouse.utils.RecyclerViewUtils;
 
+import retrofit2.Call;
 import retrofit2.Response;
 
 /**
@@ -355,12 +356,21 @@ public class ListShowFragment extends BaseFragment {
         };
         // The endpoint has to match the branch that chose the type code above.
         if (isMachine)
-            HttpHelper.getInstance().getMachineHistoryList(historyCheckRequest).enqueue(callback);
+            call = HttpHelper.getInstance().getMachineHistoryList(historyCheckRequest);
         else
-            HttpHelper.getInstance().getHistoryList(historyCheckRequest).enqueue(callback);
+            call = HttpHelper.getInstance().getHistoryList(historyCheckRequest);
+        call.enqueue(callback);
     }
 
     HTCallback callback;
+    /** The request of the current view, cancelled with it so its answer never reaches a detached fragment. */
+    Call<BaseResponse<List<CommonHistroyReponse>>> call;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (call != null) call.cancel();
+    }
 
 
 }

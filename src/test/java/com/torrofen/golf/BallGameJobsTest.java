@@ -21,6 +21,8 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.library.base.widget.TopBar;
 import com.torrofen.golf.api.ApiUtils;
@@ -57,8 +59,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -248,6 +252,45 @@ public class BallGameJobsTest {
     }
 
     @Test
+    public void courtScreensStopLocatingWhenClosed() throws Exception {
+        TestServers.logIn("13800000001");
+        TestServers.grantAll();
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        // no fix yet: the nearby courts, the search and a city's courts each ask for one
+        List<ActivityController<?>> screens = Arrays.asList(Robolectric.buildActivity(ChooseCourtActivity.class).setup(),
+                Robolectric.buildActivity(GameAddressActivity.class).setup(),
+                Robolectric.buildActivity(CityCourtActivity.class, new Intent().putExtra("city_name", "北京")).setup());
+        assertEquals(3, shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).size());
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        assertTrue(shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+    }
+
+    @Test
+    public void startAgainOnAnotherCourseAfterCreatingFailed() throws Exception {
+        TestServers.signUp("13900000128", "韩再开");
+        MyGameIndexActivity index = TestServers.open(MyGameIndexActivity.class);
+        TestServers.waitFor(() -> TestServers.shows(index.findViewById(R.id.game_group_ll), "韩再开"));
+        // two halves of a course of three are picked, and the round is not created (no line)
+        searchCourse(index, "湾畔", "湾畔高尔夫俱乐部");
+        TestServers.click(index, R.id.start_score_sbt);
+        TestServers.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectHalfDialog);
+        RecyclerView halfList = ShadowDialog.getLatestDialog().findViewById(R.id.half_rv);
+        TestServers.row(halfList, "A场").performClick();
+        TestServers.row(halfList, "B场").performClick();
+        TestServers.offline();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        TestServers.settle();
+        TestServers.online();
+        assertTrue(ballGames().isEmpty());
+
+        // a course of one half: the round is made on it
+        searchCourse(index, "浦江", "浦江高尔夫球场");
+        TestServers.click(index, R.id.start_score_sbt);
+        TestServers.waitFor(index::isFinishing);
+        assertEquals(1, ballGames().size());
+    }
+
+    @Test
     public void playersFromGolfUsersAndPhoneContactsUpToFour() throws Exception {
         TestServers.signUp("13900000124", "卫球友");
         TestServers.signUp("13900000123", "冯选人");
@@ -315,6 +358,15 @@ public class BallGameJobsTest {
         GameRecordActivity record = TestServers.open(GameRecordActivity.class, "userId", userId);
         View heading = record.findViewById(R.id.bottomSheetHeading_stv);
         TestServers.waitFor(() -> TestServers.shows(heading, "已踏过 2 个地区") && TestServers.shows(heading, "打过 3 场球局"));
+        // a reload puts each course's marker back once
+        Field markers = BaiduMap.class.getDeclaredField("markers");
+        markers.setAccessible(true);
+        List<?> placed = (List<?>) markers.get(((MapView) record.findViewById(R.id.map_view)).getMap());
+        int count = placed.size();
+        assertTrue(count > 0);
+        EventBus.getDefault().post("refreshHomePage");
+        TestServers.settle();
+        assertEquals(count, placed.size());
         RecyclerView courses = record.findViewById(R.id.recycler_view);
         Intent once = tap(record, courses, "浦江高尔夫球场", 0);
         assertEquals(TotalScoreCardActivity.class.getName(), once.getComponent().getClassName());
@@ -345,8 +397,13 @@ public class BallGameJobsTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         TestServers.waitFor(() -> adapter.getData().size() == 10);
 
-        // the next page loads when the list is scrolled to its end
+        // the next page loads when the list is scrolled to its end; one that failed is offered again
+        TestServers.offline();
         TestServers.row(list, "正在加载中...");
+        TestServers.waitFor(() -> TestServers.shows(TestServers.rowAt(list, 10), "加载失败，点击重试"));
+        TestServers.online();
+        TestServers.find(TestServers.rowAt(list, 10), "加载失败，点击重试").performClick();
+        TestServers.rowAt(list, 10); // laid out again, the footer asks for the page
         TestServers.waitFor(() -> adapter.getData().size() == 11);
 
         list.scrollToPosition(0);

@@ -17,7 +17,9 @@ import com.torrofen.golf.bean.BaseDataBean;
 import com.torrofen.golf.bean.GameDetailBean;
 import com.torrofen.golf.bean.GroupDetailBean;
 import com.torrofen.golf.bean.HomeGameBean;
+import com.torrofen.golf.bean.LookRankList;
 import com.torrofen.golf.bean.ScoreDetailsBean;
+import com.torrofen.golf.bean.ScoreStatisticBean;
 import com.torrofen.golf.event.SignUpSuccessEvent;
 import com.torrofen.golf.observer.DataObserver;
 import com.torrofen.golf.view.event.ActivityDetailActivity;
@@ -115,6 +117,24 @@ public class EventJobsTest {
         assertFalse(TestServers.texts(list(tabs.get(1))).toString().contains("2020春季会员杯"));
         TestServers.row(list(tabs.get(1)), "2019秋季联赛").performClick();
         assertEquals(ActivityDetailActivity.class.getName(), TestServers.nextClass(events));
+    }
+
+    @Test
+    public void eventListPagesOnAndStartsOverAfterASignUp() throws Exception {
+        TestServers.logIn("13800000001");
+        EventListActivity events = TestServers.open(EventListActivity.class);
+        RecyclerView forthcoming = list(events.getSupportFragmentManager().getFragments().get(0));
+        List<?> shown = ((BaseQuickAdapter<?, ?>) forthcoming.getAdapter()).getData();
+        TestServers.waitFor(() -> shown.size() == 3);
+        // the events fill more than the screen: the footer asked for a next page, and there is none
+        TestServers.waitFor(() -> "没有更多数据了".equals(footer(forthcoming)));
+        // a sign-up on another screen: the list starts over from its first page
+        EventBus.getDefault().post(new SignUpSuccessEvent());
+        TestServers.waitFor(() -> shown.size() == 3);
+        // the line drops as its end comes into view again: the footer says so, and tapped asks for that page again
+        failThenRetry(forthcoming);
+        TestServers.waitFor(() -> "没有更多数据了".equals(footer(forthcoming)));
+        assertEquals(3, shown.size());
     }
 
     @Test
@@ -268,6 +288,58 @@ public class EventJobsTest {
             score(me, null);
             score(guest, null);
         }
+    }
+
+    /** The footer's text of a list whose footer follows its data. */
+    private static String footer(RecyclerView list) {
+        return ((TextView) TestServers.rowAt(list, list.getAdapter().getItemCount() - 1)).getText().toString();
+    }
+
+    /** The line drops as the list's end comes into view: its footer says the page failed; with the line back, it is tapped. */
+    private static void failThenRetry(RecyclerView list) throws Exception {
+        TestServers.offline();
+        try {
+            TestServers.waitFor(() -> "加载失败，点击重试".equals(footer(list)));
+        } finally {
+            TestServers.online();
+        }
+        TestServers.rowAt(list, list.getAdapter().getItemCount() - 1).performClick();
+    }
+
+    @Test
+    public void rankingPagesOnToItsLastPlayer() throws Exception {
+        TestServers.logIn("13800000001");
+        // every one of the 21 players of round 105 has played its first hole
+        ScoreStatisticBean round = TestServers.call(o -> ApiUtils.getScoreStatistic("105", true, true, true, 0, 30, o));
+        assertEquals(21, round.getList().size());
+        for (ScoreStatisticBean.ListBean p : round.getList()) {
+            List<ScoreDetailsBean> group = TestServers.call(o -> ApiUtils.getScoreDetailsList(105L, Long.parseLong(p.getGameUserId()), o));
+            for (ScoreDetailsBean card : group) if (String.valueOf(card.getGameUserId()).equals(p.getGameUserId())) score(card, 1);
+        }
+        TotalRankingActivity ranking = TestServers.open(TotalRankingActivity.class, "GameId", "105", "ranking_status", "0", "ranking_name", "总杆排名");
+        RecyclerView list = ranking.findViewById(R.id.recycler_view);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        TestServers.waitFor(() -> rows.size() == 11);
+        // the line drops at the end of the first page
+        failThenRetry(list);
+        TestServers.waitFor(() -> footer(list) != null && rows.size() == 21);
+        // the header row is no player: the 21st player is still to come
+        TestServers.waitFor(() -> footer(list) != null && rows.size() == 22);
+        assertEquals("没有更多数据了", footer(list));
+    }
+
+    @Test
+    public void pointsRankListPagesOnOnceTheLineIsBack() throws Exception {
+        // at least eleven players: a second page of ten
+        for (int i = 1; i <= 7; i++) TestServers.signUp("139000161" + (10 + i), "积分球友" + i);
+        int total = TestServers.call((DataObserver<LookRankList> o) -> ApiUtils.getRankList(0, 10, o)).getTotal();
+        TotalRankListActivity ranks = TestServers.open(TotalRankListActivity.class);
+        RecyclerView list = ranks.findViewById(R.id.recycler_list);
+        // the first of the first page is shown in the header
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        TestServers.waitFor(() -> rows.size() == 9);
+        failThenRetry(list);
+        TestServers.waitFor(() -> footer(list) != null && rows.size() == Math.min(total, 20) - 1);
     }
 
     @Test

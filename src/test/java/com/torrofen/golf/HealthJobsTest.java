@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,11 +21,16 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import jkb.healthhouse.JKBHealthHouseConfig;
 import jkb.healthhouse.R;
@@ -37,8 +44,13 @@ import jkb.healthhouse.activity.HistoryInfoActivity;
 import jkb.healthhouse.activity.HistoryRecordActivity;
 import jkb.healthhouse.activity.HistoryRecordDetailActivity;
 import jkb.healthhouse.activity.RecordTrendActivity;
+import jkb.healthhouse.net.HttpHelper;
 import jkb.healthhouse.utils.DateUtils;
 import jsbridge.BridgeWebView;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -143,6 +155,35 @@ public class HealthJobsTest {
     }
 
     @Test
+    public void historyKeepsItsRecordsWhenALaterPageFails() throws Exception {
+        // seeded user 3: 11 records, a page of 10 and one more
+        TestServers.logIn("13800000003");
+        JKBHealthHouseConfig.getInstance().setKoten(TestServers.call(ApiUtils::fetchDefaultText));
+        HistoryRecordActivity history = TestServers.open(HistoryRecordActivity.class);
+        ListView list = history.findViewById(R.id.lv_history);
+        TestServers.waitFor(() -> list.getAdapter().getCount() == 10);
+
+        Object live = healthApi(healthLine(chain -> {
+            throw new IOException("line dropped");
+        }));
+        try {
+            list.setSelection(9);
+            layout(history);
+            TestServers.waitFor(() -> "网络连接失败".equals(TestServers.toast()));
+        } finally {
+            healthApi(live);
+        }
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, history.findViewById(R.id.rl_empty).getVisibility());
+        assertEquals(10, list.getAdapter().getCount());
+
+        // at the end again: page 2 comes this time
+        list.setSelection(9);
+        layout(history);
+        TestServers.waitFor(() -> list.getAdapter().getCount() == 11);
+    }
+
+    @Test
     public void recordDetailPagesOpenHistoryAndTrend() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HealthRecordDetailActivity.class).putExtra("RECORDID", 3001L);
         HealthRecordDetailActivity detail = TestServers.launch(HealthRecordDetailActivity.class, intent);
@@ -197,7 +238,9 @@ public class HealthJobsTest {
     @Test
     public void trendMovesBetweenDays() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordTrendActivity.class).putExtra("POSITION", 2);
-        RecordTrendActivity trend = TestServers.launch(RecordTrendActivity.class, intent);
+        ActivityController<RecordTrendActivity> controller = Robolectric.buildActivity(RecordTrendActivity.class, intent).setup();
+        TestServers.settle();
+        RecordTrendActivity trend = controller.get();
         WebView wv = trend.findViewById(R.id.wv);
         assertTrue(shadowOf(wv).getLastLoadedUrl().endsWith("html/trend/sugar.html"));
         pageLoaded(wv);
@@ -209,6 +252,11 @@ public class HealthJobsTest {
         assertTrue(shadowOf(wv).getLastLoadedUrl().endsWith("html/trend/sugar.html"));
         pageLoaded(wv);
         assertTrue(shadowOf(wv).getLastLoadedUrl().contains("\"date\":\"" + DateUtils.getDate(-1) + "\""));
+
+        // Turned: the trend comes back once, not a second on top of the restored one.
+        controller.recreate();
+        TestServers.idle();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.fragment_container)).getChildCount());
     }
 
     @Test
@@ -234,6 +282,15 @@ public class HealthJobsTest {
         // The report's back button.
         pageSends(wv, "jumpToBack", "{\"action\":\"back\"}");
         assertTrue(report.isFinishing());
+
+        // Seeded user 3's record scores 0.8: its row shows "8分", one digit before 分.
+        TestServers.logIn("13800000003");
+        JKBHealthHouseConfig.getInstance().setKoten(TestServers.call(ApiUtils::fetchDefaultText));
+        ChinaDeviceActivity low = TestServers.open(ChinaDeviceActivity.class);
+        RecyclerView lowList = low.findViewById(R.id.recyclerView);
+        TestServers.waitFor(() -> lowList.getAdapter().getItemCount() == 1);
+        layout(low);
+        assertTrue(TestServers.texts(lowList.getChildAt(0)).contains("2024-12-06 08:30"));
     }
 
     @Test
@@ -257,6 +314,25 @@ public class HealthJobsTest {
         assertEquals("javascript:sugar_history('" + koten + "')", shadowOf(curve).getLastLoadedUrl());
     }
 
+    @Test
+    public void historyInfoLeftBeforeItsListArrives() throws Exception {
+        // a slow line: the list's answer comes only after the user has left
+        CompletableFuture<Void> answer = new CompletableFuture<>();
+        Object live = healthApi(healthLine(chain -> {
+            answer.join();
+            return chain.proceed(chain.request());
+        }));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryInfoActivity.class).putExtra("fromWhere", 2);
+            Robolectric.buildActivity(HistoryInfoActivity.class, intent).setup().pause().stop().destroy();
+            answer.complete(null);
+            // the late answer reaches no detached list (it used to crash inflating the list's header)
+            TestServers.settle();
+        } finally {
+            healthApi(live);
+        }
+    }
+
     /** The page has loaded: the WebView tells its client. */
     private static void pageLoaded(WebView wv) {
         shadowOf(wv).getWebViewClient().onPageFinished(wv, shadowOf(wv).getLastLoadedUrl());
@@ -269,6 +345,24 @@ public class HealthJobsTest {
         String message = "{\"handlerName\":\"" + handler + "\",\"data\":" + org.json.JSONObject.quote(data) + ",\"callbackId\":\"cb_1\"}";
         nativeSide.getClass().getMethod("send", String.class).invoke(nativeSide, message);
         TestServers.idle();
+    }
+
+    /** The health module's calls (HttpHelper's api) through the given line, as a slow or dropped network gives them. */
+    private static HttpHelper.Api healthLine(Interceptor line) {
+        return new Retrofit.Builder().baseUrl(HttpHelper.BASE_URL)
+                .client(new OkHttpClient.Builder().addInterceptor(line).build())
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
+                .build().create(HttpHelper.Api.class);
+    }
+
+    /** Puts the given api in HttpHelper's place; returns the one it replaces. */
+    private static Object healthApi(Object api) throws Exception {
+        Field field = HttpHelper.class.getDeclaredField("api");
+        field.setAccessible(true);
+        Object old = field.get(null);
+        field.set(null, api);
+        return old;
     }
 
     private static void layout(Activity activity) {

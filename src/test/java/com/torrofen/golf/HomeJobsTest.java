@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,6 +13,8 @@ import android.widget.ImageView;
 import com.torrofen.golf.api.ApiUtils;
 import com.torrofen.golf.bean.BaseDataBean;
 import com.torrofen.golf.bean.CommodityBean;
+import com.torrofen.golf.bean.ContactsUserBean;
+import com.torrofen.golf.bean.DiyGenerateBean;
 import com.torrofen.golf.bean.GroupDetailBean;
 import com.torrofen.golf.bean.HomeGameBean;
 import com.torrofen.golf.event.SignUpSuccessEvent;
@@ -40,7 +43,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import jkb.healthhouse.JKBHealthHouseConfig;
 import jkb.healthhouse.activity.HealthHouseActivity;
@@ -208,7 +213,13 @@ public class HomeJobsTest {
 
     @Test
     public void unreadBadgeOpensNoticesAndIsClearedOnReturn() throws Exception {
+        // eleven round invitations from another user, and the system notices: two pages
         TestServers.signUp("13911000014", "球友0014");
+        TestServers.signUp("13911000015", "球友0015");
+        for (int i = 0; i < 11; i++) {
+            invite("13911000014");
+        }
+        TestServers.logIn("13911000014");
         MainActivity main = home();
         ImageView badge = (ImageView) topBar(main, 0);
         TestServers.waitFor(() -> shadowOf(badge.getDrawable()).getCreatedFromResId() == R.mipmap.icon_have_info);
@@ -216,11 +227,34 @@ public class HomeJobsTest {
         Intent open = TestServers.next(main);
         assertEquals(NoticeActivity.class.getName(), open.getComponent().getClassName());
         NoticeActivity notices = TestServers.launch(NoticeActivity.class, open);
-        TestServers.waitFor(() -> rows(notices, R.id.recycler_view).size() >= 2);
-        assertTrue(TestServers.texts(notices.findViewById(R.id.recycler_view)).toString().contains("系统维护通知"));
+        RecyclerView list = notices.findViewById(R.id.recycler_view);
+        TestServers.waitFor(() -> count(list) == 10);
+        assertTrue(TestServers.texts(list).toString().contains("球局邀请"));
+        // the next page fails to come: the footer says so, and a tap asks for that page again
+        TestServers.offline();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestServers.waitFor(() -> TestServers.shows(list, "加载失败，点击重试"));
+        TestServers.online();
+        TestServers.find(list, "加载失败，点击重试").performClick();
+        TestServers.waitFor(() -> count(list) > 10);
+        TestServers.row(list, "系统维护通知");
         // leaving the notices posts "refresh_notice": the tab asks again and finds nothing unread
         notices.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
         TestServers.waitFor(() -> shadowOf(badge.getDrawable()).getCreatedFromResId() == R.mipmap.icon_no_have_info);
+    }
+
+    private static int count(RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** The logged-in user asks the mobile's owner to a DIY round: an invitation notice for them. */
+    private static void invite(String mobile) throws Exception {
+        ContactsUserBean guest = new ContactsUserBean();
+        guest.setName("球友");
+        guest.setMobile(mobile);
+        Map<Object, Object> round = TestServers.map("beginTime", System.currentTimeMillis() + 86400000L, "courseId", "2",
+                "enumPrivacy", 100, "joinUsers", Collections.singletonList(guest));
+        TestServers.call((DataObserver<DiyGenerateBean> o) -> ApiUtils.generateDiy(round, o));
     }
 
     @Test

@@ -2,15 +2,19 @@ package com.torrofen.golf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.torrofen.golf.api.ApiUtils;
 import com.torrofen.golf.bean.BaseDataBean;
 import com.torrofen.golf.bean.DiyGenerateBean;
 import com.torrofen.golf.bean.GroupDetailBean;
+import com.torrofen.golf.bean.HomeGameBean;
 import com.torrofen.golf.bean.ScoreDetailsBean;
 import com.torrofen.golf.bean.ScoreStatisticBean;
 import com.torrofen.golf.observer.DataObserver;
@@ -23,6 +27,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -81,6 +86,30 @@ public class LiveHallJobsTest {
         } finally {
             for (String name : before.keySet()) setCard(players.get(name), before.get(name));
         }
+    }
+
+    @Test
+    public void leaderboardPagesOnOnceTheLineIsBack() throws Exception {
+        // the hall's board of round 105, whose 21 players fill more than two pages
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveHallFragment fragment = LiveHallFragment.newInstance(new Gson().fromJson("{gameId:'105',status:4}", HomeGameBean.class));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView board = fragment.getView().findViewById(R.id.recycler_list);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) board.getAdapter()).getData();
+        TestServers.waitFor(() -> rows.size() == 10);
+        // the line drops at the end of the first page: the footer says so, and tapped asks for that page again
+        TestServers.offline();
+        try {
+            TestServers.waitFor(() -> "加载失败，点击重试".equals(footer(board)));
+        } finally {
+            TestServers.online();
+        }
+        TestServers.rowAt(board, board.getAdapter().getItemCount() - 1).performClick();
+        TestServers.waitFor(() -> footer(board) != null && rows.size() == 20);
+    }
+
+    private static String footer(RecyclerView list) {
+        return ((TextView) TestServers.rowAt(list, list.getAdapter().getItemCount() - 1)).getText().toString();
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.library.http.RxHttpUtils;
 import com.torrofen.golf.api.ApiUtils;
 import com.torrofen.golf.bean.UserInfoMationBean;
+import com.torrofen.golf.bean.UserOptionBean;
 import com.library.http.utils.SPUtils;
 import com.torrofen.golf.app.App;
 import com.torrofen.golf.view.SplashActivity;
@@ -196,5 +197,18 @@ public class LoginJobsTest {
         assertEquals("钱新人", me.getName());
         assertEquals("2016级", me.getGraduationDisplayName());
         assertEquals("MBA", me.getDegreeDisplayName());
+    }
+
+    @Test
+    public void identityTakesOptionsWithoutAGraduationList() throws Exception {
+        UserOptionBean options = TestServers.call(ApiUtils::getUserOptions);
+        options.setGraduations(null);
+        Intent intent = new Intent(app, AuthenticationIdentityActivity.class).putExtra("mobile", "13900000011")
+                .putExtra("captcha", "").putExtra("authentication", "bindPhone").putExtra("user_Option", options);
+        AuthenticationIdentityActivity identity = TestServers.launch(AuthenticationIdentityActivity.class, intent);
+        TestServers.click(identity, R.id.supertextview_select_name);
+        TestServers.pick(0, 1);
+        String degree = options.getDegrees().get(1).getDisplayName();
+        assertTrue(TestServers.texts(identity.findViewById(R.id.supertextview_select_name)).contains(degree));
     }
 }

@@ -35,7 +35,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -82,13 +84,24 @@ public class MallJobsTest {
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("高尔夫手套", ((CommodityBean.ListBean) next.getSerializableExtra("ListBean")).getCommodityName());
 
-        // scrolled to the end of the first page, the list's footer asks for the next, the last
+        // scrolled to the end of the first page, the list's footer asks for the next, the last;
+        // with the line down it says so, and tapped once the line is back it asks for that page again
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) goods.getAdapter();
         assertEquals(10, adapter.getData().size());
-        goods.scrollToPosition(adapter.getItemCount() - 1);
-        TestServers.waitFor(() -> adapter.getData().size() == 11);
+        failThenRetry(goods);
+        TestServers.waitFor(() -> footer(goods) != null && adapter.getData().size() == 11);
         assertEquals("高尔夫伞", TestServers.text(TestServers.rowAt(goods, 10), R.id.commodity_name_tv));
         assertEquals("没有更多数据了", ((TextView) TestServers.rowAt(goods, 11)).getText().toString());
+
+        // opened again for the other group: each group still has one tab, and the one asked for is chosen
+        ActivityController<PrizeAwardingActivity> again = Robolectric.buildActivity(PrizeAwardingActivity.class,
+                new Intent().putExtra("groupId", "2")).setup();
+        TestServers.waitFor(() -> again.get().<TabLayout>findViewById(R.id.tab_layout).getTabCount() == 2);
+        again.newIntent(new Intent().putExtra("groupId", "1"));
+        TestServers.settle();
+        TabLayout groups = again.get().findViewById(R.id.tab_layout);
+        assertEquals(2, groups.getTabCount());
+        assertEquals(0, groups.getSelectedTabPosition());
     }
 
     @Test
@@ -223,6 +236,27 @@ public class MallJobsTest {
     }
 
     @Test
+    public void couponsAndOrdersPageOnOnceTheLineIsBack() throws Exception {
+        TestServers.signUp("13900018007", "多券球友");
+        for (int i = 101; i <= 111; i++) claim("golf://coupon/PG0" + i);
+        CouponListActivity list = TestServers.open(CouponListActivity.class);
+        RecyclerView coupons = list.findViewById(R.id.recycler_view);
+        List<?> mine = ((BaseQuickAdapter<?, ?>) coupons.getAdapter()).getData();
+        TestServers.waitFor(() -> mine.size() == 10);
+        failThenRetry(coupons);
+        TestServers.waitFor(() -> footer(coupons) != null && mine.size() == 11);
+
+        // eleven orders spend the coupons: the order list pages the same way
+        for (int i = 0; i < 11; i++) order("" + (5 + i % 9), "王五");
+        OrderActivity orders = TestServers.open(OrderActivity.class);
+        RecyclerView placed = orders.findViewById(R.id.recycler_view);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) placed.getAdapter()).getData();
+        TestServers.waitFor(() -> rows.size() == 10);
+        failThenRetry(placed);
+        TestServers.waitFor(() -> footer(placed) != null && rows.size() == 11);
+    }
+
+    @Test
     public void ordersCallTheServiceNumber() throws Exception {
         TestServers.signUp("13900018006", "来电球友");
         OrderActivity orders = TestServers.open(OrderActivity.class);
@@ -286,6 +320,22 @@ public class MallJobsTest {
         Map<String, Object> map = TestServers.map("commodityId", commodityId, "consigneeName", name, "consigneeMobile", "13912345678",
                 "province", "广东省", "city", "深圳市", "area", "南山区", "address", "科技园1号");
         TestServers.call((DataObserver<BaseDataBean> o) -> ApiUtils.submitRequestMap(map, o));
+    }
+
+    /** The footer's text of a list whose footer follows its data. */
+    private static String footer(RecyclerView list) {
+        return ((TextView) TestServers.rowAt(list, list.getAdapter().getItemCount() - 1)).getText().toString();
+    }
+
+    /** The line drops as the list's end comes into view: its footer says the page failed; with the line back, it is tapped. */
+    private static void failThenRetry(RecyclerView list) throws Exception {
+        TestServers.offline();
+        try {
+            TestServers.waitFor(() -> "加载失败，点击重试".equals(footer(list)));
+        } finally {
+            TestServers.online();
+        }
+        TestServers.rowAt(list, list.getAdapter().getItemCount() - 1).performClick();
     }
 
     private static List<View> couponRows(RecyclerView list) {

@@ -17,12 +17,15 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.library.http.utils.SPUtils;
 import com.torrofen.golf.api.ApiUtils;
 import com.torrofen.golf.app.App;
 import com.torrofen.golf.bean.BaseDataBean;
 import com.torrofen.golf.bean.MessageNoticeBean;
 import com.torrofen.golf.bean.UserInfoMationBean;
+import com.torrofen.golf.bean.VersionBean;
 import com.torrofen.golf.observer.DataObserver;
 import com.torrofen.golf.view.AboutActivity;
 import com.torrofen.golf.view.coupon.CouponListActivity;
@@ -277,7 +280,12 @@ public class MemberJobsTest {
         assertTrue(TestServers.texts(list).toString().contains("王大海"));
         int first = count(list);
         assertEquals(10, first);
+        // a load-more that fails says so on the footer; a tap there asks for the same page again
+        TestServers.offline();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestServers.waitFor(() -> TestServers.shows(list, "加载失败，点击重试"));
+        TestServers.online();
+        TestServers.find(list, "加载失败，点击重试").performClick();
         TestServers.waitFor(() -> count(list) > first);
         assertTrue(count(list) >= 11);
     }
@@ -345,6 +353,21 @@ public class MemberJobsTest {
         // an older app gets the server's update, shown by MainActivity on start
         App.versionInfo = TestServers.call(o -> ApiUtils.checkVersion("1.0.0", "android", o));
         assertEquals(1, App.versionInfo.getUpdate());
+        // offered from where nothing answers, the download fails: the dialog says so and shows
+        // its buttons again
+        Gson gson = new Gson();
+        JsonObject offer = gson.toJsonTree(App.versionInfo).getAsJsonObject();
+        offer.addProperty("appUrl", "http://127.0.0.1:9/torrofen_golf.apk");
+        VersionBean real = App.versionInfo;
+        App.versionInfo = gson.fromJson(offer, VersionBean.class);
+        TestServers.open(MainActivity.class);
+        Dialog failed = ShadowDialog.getLatestDialog();
+        failed.findViewById(R.id.update_btn).performClick();
+        TestServers.waitFor(() -> "下载失败".contentEquals(((TextView) failed.findViewById(R.id.download_tip_tv)).getText()));
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.update_des_layout).getVisibility());
+        failed.findViewById(R.id.cancel_update_btn).performClick();
+        assertFalse(failed.isShowing());
+        App.versionInfo = real;
         MainActivity main = TestServers.open(MainActivity.class);
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.allen.library.SuperTextView;
@@ -24,6 +25,7 @@ import com.torrofen.golf.api.ApiUtils;
 import com.torrofen.golf.bean.BaseDataBean;
 import com.torrofen.golf.bean.CommentsBean;
 import com.torrofen.golf.bean.GroupDetailBean;
+import com.torrofen.golf.bean.LikesBean;
 import com.torrofen.golf.bean.MomentAddBean;
 import com.torrofen.golf.bean.MomentBean;
 import com.torrofen.golf.bean.MomentLikeBean;
@@ -65,6 +67,7 @@ public class MomentJobsTest {
     /** Users of this class only (signed up on first use), so other tests' data stay apart. */
     private static final String AUTHOR = "13914000001";
     private static final String VIEWER = "13914000002";
+    private static final String THIRD = "13914000003";
 
     private final Context app = RuntimeEnvironment.getApplication();
 
@@ -91,8 +94,15 @@ public class MomentJobsTest {
         assertEquals("分页动态10", feed.text(0, R.id.content_tv));
         assertEquals("动态作者", feed.text(0, R.id.user_name_tv));
 
-        // scrolling to the end asks for the page after the last moment shown
+        // scrolling to the end asks for the page after the last moment shown; when that fails, the
+        // footer offers to ask again
+        TestServers.offline();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestServers.waitFor(() -> TestServers.shows(TestServers.rowAt(list, 10), "加载失败，点击重试"));
+        TestServers.online();
+        TestServers.find(TestServers.rowAt(list, 10), "加载失败，点击重试").performClick();
+        // the footer, laid out again, asks for the page once more
+        TestServers.rowAt(list, 10);
         TestServers.waitFor(() -> feed.size() > 10);
         assertEquals("分页动态0", feed.moment(10).getContent());
 
@@ -207,6 +217,7 @@ public class MomentJobsTest {
     public void commentAndReplyReachDetailsAndFeed() throws Exception {
         TestServers.signUp(AUTHOR, "动态作者");
         String momentId = post("欢迎评论");
+        String other = post("别的动态");
         TestServers.signUp(VIEWER, "动态读者");
         Rows feed = new Rows(feed());
         Activity details = details(momentId);
@@ -232,6 +243,15 @@ public class MomentJobsTest {
         TestServers.waitFor(() -> comments.size() == 2);
         assertEquals("板凳", comments.text(1, R.id.two_content_tv));
         assertEquals("板凳", moment(momentId).getComments().getList().get(0).getReplies().get(0).getContent());
+
+        // a comment on another moment, from the feed, stays out of these details
+        feed.click(feed.indexOf(other), R.id.replay_iv);
+        Activity elsewhere = TestServers.launch(TestServers.next((Activity) feed.list.getContext()));
+        ((EditText) elsewhere.findViewById(R.id.et_write_reply)).setText("别处");
+        TestServers.click(elsewhere, R.id.txt_publish_comment);
+        TestServers.waitFor(() -> "1条评论".equals(feed.text(feed.indexOf(other), R.id.comments_count_tv)));
+        assertEquals("1条评论", TestServers.text(details, R.id.hot_comments_count_tv));
+        assertEquals(2, comments.size());
     }
 
     @Test
@@ -283,7 +303,16 @@ public class MomentJobsTest {
         pick(publish, picture("b.png", Color.GREEN), picture("c.png", Color.BLUE));
         Rows pictures = new Rows(publish.findViewById(R.id.recycler_view));
         assertEquals(3, pictures.size());
+        // each picture shows under its delete icon; a tap on the picture keeps it, one on the icon
+        // (a second tap while the row goes away does nothing) takes it off
+        TestServers.waitFor(() -> ((ImageView) pictures.row(1).findViewById(R.id.iv_picture)).getDrawable() != null);
+        assertEquals(R.mipmap.icon_delete, shadowOf(((ImageView) pictures.row(1).findViewById(R.id.iv_delete_pic)).getDrawable()).getCreatedFromResId());
         pictures.click(1, R.id.iv_picture);
+        assertEquals(3, pictures.size());
+        View delete = pictures.row(1).findViewById(R.id.iv_delete_pic);
+        delete.performClick();
+        delete.performClick();
+        TestServers.idle();
         assertEquals(2, pictures.size());
 
         ((EditText) publish.findViewById(R.id.et_write_message)).setText("带图的动态");
@@ -350,6 +379,48 @@ public class MomentJobsTest {
         TestServers.waitFor(() -> ((RecyclerView) tracks.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
         TestServers.click(own, R.id.iv_right);
         assertEquals(PublishDynamicsActivity.class.getName(), TestServers.nextClass(own));
+    }
+
+    @Test
+    public void eventsAboutOtherMomentsAndUsersLeaveTheirRowsAlone() throws Exception {
+        String authorId = TestServers.signUp(AUTHOR, "动态作者");
+        String older = post("先发的");
+        String newer = post("后发的");
+        String thirdId = TestServers.signUp(THIRD, "第三人");
+        TestServers.call((DataObserver<MomentLikeBean> o) -> ApiUtils.likeMoment(older, true, o));
+        TestServers.signUp(VIEWER, "动态读者");
+        follow(authorId, false);
+        follow(thirdId, false);
+        int followers = TestServers.call((DataObserver<UserMomentIndexBean> o) -> ApiUtils.getUserMomentIndex(authorId, o)).getFollowerCount();
+        Activity home = TestServers.open(UserMomentHomeActivity.class, "userId", authorId);
+        Rows rows = new Rows(home.findViewById(R.id.recycler_view));
+        TextView followerCount = home.findViewById(R.id.follower_count_tv);
+        TestServers.waitFor(() -> rows.indexOf(newer) >= 0 && String.valueOf(followers).contentEquals(followerCount.getText()));
+
+        // the older moment's details, from them the author's home again, where the newer is liked:
+        // the first home marks the newer moment's row, not the row last opened
+        rows.row(rows.indexOf(older)).performClick();
+        Activity details = TestServers.launch(TestServers.next(home));
+        TestServers.waitFor(() -> !TestServers.text(details, R.id.content_tv).isEmpty());
+        TestServers.click(details, R.id.user_header_iv);
+        Rows again = new Rows(TestServers.launch(TestServers.next(details)).findViewById(R.id.recycler_view));
+        TestServers.waitFor(() -> again.indexOf(newer) >= 0);
+        again.click(again.indexOf(newer), R.id.liked_icon_iv);
+        TestServers.waitFor(() -> again.moment(again.indexOf(newer)).isLiked());
+        assertEquals("1人赞过", rows.text(rows.indexOf(newer), R.id.liked_count_tv));
+        assertTrue(rows.moment(rows.indexOf(newer)).isLiked());
+        assertFalse(rows.moment(rows.indexOf(older)).isLiked());
+
+        // following one who liked it, from the details' likers, leaves the author's follow button
+        // and follower count as they were
+        TestServers.click(details, R.id.liked_layout);
+        Activity likers = TestServers.launch(TestServers.next(details));
+        Rows likerRows = new Rows(likers.findViewById(R.id.recycler_view));
+        TestServers.waitFor(() -> likerRows.size() == 1);
+        ((SuperTextView) likerRows.row(0).findViewById(R.id.item_liked_stv)).getRightIconIV().performClick();
+        TestServers.waitFor(() -> Boolean.TRUE.equals(((LikesBean.ListBean) likerRows.data().get(0)).isFollowed()));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.followed_sbt).getVisibility());
+        assertEquals(String.valueOf(followers), followerCount.getText().toString());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -146,11 +146,26 @@ public class ScoringJobsTest {
         press(spot, R.id.add_iv);
         assertEquals("8", total(spot, R.id.rv_hole_person2));
 
-        // the server holds the strokes, and the screen opened again shows them
+        // a stroke the server can't take is taken back, and the user is told
+        TestServers.offline();
+        try {
+            press(spot, R.id.add_iv);
+            TestServers.waitFor(() -> TestServers.toast() != null);
+        } finally {
+            TestServers.online();
+        }
+        assertEquals("5", page(spot, R.id.count_tv));
+        assertEquals("8", total(spot, R.id.rv_hole_person2));
+
+        // the server holds the strokes, and the screen opened again shows them, also when
+        // opened with an empty list of players
         TestServers.waitFor(() -> serverTotal(round.getGameId(), 1) == 8);
         SpotScoringActivity again = openSpot(round.getGameId());
         assertEquals("5", total(again, R.id.rv_hole_person));
         assertEquals("8", total(again, R.id.rv_hole_person2));
+        SpotScoringActivity none = TestServers.launch(SpotScoringActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SpotScoringActivity.class).putExtra("GameId", round.getGameId()).putExtra("gameUser", new ArrayList<JoinUsersBean>()));
+        assertEquals("8", total(none, R.id.rv_hole_person2));
     }
 
     @Test
@@ -239,6 +254,14 @@ public class ScoringJobsTest {
         TestServers.waitFor(() -> "4 PAR".equals(page(live, R.id.par_tv)));
         shownPage(live).findViewById(R.id.add_iv).performClick();
         assertEquals("4", page(live, R.id.total_tv));
+        // a stroke the server can't take is told to the user
+        TestServers.offline();
+        try {
+            shownPage(live).findViewById(R.id.add_iv).performClick();
+            TestServers.waitFor(() -> TestServers.toast() != null);
+        } finally {
+            TestServers.online();
+        }
 
         TestServers.click(live, R.id.end_scoring_btn);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -71,7 +71,7 @@ public class BaiduMap {
         mapView.refresh();
     }
 
-    void clear() {
+    public void clear() {
         markers.clear();
         hideInfoWindow();
     }

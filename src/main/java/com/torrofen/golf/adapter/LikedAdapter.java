@@ -40,14 +40,18 @@ public class LikedAdapter extends BaseQuickAdapter<LikesBean.ListBean, BaseViewH
         likedStv.getRightIconIV().setVisibility(item.isFollowed() == null ? View.GONE : View.VISIBLE);
         likedStv.setRightIcon(item.isFollowed() != null && item.isFollowed() ? R.mipmap.icon_followed : R.mipmap.icon_unfollowed);
         // An empty or null avatar URL uses the default header resource. Otherwise the drawable is
-        // set only after Glide delivers it to the target.
+        // set only after Glide delivers it to the target, and only if the row (recycled since,
+        // perhaps) still shows the user it was asked for.
+        likedStv.setTag(item.getHeadImgUrl());
         if (TextUtils.isEmpty(item.getHeadImgUrl())) {
             likedStv.setLeftIcon(R.mipmap.icon_default_header);
         } else {
             GlideUtils.loadImageIntoTarget(context, item.getHeadImgUrl(), new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    likedStv.setLeftIcon(resource);
+                    if (item.getHeadImgUrl().equals(likedStv.getTag())) {
+                        likedStv.setLeftIcon(resource);
+                    }
                 }
             });
         }

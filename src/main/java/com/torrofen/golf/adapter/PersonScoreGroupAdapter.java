@@ -27,6 +27,8 @@ public class PersonScoreGroupAdapter extends BaseQuickAdapter<ScoreDetailsBean, 
     @Override
     protected void convert(BaseViewHolder helper, ScoreDetailsBean item) {
         LinearLayout linearLayout = helper.getView(R.id.layout_add);
+        // A recycled row still holds the cells of the entry it showed before.
+        linearLayout.removeAllViews();
         // One LayoutParams instance (width 0, weight 1) is shared by every cell, so the cells
         // split the row equally.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);

@@ -31,6 +31,8 @@ public class PersonScoreHideAdapter extends BaseQuickAdapter<TotalScoreBean, Bas
     @Override
     protected void convert(BaseViewHolder helper, TotalScoreBean item) {
         LinearLayout linearLayout = helper.getView(R.id.layout_add);
+        // A recycled row still holds the cells of the entry it showed before.
+        linearLayout.removeAllViews();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
         // Reset on every bind because the counter is a field shared by all rows.
         index = 0;

@@ -14,6 +14,7 @@ import com.torrofen.golf.constant.HoleData;
 import com.torrofen.golf.utils.DisplayUtils;
 import com.library.base.utils.SpannableStringUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,6 +25,7 @@ public class SelectScoringTargetAdapter extends BaseQuickAdapter<JoinUsersBean, 
 
     private Context context;
     private OnSelectedClickListener onSelectedClickListener;
+    private List<JoinUsersBean> checkedUsers = new ArrayList<>();
 
     public SelectScoringTargetAdapter(Context context, @Nullable List<JoinUsersBean> data, OnSelectedClickListener onSelectedClickListener) {
         super(R.layout.adapter_item_select_scoring_target_layout, data);
@@ -47,9 +49,18 @@ public class SelectScoringTargetAdapter extends BaseQuickAdapter<JoinUsersBean, 
         // The button color is looked up from the player's sort through HoleData.getColorRes.
         nameSBtn.setShapeCornersRadius(DisplayUtils.dpToPx(30.0F)).setShapeSolidColor(context.getResources().getColor(HoleData.getColorRes(item.getSort())))
                 .setUseShape();
+        // A recycled row shows this player's own check; the old listener is dropped first so that
+        // restoring the check reports nothing.
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(checkedUsers.contains(item));
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    checkedUsers.add(item);
+                } else {
+                    checkedUsers.remove(item);
+                }
                 if (onSelectedClickListener != null){
                     // Reports the position at the moment of the click, not the one at bind time.
                     onSelectedClickListener.onSelected(helper.getLayoutPosition(), isChecked);

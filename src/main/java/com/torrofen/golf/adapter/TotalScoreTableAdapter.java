@@ -48,8 +48,9 @@ public class TotalScoreTableAdapter extends BaseQuickAdapter<TotalScoreBean, Bas
         /**设置表头与行的横向滚动同步**/
         ObserverHScrollView scrollView1 = (ObserverHScrollView)helper.getView(R.id.h_scroll_view);
         // The head scroll view may be null, and then rows do not follow the header's horizontal
-        // scroll.
-        if(tableHeadScrollView!=null){
+        // scroll. A row view gets its listener on its first bind only (it is not yet cached), so
+        // rebinding a recycled row adds no second one.
+        if(tableHeadScrollView!=null && tableRowLayouts.get(row_ll.hashCode()) == null){
             //监听表头scrollView
             tableHeadScrollView.addOnScrollChangedListener(new OnScrollChangedListenerImp(scrollView1));
         }

@@ -2,6 +2,7 @@ package com.torrofen.golf.adapter;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,12 +39,18 @@ public class UploadPictureAdapter extends BaseQuickAdapter<LocalMedia, BaseViewH
     protected void convert(BaseViewHolder helper, LocalMedia item) {
         ImageView iv_delete_pic = helper.getView(R.id.iv_delete_pic);
         ImageView iv_picture = helper.getView(R.id.iv_picture);
-        iv_picture.setOnClickListener(new View.OnClickListener() {
+        iv_delete_pic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Position is read at click time, not captured at bind time, because earlier
-                // removals shift every row below them.
+                // removals shift every row below them. A row already being removed has none.
                 int pos = helper.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                if (mOndeletePicClickListener != null) {
+                    mOndeletePicClickListener.onDeletePicClick(pos);
+                }
                 getData().remove(pos);
                 notifyItemRemoved(pos);
                 // Rows after the removed one are rebound so their holders pick up the new indexes.
@@ -77,9 +84,9 @@ public class UploadPictureAdapter extends BaseQuickAdapter<LocalMedia, BaseViewH
         // Audio has no image to decode, so a fixed placeholder is shown instead of loading the
         // path.
         if (pictureType == PictureMimeType.ofAudio()) {
-            iv_delete_pic.setImageResource(R.drawable.audio_placeholder);
+            iv_picture.setImageResource(R.drawable.audio_placeholder);
         } else {
-            GlideUtils.loadImage(context, path, iv_delete_pic);
+            GlideUtils.loadImage(context, path, iv_picture);
         }
     }
 

@@ -176,7 +176,7 @@ public interface ApiServer {
     Observable<BaseData<MomentLikeBean>> likeMoment(@Path("momentId") String momentId, @Path("like") String like);
 
     @POST("moment/{momentId}/comment")
-    Observable<BaseData<MomentReplyBean>> addMomentCommentByQuery(@QueryMap Map<String, Object> body);
+    Observable<BaseData<MomentReplyBean>> addMomentCommentByQuery(@Path("momentId") String momentId, @QueryMap Map<String, Object> body);
 
     @POST("moment/comment/{commentId}/{like}")
     Observable<BaseData<CommentLikedBean>> likeComment(@Path("commentId") String commentId, @Path("like") String like);

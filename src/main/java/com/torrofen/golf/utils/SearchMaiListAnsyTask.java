@@ -70,31 +70,34 @@ public class SearchMaiListAnsyTask extends AsyncTask<Void,Integer,List<ContactsU
      */
     private List<ContactsUserBean> collectContacts(List<ContactsUserBean> contacts) {
         Cursor phones = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, null);
-        // One entry is added per phone row and duplicates are not removed, so a number stored
-        // twice appears twice.
-        while (phones.moveToNext()) {
-            // Column indexes follow the projection order: 1 is NUMBER and 2 is DISPLAY_NAME.
-            // Reordering the projection changes what these reads return.
-            String phoneNumber = phones.getString(1);
-            String name = phones.getString(2);
-            phoneNumber = phoneNumber.replaceAll("^(\\+86)", "");
-            phoneNumber = phoneNumber.replaceAll("^(86)", "");
-            phoneNumber = phoneNumber.replaceAll("-", "");
-            phoneNumber = phoneNumber.replaceAll(" ", "");
-            phoneNumber = phoneNumber.trim();
-            // After stripping a leading +86 or 86, dashes and spaces, only 11-digit numbers
-            // starting with 1 are kept. For example "+86 138-0013-8000" becomes "13800138000"; all
-            // other numbers are skipped.
-            if (!phoneNumber.startsWith("1") || phoneNumber.length() != 11) {
-                continue;
-            }
+        try {
+            // One entry is added per phone row and duplicates are not removed, so a number stored
+            // twice appears twice.
+            while (phones.moveToNext()) {
+                // Column indexes follow the projection order: 1 is NUMBER and 2 is DISPLAY_NAME.
+                // Reordering the projection changes what these reads return.
+                String phoneNumber = phones.getString(1);
+                String name = phones.getString(2);
+                phoneNumber = phoneNumber.replaceAll("^(\\+86)", "");
+                phoneNumber = phoneNumber.replaceAll("^(86)", "");
+                phoneNumber = phoneNumber.replaceAll("-", "");
+                phoneNumber = phoneNumber.replaceAll(" ", "");
+                phoneNumber = phoneNumber.trim();
+                // After stripping a leading +86 or 86, dashes and spaces, only 11-digit numbers
+                // starting with 1 are kept. For example "+86 138-0013-8000" becomes
+                // "13800138000"; all other numbers are skipped.
+                if (!phoneNumber.startsWith("1") || phoneNumber.length() != 11) {
+                    continue;
+                }
 
-            ContactsUserBean user = new ContactsUserBean();
-            user.setMobile(phoneNumber);
-            user.setName(name);
-            contacts.add(user);
+                ContactsUserBean user = new ContactsUserBean();
+                user.setMobile(phoneNumber);
+                user.setName(name);
+                contacts.add(user);
+            }
+        } finally {
+            phones.close();
         }
-        phones.close();
         return contacts;
     }
 

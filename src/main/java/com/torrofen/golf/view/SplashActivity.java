@@ -15,12 +15,15 @@ import com.library.base.permission.PermissionListener;
 
 import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class SplashActivity extends BaseAppActivity {
+
+    private Disposable jumpTimer;
 
     @Override
     protected void parseExtras(Bundle bundle) {
@@ -71,10 +74,10 @@ public class SplashActivity extends BaseAppActivity {
 
     /**
      * Picks the next screen from the login state and finishes the splash, so back navigation does
-     * not return to it.
+     * not return to it. A splash closed during the delay opens nothing (onDestroy ends the timer).
      */
     private void checkLoginAndJump() {
-        Observable.timer(2, TimeUnit.SECONDS)
+        jumpTimer = Observable.timer(2, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(@NonNull Long aLong) throws Exception {
@@ -87,6 +90,14 @@ public class SplashActivity extends BaseAppActivity {
                         finish();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (jumpTimer != null) {
+            jumpTimer.dispose();
+        }
     }
 
     private void checkVersion() {

@@ -139,7 +139,10 @@ public class CircleProgressBar extends View {
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public void resume() {
-        animator.resume();
+        // Animator resume needs API 19 too; on older versions this call does nothing.
+        if (android.os.Build.VERSION.SDK_INT >= 19) {
+            animator.resume();
+        }
     }
 
     public void finish() {

@@ -237,6 +237,8 @@ public class CircleProgressView extends View {
     }
 
     public void refresh() {
+        // A sweep still running from an earlier refresh is stopped, so it no longer sets the arc.
+        sweepAnimator.cancel();
         // An empty arc with a label of two or more characters switches the text to altTextColor.
         // Only setProgressColor changes it back.
         if (targetSweep == 0 && text.length() > 1) {
@@ -255,6 +257,14 @@ public class CircleProgressView extends View {
                 sweepAnimator.start();
             }
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A view taken off the screen stops its animators, the endless spin included.
+        rotateAnimator.cancel();
+        sweepAnimator.cancel();
     }
 
     protected int dpToPx(final int dp) {

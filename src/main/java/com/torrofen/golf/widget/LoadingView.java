@@ -125,6 +125,8 @@ public class LoadingView extends View {
         arcRect.bottom = centerY + radius;
 
         //初始化画勾路径，坐标点
+        // A fresh Path, as in restart(), so a size set after a path was built replaces it.
+        path = new Path();
         initPath();
     }
 
@@ -151,9 +153,9 @@ public class LoadingView extends View {
         path.lineTo(viewWidth / 2, viewHeight / 5 * 3);
         path.lineTo(viewWidth / 3 * 2, viewHeight / 5 * 2);
 
-        // With forceClosed set to true, the measured length also includes the closing segment back
-        // to the first point.
-        pathMeasure = new PathMeasure(path, true);
+        // With forceClosed false, the measured length is that of the two drawn strokes only, with
+        // no closing segment back to the first point.
+        pathMeasure = new PathMeasure(path, false);
     }
 
     //1.旋转动画

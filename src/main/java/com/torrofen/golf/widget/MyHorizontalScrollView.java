@@ -28,8 +28,9 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Interception needs two things: the scroll view's own decision and a mostly horizontal
-        // move.
-        return super.onInterceptTouchEvent(ev) && gestureDetector.onTouchEvent(ev);
+        // move. Both see every event, the press included.
+        boolean intercept = super.onInterceptTouchEvent(ev);
+        return gestureDetector.onTouchEvent(ev) && intercept;
     }
 
     // 仅在横向滑动距离大于纵向时拦截

@@ -22,13 +22,13 @@ public class SuperDividerItemDecoration extends RecyclerView.ItemDecoration{
     private boolean includeLastItem;
     private int defaultColor = 0XFFE1E5E8;
     /**
-     * Static and overwritten by every constructor. dpToPx reads it, so the static dpToPx works
-     * only after one decoration exists, and it uses the latest context.
+     * Static and overwritten by every constructor with the application context (so it keeps no
+     * closed screen). dpToPx reads it, so the static dpToPx works only after one decoration exists.
      */
     private static Context context;
 
     public SuperDividerItemDecoration(Builder builder){
-        context = builder.context;
+        context = builder.context.getApplicationContext();
         // Colour 0 cannot be requested, because it is replaced by the default grey.
         color = builder.color == 0 ? defaultColor : builder.color;
         paddingAll = dpToPx(builder.paddingAll);

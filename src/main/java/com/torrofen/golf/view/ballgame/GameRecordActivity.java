@@ -86,10 +86,10 @@ public class GameRecordActivity extends BaseAppActivity {
     private List<MultiItemEntity> items = new ArrayList<>();
     private InfoWindow infoWindow;
     /**
-     * While true, fitMapBounds moves the camera at once; otherwise the move waits for the
-     * mapLoaded event.
+     * Set once the map has loaded. While true, fitMapBounds moves the camera at once; otherwise
+     * the move waits for the mapLoaded event.
      */
-    private boolean mapLoaded = true;
+    private boolean mapLoaded;
 
     @Override
     protected void parseExtras(Bundle bundle) {
@@ -381,6 +381,7 @@ public class GameRecordActivity extends BaseAppActivity {
                 }
             }
         }
+        baiduMap.clear();
         baiduMap.addOverlays(options); // 批量的添加Marker
         fitMapBounds(markerPoints); // 缩放地图，使所有Marker显示在可视范围内
     }

@@ -93,9 +93,14 @@ public class CouponListActivity extends BaseAppActivity implements BaseQuickAdap
 
                     @Override
                     protected void onFailure(String msg) {
-                        // On failure, only a refresh-style load stops the refresh indicator.
+                        // On failure, a refresh-style load stops the refresh indicator, and a
+                        // load-more steps back its page and marks the footer failed.
                         if (isFlagOff) {
                             stopRefreshing();
+                        }
+                        if (isFlagOn) {
+                            selectedPosition--;
+                            adapter.loadMoreFail();
                         }
                     }
 

@@ -105,6 +105,10 @@ public class OrderActivity extends BaseAppActivity implements BaseQuickAdapter.R
             protected void onFailure(String message) {
                 if(isFlagOff)
                     stopRefreshing();
+                if(isFlagOn){
+                    selectedPosition--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override

@@ -73,6 +73,7 @@ public class VersionHelper {
                             case R.id.update_btn:
                                 dialog.getView(R.id.update_des_layout).setVisibility(View.GONE);
                                 dialog.getView(R.id.update_download_layout).setVisibility(View.VISIBLE);
+                                downloadTipText.setText("正在下载...");
                                 if (!TextUtils.isEmpty(versionBean.getAppUrl())) {
                                     downloadApk(context, versionBean.getAppUrl(), new DownloadCallback() {
                                         @Override
@@ -84,6 +85,13 @@ public class VersionHelper {
                                                 InstallUtil.installApk(context, "com.torrofen.golf", apkPath);
                                                 dialog.dismiss();
                                             }
+                                        }
+
+                                        @Override
+                                        public void onError() {
+                                            // The buttons show again, to retry or (unless a must) cancel.
+                                            downloadTipText.setText("下载失败");
+                                            dialog.getView(R.id.update_des_layout).setVisibility(View.VISIBLE);
                                         }
                                     });
                                 }
@@ -121,7 +129,7 @@ public class VersionHelper {
 
                     @Override
                     protected void onDownloadError(String apkFile) {
-
+                        callback.onError();
                     }
 
                     @Override
@@ -133,5 +141,7 @@ public class VersionHelper {
 
     public interface DownloadCallback {
         void onProgress(float currentPercent, boolean finished, String apkPath);
+
+        void onError();
     }
 }

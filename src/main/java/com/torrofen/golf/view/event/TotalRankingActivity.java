@@ -152,10 +152,14 @@ public class TotalRankingActivity extends BaseAppActivity {
                 "" + defaultLimit, new DataObserver<EventRankingBean>(loadingDialog) {
                     @Override
                     protected void onFailure(String s) {
-                        // On failure the list is left as it was. Only the pull-to-refresh
-                        // indicator is stopped.
+                        // On failure the list is left as it was. A refresh stops its indicator;
+                        // a load-more steps back its page and marks the footer failed.
                         if (isRefresh) {
                             stopRefreshing();
+                        }
+                        if (isLoadMore) {
+                            page--;
+                            adapter.loadMoreFail();
                         }
                     }
 
@@ -184,9 +188,9 @@ public class TotalRankingActivity extends BaseAppActivity {
             addHeaderRow();
         }
         rankingList.addAll(eventRankingBean.getList());
-        // The size includes the header row. With total 25 and limit 20, page 0 gives 21 < 25, so
-        // more can load. Page 1 gives 26, which ends paging.
-        if (rankingList.size() < eventRankingBean.getTotal()) {
+        // The size includes the header row, which the total does not count. With total 25 and
+        // limit 20, page 0 gives 20 < 25, so more can load. Page 1 gives 25, which ends paging.
+        if (rankingList.size() - 1 < eventRankingBean.getTotal()) {
             adapter.loadMoreComplete();
         } else {
             adapter.loadMoreEnd();

@@ -148,10 +148,10 @@ public class AuthenticationIdentityActivity extends BaseAppActivity {
                 supertextviewSelectName.setLeftString(degrees.get(0).getDisplayName());
             }
 
-            for (int i = 0; i < graduations.size(); i++) {
+            for (int i = 0; graduations != null && i < graduations.size(); i++) {
                 graduationNames.add(graduations.get(i).getDisplayName());
             }
-            for (int i = 0; i < degrees.size(); i++) {
+            for (int i = 0; degrees != null && i < degrees.size(); i++) {
                 degreeNames.add(degrees.get(i).getDisplayName());
             }
 
@@ -208,11 +208,16 @@ public class AuthenticationIdentityActivity extends BaseAppActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
-                supertextviewSelectRank.setLeftString(graduations.get(options1).getDisplayName());
-                supertextviewSelectName.setLeftString(degrees.get(option2).getDisplayName());
-
-                graduationId = graduations.get(options1).getUserGraduationId();
-                degreeId = degrees.get(option2).getUserDegreeId();
+                // A list the server left out (or empty) shows an empty wheel, whose choice changes
+                // nothing.
+                if (graduations != null && graduations.size() > 0) {
+                    supertextviewSelectRank.setLeftString(graduations.get(options1).getDisplayName());
+                    graduationId = graduations.get(options1).getUserGraduationId();
+                }
+                if (degrees != null && degrees.size() > 0) {
+                    supertextviewSelectName.setLeftString(degrees.get(option2).getDisplayName());
+                    degreeId = degrees.get(option2).getUserDegreeId();
+                }
 
             }
         }).setSubmitText("确定") //设置确定按钮文字

@@ -38,6 +38,7 @@ import java.util.Map;
  */
 public class BindPhoneActivity extends BaseAppActivity {
     private String sign;
+    private CountDownTimer countDownTimer;
 
     @BindView(R.id.login_back)
     ImageView loginBack;
@@ -222,14 +223,14 @@ public class BindPhoneActivity extends BaseAppActivity {
 
     /**
      * The option lists are fetched first. The identity screen opens only when a non-null result
-     * arrives. On failure nothing happens and the user stays on this screen.
+     * arrives. On failure the message shows and the user stays on this screen.
      */
     private void gotoAuthentication(final String mobile, final String captcha) {
 
         ApiUtils.getUserOptions(new DataObserver<UserOptionBean>() {
             @Override
             protected void onFailure(String errorMsg) {
-
+                showToast(errorMsg);
             }
 
             @Override
@@ -276,7 +277,7 @@ public class BindPhoneActivity extends BaseAppActivity {
         ApiUtils.register(map, new DataObserver<BaseDataBean>(loadingDialog) {
             @Override
             protected void onFailure(String errorMsg) {
-
+                showToast(errorMsg);
             }
 
             @Override
@@ -291,7 +292,7 @@ public class BindPhoneActivity extends BaseAppActivity {
 
         // Runs for 60 000 ms with a 1 000 ms tick. The label shows whole seconds left, so 59 500
         // ms displays as "59s".
-        CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -308,5 +309,13 @@ public class BindPhoneActivity extends BaseAppActivity {
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

@@ -92,10 +92,14 @@ public class MyInfoActivity extends BaseAppActivity implements BaseQuickAdapter.
         ApiUtils.getNoticeListSelf(selectedPosition + "", defaultLimit + "", new DataObserver<NoticeListSelfBean>(loadingDialog) {
             @Override
             protected void onFailure(String msg) {
-                // Only a refresh stops the refresh indicator on failure. A failed load-more leaves
-                // the adapter's load-more state as it was.
+                // A refresh stops the refresh indicator on failure. A failed load-more steps its
+                // page index back and marks the footer failed, so a tap asks for that page again.
                 if (isFlagOff) {
                     stopRefreshing();
+                }
+                if (isFlagOn) {
+                    selectedPosition--;
+                    adapter.loadMoreFail();
                 }
             }
 

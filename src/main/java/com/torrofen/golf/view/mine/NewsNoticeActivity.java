@@ -66,8 +66,8 @@ public class NewsNoticeActivity extends BaseAppActivity {
     @Override
     public void onInit(Context context) {
         loadNotifySettings();
-        // Toggles are ignored until the first settings load succeeds. If that load fails,
-        // switching never sends a request.
+        // Toggles are ignored until the first settings load succeeds, and again after a failed
+        // toggle until the reload succeeds. If a load fails, switching never sends a request.
         stvReceiveNews.setSwitchCheckedChangeListener((compoundButton, on) -> {
             if (dataLoaded) {
                 updateNotifySetting("all");
@@ -123,7 +123,10 @@ public class NewsNoticeActivity extends BaseAppActivity {
         ApiUtils.getMessageNotice(option, new DataObserver<MessageNoticeBean>() {
             @Override
             protected void onFailure(String msg) {
-
+                // The switches are set back from the server, sending no toggle meanwhile.
+                showToast(msg);
+                dataLoaded = false;
+                loadNotifySettings();
             }
 
             @Override

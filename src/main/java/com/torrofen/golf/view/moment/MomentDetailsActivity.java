@@ -278,7 +278,8 @@ public class MomentDetailsActivity extends BaseAppActivity {
         }
         // Cleared first so a pull-to-refresh rebuilds the list instead of appending duplicates.
         commentList.clear();
-        for (int i = 0; i < datas.getTotal(); i++) {
+        // The list holds only the hot comments, which may be fewer than the total count.
+        for (int i = 0; i < datas.getList().size(); i++) {
             int replySize = datas.getList().get(i).getReplies().size();
             CommentsBean.ListBean listBean = datas.getList().get(i);
             for (int j = 0; j < replySize; j++) {
@@ -383,11 +384,12 @@ public class MomentDetailsActivity extends BaseAppActivity {
                 // The liked flag is set before bindLikes, which picks the icon from it.
                 bindLikes(data.getLikes());
 
-                // A new bean carrying only the liked state and likes list is broadcast, so other
-                // screens can update their copy of this moment.
+                // A new bean carrying this moment's id, the liked state and likes list is
+                // broadcast, so other screens can update their copy of this moment.
                 MomentLikeBean likeBean = new MomentLikeBean();
                 likeBean.setLiked(liked);
                 likeBean.setLikes(data.getLikes());
+                likeBean.setMomentId(momentId);
 
                 EventBus.getDefault().post(likeBean);
             }
@@ -587,8 +589,10 @@ public class MomentDetailsActivity extends BaseAppActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshFollowed(FollowEvent event) {
-        if (event != null) {
+        // Only a follow of this moment's author changes the button and the menu's state.
+        if (event != null && event.getAccount().equals(userId)) {
             updateFollowedIcon(event.getFollowing());
+            followed = event.getFollowing();
         }
     }
 
@@ -606,6 +610,8 @@ public class MomentDetailsActivity extends BaseAppActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshComment(CommentEvent event) {
+        // Comments on other moments (their id travels in content) are ignored.
+        if (!momentId.equals(event.getContent())) return;
         // A new top-level comment is appended locally and the count bumped by one. A reply has to
         // sit under its parent and be expanded, so the whole detail is reloaded instead.
         if (event.getReply() == null) {

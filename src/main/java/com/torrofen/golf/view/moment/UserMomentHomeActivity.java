@@ -201,8 +201,7 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
         momentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Remembered so that like events coming back from the details screen update this
-                // row.
+                // The row last opened. Like events find their row by moment id instead.
                 selectedPosition2 = position;
                 String momentId = momentList.get(position).getUserMomentId();
                 Bundle bundle = new Bundle();
@@ -410,11 +409,12 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
                 for (int i = 0; i < momentList.size(); i++) {
                     if (momentId.equals(momentList.get(i).getUserMomentId())) {
                         momentList.remove(i);
+                        // The header view sits at adapter position 0, so list index i is adapter
+                        // position i + 1. Every notifyItem call here must add 1, or it redraws the
+                        // wrong row.
+                        momentAdapter.notifyItemRemoved(i + 1);
                     }
                 }
-                // The header view sits at adapter position 0, so list index i is adapter position
-                // i + 1. Every notifyItem call here must add 1, or it redraws the wrong row.
-                momentAdapter.notifyItemRemoved(position + 1);
                 RefreshMomentEvent event = new RefreshMomentEvent();
                 event.setMessage(momentId);
                 // The deleted id is held until the page closes, when the whole list is posted.
@@ -470,6 +470,11 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
             @Override
             protected void onFailure(String msg) {
                 stopRefreshing();
+                publishRefreshing = false;
+                // A failed load-more shows the retry footer, which asks for the same page again.
+                if (!isRefresh) {
+                    momentAdapter.loadMoreFail();
+                }
             }
         });
     }
@@ -583,7 +588,6 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
         ApiUtils.likeMoment(momentId, !momentList.get(position).isLiked(), new DataObserver<MomentLikeBean>() {
             @Override
             protected void onSuccess(MomentLikeBean data) {
-                // updateLikeState writes to selectedPosition2, so it must be set before that call.
                 selectedPosition2 = position;
                 updateLikeState(data);
                 //把点赞信息告诉主页面
@@ -592,7 +596,7 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
                 likeBean.setLikes(data.getLikes());
                 likeBean.setMomentId(momentId);
                 // This page is also subscribed to MomentLikeBean, so refreshLiked applies the same
-                // values again to selectedPosition2. Other screens receive the post as well.
+                // values again to the row of this moment. Other screens receive the post as well.
                 EventBus.getDefault().post(likeBean);
             }
 
@@ -604,16 +608,20 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
     }
 
     /**
-     * Events from other screens are applied to selectedPosition2. That is the row last tapped to
-     * open its details, or the row last liked.
+     * Like results and events from other screens are applied to the row of the moment whose id
+     * they carry.
      */
     private void updateLikeState(MomentLikeBean data) {
         if (data != null) {
-            momentAdapter.getData().get(selectedPosition2).setLiked(data.isLiked());
-            momentAdapter.getData().get(selectedPosition2).setLikes(data.getLikes());
-            // Adapter position is the list index plus 1 because of the header. Payload 1 asks for
-            // a partial rebind of the like area instead of the whole row.
-            momentAdapter.notifyItemChanged(selectedPosition2 + 1, 1);
+            for (int i = 0; i < momentAdapter.getData().size(); i++) {
+                if (momentAdapter.getData().get(i).getUserMomentId().equals(data.getMomentId())) {
+                    momentAdapter.getData().get(i).setLiked(data.isLiked());
+                    momentAdapter.getData().get(i).setLikes(data.getLikes());
+                    // Adapter position is the list index plus 1 because of the header. Payload 1
+                    // asks for a partial rebind of the like area instead of the whole row.
+                    momentAdapter.notifyItemChanged(i + 1, 1);
+                }
+            }
         }
     }
 
@@ -720,7 +728,8 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
     /*-------------------EventBus 接收消息----------------------*/
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshFollowed(FollowEvent event) {
-        if (event != null) {
+        // Only a follow of the user this page shows changes its rows and follower count.
+        if (event != null && event.getAccount().equals(targetUserId)) {
             for (int i = 0; i < momentAdapter.getData().size(); i++) {
                 if (momentAdapter.getData().get(i).getUserId().equals(event.getAccount())) {
                     momentAdapter.getData().get(i).setFollowed(event.getFollowing());

@@ -90,10 +90,18 @@ public class CityCourtActivity extends BaseAppActivity {
         locationClientOption.setOpenGps(true);
         // Coordinates come in Baidu's bd09ll system and are sent to the court request as they are.
         locationClientOption.setCoorType("bd09ll");
-        // A fix is delivered every 1000 ms, but only the first non-null one is used.
+        // A fix is delivered every 1000 ms until the screen is destroyed, but only the first
+        // non-null one is used.
         locationClientOption.setScanSpan(1000);
         locationClient.setLocOption(locationClientOption);
         locationClient.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationClient.unRegisterLocationListener(locationListener);
+        locationClient.stop();
     }
 
     /**

@@ -64,8 +64,8 @@ public class GameAddressActivity extends BaseAppActivity {
         public void onReceiveLocation(BDLocation location) {
             // 只记录第一次定位得到的经纬度
             if (location != null && firstLocation) {
-                // The flag is cleared here, so later updates, which keep arriving every second,
-                // are ignored.
+                // The flag is cleared here, so later updates, which keep arriving every second
+                // until the screen is destroyed, are ignored.
                 firstLocation = false;
                 latitude = location.getLatitude();
                 longitude = location.getLongitude();
@@ -220,5 +220,15 @@ public class GameAddressActivity extends BaseAppActivity {
         super.finish();
         //结束自己时，关闭上一个动画
         overridePendingTransition(0, R.anim.push_top_close);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Location runs only when permission was granted; it stops with the screen.
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
     }
 }

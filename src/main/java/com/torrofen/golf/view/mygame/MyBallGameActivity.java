@@ -35,7 +35,7 @@ public class MyBallGameActivity extends BaseAppActivity {
     private MyBallGameAdapter adapter;
     /**
      * Zero-based page index. Refresh resets it to 0 and load-more increments it before the
-     * request.
+     * request; a failed load-more steps it back.
      */
     private int currentPage = 0;
     private List<MyAllSelfBean.ListBean> gameList = new ArrayList<>();
@@ -149,9 +149,14 @@ public class MyBallGameActivity extends BaseAppActivity {
         ApiUtils.getMyAllSelf(currentPage, defaultLimit, new DataObserver<MyAllSelfBean>() {
             @Override
             protected void onFailure(String msg) {
-                // Only a refresh has a spinner to stop here.
+                // Only a refresh has a spinner to stop here. A failed load-more steps the page
+                // back and lets the footer offer a retry.
                 if (refresh) {
                     stopRefreshing();
+                }
+                if (loadMore) {
+                    currentPage--;
+                    adapter.loadMoreFail();
                 }
             }
 
@@ -174,7 +179,12 @@ public class MyBallGameActivity extends BaseAppActivity {
         }
         List<MyAllSelfBean.ListBean> list = data.getList();
         //告知列表第一条历史在哪里
+        // Finished games of the pages already shown count too, so only the first one overall
+        // shows the history label.
         int historyCount = 0;
+        for (int i = 0; i < gameList.size(); i++) {
+            if (gameList.get(i).isFinished()) historyCount++;
+        }
         for (int i = 0; i < list.size(); i++) {
             //有球局已经结束的
             if (list.get(i).isFinished()) {

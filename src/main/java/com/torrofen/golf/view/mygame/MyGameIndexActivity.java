@@ -295,6 +295,8 @@ public class MyGameIndexActivity extends BaseAppActivity {
                         }
                     });
                 } else {
+                    // No halves are picked for this course: ids left from an earlier course go.
+                    areaIds.clear();
                     createGame();
                 }
             }

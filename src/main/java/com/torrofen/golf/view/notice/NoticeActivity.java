@@ -82,7 +82,8 @@ public class NoticeActivity extends BaseAppActivity implements BaseQuickAdapter.
 
     @Override
     public void onLoadMoreRequested() {
-        // This counts pages, one per load-more. It is sent as a string along with defaultLimit.
+        // This counts pages, one per load-more; a failed one steps it back. It is sent as a string
+        // along with defaultLimit.
         selectedPosition++;
         setFlagState(true);
         loadNotices();
@@ -114,6 +115,10 @@ public class NoticeActivity extends BaseAppActivity implements BaseQuickAdapter.
             protected void onFailure(String message) {
                 if (NoticeActivity.this.isFlagOff){
                     NoticeActivity.this.stopRefreshing();
+                }
+                if (NoticeActivity.this.isFlagOn){
+                    NoticeActivity.this.selectedPosition--;
+                    adapter.loadMoreFail();
                 }
             }
 

@@ -122,8 +122,8 @@ public class TotalRankListActivity extends BaseAppActivity{
             }
         });
 
-        // The list request is chained behind loadSelfRank. The first page loads only after the
-        // user's own rank succeeds.
+        // The list request is chained behind loadSelfRank. The first page loads once the user's
+        // own rank has answered, whether it succeeded or failed.
         setupRecyclerView();
     }
 
@@ -159,7 +159,7 @@ public class TotalRankListActivity extends BaseAppActivity{
         ApiUtils.getSelfRank(new DataObserver<LookSelfRankBean>(loadingDialog) {
             @Override
             protected void onFailure(String message) {
-
+                loadRankList(false, false);
             }
 
             @Override
@@ -190,6 +190,10 @@ public class TotalRankListActivity extends BaseAppActivity{
             @Override
             protected void onFailure(String message) {
                 TotalRankListActivity.this.stopRefreshing();
+                if (loadMore) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override

@@ -144,9 +144,9 @@ public class GroupScoringActivity extends BaseAppActivity {
             // Always builds exactly four slots. For example, 2 players give 2 named slots and 2
             // "待定" slots.
             for (int i = 0; i < 4; i++) {
-                // Only the first player is stamped with the ids and added to gameUsers, which is
-                // the list handed to SpotScoringActivity.
-                if (i == 0) {
+                // Every player of the list is stamped with the ids and added to gameUsers, which
+                // is the list handed to SpotScoringActivity.
+                if (i < list.size()) {
                     list.get(i).setGameId(gameId);
                     list.get(i).setGroupId(groupId);
                     gameUsers.add(list.get(i));

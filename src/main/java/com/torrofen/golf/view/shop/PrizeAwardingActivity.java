@@ -139,7 +139,9 @@ public class PrizeAwardingActivity extends BaseAppActivity {
 
     private void setupTabs(List<GroupListBean.ListBean> list) {
         // If several groups share the id, the last match wins. With no match, currentIndex keeps
-        // its previous value.
+        // its previous value. A second load replaces the tabs of the first.
+        titles.clear();
+        fragments.clear();
         for (int i = 0; i < list.size(); i++) {
             //选中对应tab
             if (groupId.equals(list.get(i).getGroupId())) {

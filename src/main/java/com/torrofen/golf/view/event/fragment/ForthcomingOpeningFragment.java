@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists upcoming games page by page. Every SignUpSuccessEvent clears the list and requests it
- * again.
+ * again from the first page.
  */
 public class ForthcomingOpeningFragment extends BaseAppFragment {
 
@@ -120,7 +120,7 @@ public class ForthcomingOpeningFragment extends BaseAppFragment {
         if (gameList != null) {
             gameList.clear();
         }
-        loadEvents(false, false);
+        loadEvents(true, false);
     }
 
     @Override
@@ -141,9 +141,14 @@ public class ForthcomingOpeningFragment extends BaseAppFragment {
         ApiUtils.getGameListByFilter("" + pageIndex, "" + pageSize, new DataObserver<GameListBean>(context) {
             @Override
             protected void onFailure(String message) {
-                // Only a refresh has an indicator that must be stopped on failure.
+                // A refresh stops its indicator. A load-more steps back to the page it failed
+                // on and marks the footer failed, so a tap on it asks for that page again.
                 if (refresh) {
                     stopRefreshing();
+                }
+                if (loadMore) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
             }
 

@@ -112,6 +112,10 @@ public class HistoricalReviewFragment extends BaseAppFragment {
                 if (refresh) {
                     stopRefreshing();
                 }
+                if (loadMore) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override

@@ -147,6 +147,10 @@ public class LiveHallFragment extends BaseAppFragment {
                 if (refresh) {
                     stopRefreshing();
                 }
+                if (loadMore) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override

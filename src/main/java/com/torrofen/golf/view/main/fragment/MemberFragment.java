@@ -232,6 +232,7 @@ public class MemberFragment extends BaseAppFragment {
         ApiUtils.getUserOptions(new DataObserver<UserOptionBean>(loadingDialog) {
             @Override
             protected void onFailure(String message) {
+                showToast(message);
             }
             @Override
             protected void onSuccess(UserOptionBean data) {

@@ -139,6 +139,11 @@ public class MomentFragment extends BaseAppFragment implements BaseQuickAdapter.
             @Override
             protected void onFailure(String error) {
                 stopRefreshing();
+                publishPending = false;
+                // A failed load-more shows the retry footer, which asks for the same page again.
+                if (!isRefresh) {
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -433,9 +438,9 @@ public class MomentFragment extends BaseAppFragment implements BaseQuickAdapter.
                 for (int i = 0; i < moments.size(); i++) {
                     if (momentId.equals(moments.get(i).getUserMomentId())) {
                         moments.remove(i);
+                        adapter.notifyItemRemoved(i);
                     }
                 }
-                adapter.notifyItemRemoved(position);
             }
         });
     }

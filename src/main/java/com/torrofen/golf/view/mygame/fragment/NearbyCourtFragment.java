@@ -174,6 +174,11 @@ public class NearbyCourtFragment extends BaseAppFragment implements BaseQuickAda
             protected void onFailure(String errorMsg) {
                 // 刷新布局：取消刷新
                 if (isFlagOff) stopRefreshing();
+                // A failed next page steps the page back and lets the footer offer a retry.
+                if (isFlagOn) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -219,8 +224,19 @@ public class NearbyCourtFragment extends BaseAppFragment implements BaseQuickAda
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Location starts with the view (onInit), when permission is granted; it stops with it.
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
+    }
+
+    @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request, and isFlagOn true makes renderCourts append.
+        // The page is advanced before the request (a failed request steps it back), and isFlagOn
+        // true makes renderCourts append.
         pageIndex++;
         setFlagState(true);
         loadNearbyCourts(latitude, longitude);

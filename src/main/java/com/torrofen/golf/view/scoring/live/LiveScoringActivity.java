@@ -289,14 +289,14 @@ public class LiveScoringActivity extends BaseAppActivity {
     private void submitScore(long gameHoleId, int score) {
         Map<String, Object> querys = new HashMap<>();
         // The score is posted for whichever player is selected when the button is pressed; the
-        // local display is not changed by the response.
+        // local display is not changed by the response, and a failure is shown to the user.
         querys.put("gameUserId", players.get(currentPlayerIndex).getGameUserId());
         querys.put("gameHoleId", gameHoleId);
         querys.put("score", score);
         ApiUtils.submitMap(querys, new DataObserver<BaseDataBean>() {
             @Override
             protected void onFailure(String error) {
-
+                showToast(error);
             }
 
             @Override

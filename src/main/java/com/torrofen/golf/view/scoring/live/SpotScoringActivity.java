@@ -249,7 +249,7 @@ public class SpotScoringActivity extends BaseAppActivity {
                 //通知刷新数据
                 adapter.notifyDataSetChanged();
 
-                onScoringSetting(gameHoleId, score);
+                onScoringSetting(gameHoleId, score, isAdd ? (par_num == 0 ? 1 : par_num) : -1);
 
             }
         });
@@ -268,7 +268,12 @@ public class SpotScoringActivity extends BaseAppActivity {
         });
     }
 
-    private void onScoringSetting(long holeId, int scores) {
+    /**
+     * change is the step the tap made to the hole and to the player's total; a post that fails
+     * takes it back from both, and the user is told.
+     */
+    private void onScoringSetting(long holeId, int scores, int change) {
+        final int user = currentUser;
         Map<String, Object> params = new HashMap<>();
         params.put("gameUserId", mJoinUsers.get(currentUser).getGameUserId());
         params.put("gameHoleId", holeId);
@@ -281,7 +286,18 @@ public class SpotScoringActivity extends BaseAppActivity {
 
             @Override
             protected void onFailure(String msg) {
-
+                JoinUsersBean player = mJoinUsers.get(user);
+                for (ScoreDetailsBean.ScoresBean hole : player.getScoresBeans()) {
+                    if (hole.getGameHoleId() == holeId) {
+                        hole.setScore(hole.getScore() - change);
+                    }
+                }
+                player.setTotalScore(player.getTotalScore() - change);
+                if (user < 4) {
+                    new RectangleView[]{holePerson, holePerson2, holePerson3, holePerson4}[user].setNumber(player.getTotalScore() + "");
+                }
+                adapter.notifyDataSetChanged();
+                showToast(msg);
             }
         });
 
@@ -565,10 +581,10 @@ public class SpotScoringActivity extends BaseAppActivity {
     private void bindData(List<ScoreDetailsBean> data) {
         mHolesBeans.clear();
         holeInfoBeans.clear();
-        // mJoinUsers is null only when the "gameUser" extra was absent. Players are then built
-        // from the response with a total of 0. When the extra is given, its order must match the
-        // response order, because both are indexed by i.
-        if(mJoinUsers==null) {
+        // mJoinUsers is null or empty when the "gameUser" extra was absent or held no player.
+        // Players are then built from the response with a total of 0. When the extra holds
+        // players, its order must match the response order, because both are indexed by i.
+        if(mJoinUsers==null || mJoinUsers.size()==0) {
             mJoinUsers = new ArrayList<>();
             for (int i = 0; i < data.size(); i++) {
                 JoinUsersBean joinUsersBean=new JoinUsersBean();

@@ -123,9 +123,14 @@ public class PrizeAwardingFragment extends BaseAppFragment implements BaseQuickA
             ApiUtils.getCommoditiesByCategory(groupBean.getGroupId(), pageIndex, pageSize, new DataObserver<CommodityBean>(context) {
                 @Override
                 protected void onFailure(String code) {
-                    // On failure, only a running refresh is stopped.
+                    // On failure, a running refresh is stopped, and a load-more steps back its
+                    // page and marks the footer failed.
                     if (isFlagOff) {
                         stopRefreshing();
+                    }
+                    if (isFlagOn) {
+                        pageIndex--;
+                        adapter.loadMoreFail();
                     }
                 }
 
