@@ -127,13 +127,13 @@ public class EventJobsTest {
         List<?> shown = ((BaseQuickAdapter<?, ?>) forthcoming.getAdapter()).getData();
         TestServers.waitFor(() -> shown.size() == 3);
         // the events fill more than the screen: the footer asked for a next page, and there is none
-        TestServers.waitFor(() -> "没有更多数据了".equals(footer(forthcoming)));
+        TestServers.waitFor(() -> "没有更多数据了".equals(TestServers.footer(forthcoming)));
         // a sign-up on another screen: the list starts over from its first page
         EventBus.getDefault().post(new SignUpSuccessEvent());
         TestServers.waitFor(() -> shown.size() == 3);
         // the line drops as its end comes into view again: the footer says so, and tapped asks for that page again
-        failThenRetry(forthcoming);
-        TestServers.waitFor(() -> "没有更多数据了".equals(footer(forthcoming)));
+        TestServers.failThenRetry(forthcoming);
+        TestServers.waitFor(() -> "没有更多数据了".equals(TestServers.footer(forthcoming)));
         assertEquals(3, shown.size());
     }
 
@@ -290,22 +290,6 @@ public class EventJobsTest {
         }
     }
 
-    /** The footer's text of a list whose footer follows its data. */
-    private static String footer(RecyclerView list) {
-        return ((TextView) TestServers.rowAt(list, list.getAdapter().getItemCount() - 1)).getText().toString();
-    }
-
-    /** The line drops as the list's end comes into view: its footer says the page failed; with the line back, it is tapped. */
-    private static void failThenRetry(RecyclerView list) throws Exception {
-        TestServers.offline();
-        try {
-            TestServers.waitFor(() -> "加载失败，点击重试".equals(footer(list)));
-        } finally {
-            TestServers.online();
-        }
-        TestServers.rowAt(list, list.getAdapter().getItemCount() - 1).performClick();
-    }
-
     @Test
     public void rankingPagesOnToItsLastPlayer() throws Exception {
         TestServers.logIn("13800000001");
@@ -321,11 +305,11 @@ public class EventJobsTest {
         List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         TestServers.waitFor(() -> rows.size() == 11);
         // the line drops at the end of the first page
-        failThenRetry(list);
-        TestServers.waitFor(() -> footer(list) != null && rows.size() == 21);
+        TestServers.failThenRetry(list);
+        TestServers.waitFor(() -> TestServers.footer(list) != null && rows.size() == 21);
         // the header row is no player: the 21st player is still to come
-        TestServers.waitFor(() -> footer(list) != null && rows.size() == 22);
-        assertEquals("没有更多数据了", footer(list));
+        TestServers.waitFor(() -> TestServers.footer(list) != null && rows.size() == 22);
+        assertEquals("没有更多数据了", TestServers.footer(list));
     }
 
     @Test
@@ -338,8 +322,8 @@ public class EventJobsTest {
         // the first of the first page is shown in the header
         List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         TestServers.waitFor(() -> rows.size() == 9);
-        failThenRetry(list);
-        TestServers.waitFor(() -> footer(list) != null && rows.size() == Math.min(total, 20) - 1);
+        TestServers.failThenRetry(list);
+        TestServers.waitFor(() -> TestServers.footer(list) != null && rows.size() == Math.min(total, 20) - 1);
     }
 
     @Test

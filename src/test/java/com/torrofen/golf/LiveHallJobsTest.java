@@ -98,18 +98,8 @@ public class LiveHallJobsTest {
         List<?> rows = ((BaseQuickAdapter<?, ?>) board.getAdapter()).getData();
         TestServers.waitFor(() -> rows.size() == 10);
         // the line drops at the end of the first page: the footer says so, and tapped asks for that page again
-        TestServers.offline();
-        try {
-            TestServers.waitFor(() -> "加载失败，点击重试".equals(footer(board)));
-        } finally {
-            TestServers.online();
-        }
-        TestServers.rowAt(board, board.getAdapter().getItemCount() - 1).performClick();
-        TestServers.waitFor(() -> footer(board) != null && rows.size() == 20);
-    }
-
-    private static String footer(RecyclerView list) {
-        return ((TextView) TestServers.rowAt(list, list.getAdapter().getItemCount() - 1)).getText().toString();
+        TestServers.failThenRetry(board);
+        TestServers.waitFor(() -> TestServers.footer(board) != null && rows.size() == 20);
     }
 
     @Test

@@ -88,8 +88,8 @@ public class MallJobsTest {
         // with the line down it says so, and tapped once the line is back it asks for that page again
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) goods.getAdapter();
         assertEquals(10, adapter.getData().size());
-        failThenRetry(goods);
-        TestServers.waitFor(() -> footer(goods) != null && adapter.getData().size() == 11);
+        TestServers.failThenRetry(goods);
+        TestServers.waitFor(() -> TestServers.footer(goods) != null && adapter.getData().size() == 11);
         assertEquals("高尔夫伞", TestServers.text(TestServers.rowAt(goods, 10), R.id.commodity_name_tv));
         assertEquals("没有更多数据了", ((TextView) TestServers.rowAt(goods, 11)).getText().toString());
 
@@ -243,8 +243,8 @@ public class MallJobsTest {
         RecyclerView coupons = list.findViewById(R.id.recycler_view);
         List<?> mine = ((BaseQuickAdapter<?, ?>) coupons.getAdapter()).getData();
         TestServers.waitFor(() -> mine.size() == 10);
-        failThenRetry(coupons);
-        TestServers.waitFor(() -> footer(coupons) != null && mine.size() == 11);
+        TestServers.failThenRetry(coupons);
+        TestServers.waitFor(() -> TestServers.footer(coupons) != null && mine.size() == 11);
 
         // eleven orders spend the coupons: the order list pages the same way
         for (int i = 0; i < 11; i++) order("" + (5 + i % 9), "王五");
@@ -252,8 +252,8 @@ public class MallJobsTest {
         RecyclerView placed = orders.findViewById(R.id.recycler_view);
         List<?> rows = ((BaseQuickAdapter<?, ?>) placed.getAdapter()).getData();
         TestServers.waitFor(() -> rows.size() == 10);
-        failThenRetry(placed);
-        TestServers.waitFor(() -> footer(placed) != null && rows.size() == 11);
+        TestServers.failThenRetry(placed);
+        TestServers.waitFor(() -> TestServers.footer(placed) != null && rows.size() == 11);
     }
 
     @Test
@@ -320,22 +320,6 @@ public class MallJobsTest {
         Map<String, Object> map = TestServers.map("commodityId", commodityId, "consigneeName", name, "consigneeMobile", "13912345678",
                 "province", "广东省", "city", "深圳市", "area", "南山区", "address", "科技园1号");
         TestServers.call((DataObserver<BaseDataBean> o) -> ApiUtils.submitRequestMap(map, o));
-    }
-
-    /** The footer's text of a list whose footer follows its data. */
-    private static String footer(RecyclerView list) {
-        return ((TextView) TestServers.rowAt(list, list.getAdapter().getItemCount() - 1)).getText().toString();
-    }
-
-    /** The line drops as the list's end comes into view: its footer says the page failed; with the line back, it is tapped. */
-    private static void failThenRetry(RecyclerView list) throws Exception {
-        TestServers.offline();
-        try {
-            TestServers.waitFor(() -> "加载失败，点击重试".equals(footer(list)));
-        } finally {
-            TestServers.online();
-        }
-        TestServers.rowAt(list, list.getAdapter().getItemCount() - 1).performClick();
     }
 
     private static List<View> couponRows(RecyclerView list) {

@@ -122,6 +122,22 @@ public final class TestServers {
         field.set(null, liveRetrofit);
     }
 
+    /** The footer's text of a list whose footer follows its data. */
+    public static String footer(RecyclerView list) {
+        return ((TextView) rowAt(list, list.getAdapter().getItemCount() - 1)).getText().toString();
+    }
+
+    /** The line drops as the list's end comes into view: its footer says the page failed; with the line back, it is tapped. */
+    public static void failThenRetry(RecyclerView list) throws Exception {
+        offline();
+        try {
+            waitFor(() -> "加载失败，点击重试".equals(footer(list)));
+        } finally {
+            online();
+        }
+        rowAt(list, list.getAdapter().getItemCount() - 1).performClick();
+    }
+
     /** Runs what the main thread has queued. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
