@@ -93,7 +93,6 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
     private String noGameText = "没有参加过球局";
     private boolean isSelf;
     private List<RefreshMomentEvent> deletedMomentEvents = new ArrayList<>();
-    private int selectedPosition2;
     private boolean publishRefreshing = false;
 
     @Override
@@ -201,8 +200,6 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
         momentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The row last opened. Like events find their row by moment id instead.
-                selectedPosition2 = position;
                 String momentId = momentList.get(position).getUserMomentId();
                 Bundle bundle = new Bundle();
                 bundle.putString("momentId", momentId);
@@ -588,7 +585,6 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
         ApiUtils.likeMoment(momentId, !momentList.get(position).isLiked(), new DataObserver<MomentLikeBean>() {
             @Override
             protected void onSuccess(MomentLikeBean data) {
-                selectedPosition2 = position;
                 updateLikeState(data);
                 //把点赞信息告诉主页面
                 MomentLikeBean likeBean = new MomentLikeBean();
