@@ -73,7 +73,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the ball-game tab, starting a DIY round, my rounds and tracks. */
+/** The ball-game tab, starting a DIY round, my rounds and tracks. */
 @RunWith(RobolectricTestRunner.class)
 public class BallGameJobsTest {
 

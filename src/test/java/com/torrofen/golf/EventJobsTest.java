@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16: events, sign-up, event information, rankings and the points list. */
+/** Events, sign-up, event information, rankings and the points list. */
 @RunWith(RobolectricTestRunner.class)
 public class EventJobsTest {
 

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the home tab (MainActivity's first tab), notices and web pages. */
+/** The home tab (MainActivity's first tab), notices and web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

@@ -39,7 +39,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 17: the live hall, its leaderboards, a player's scores and the DIY broadcast. */
+/** The live hall, its leaderboards, a player's scores and the DIY broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveHallJobsTest {
 

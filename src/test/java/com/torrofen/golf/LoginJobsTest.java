@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10: start, phone login, identity (the bind-phone path), caddie scoring. */
+/** Start, phone login, identity (the bind-phone path), caddie scoring. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

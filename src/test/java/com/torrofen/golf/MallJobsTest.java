@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 18: the prize mall, a product, redeeming it, coupons, scanning a coupon and orders.
+ * The prize mall, a product, redeeming it, coupons, scanning a coupon and orders.
  * Each test signs up its own user, so no coupon of another test or class is in its way.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 15 (member tab, personal center, messages, settings, about) and, of issue 10, the member
+ * The member tab, personal center, messages, settings, about, and the member
  * identity path, logout and the version update. Seed user 13700000004 (a refused identity) is
  * this class's own.
  */

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: moments — feed, details, comments, likers, publishing, a user's home. */
+/** Moments — feed, details, comments, likers, publishing, a user's home. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentJobsTest {
 

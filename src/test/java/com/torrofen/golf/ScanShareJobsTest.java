@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 19: scanning a QR code (coupons: MallJobsTest), and sharing through the UMeng stand-in. */
+/** Scanning a QR code (coupons: MallJobsTest), and sharing through the UMeng stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanShareJobsTest {
 

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: group scoring, hole-by-hole scoring and the score card. */
+/** Group scoring, hole-by-hole scoring and the score card. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoringJobsTest {
 
