@@ -56,7 +56,7 @@ public class HealthHouseActivity extends BaseUiActivity {
     }
 
     @Override
-    public void configureTitle(TextView config) {
-        config.setText("健康屋");
+    public void configureTitle(TextView titleView) {
+        titleView.setText("健康屋");
     }
 }

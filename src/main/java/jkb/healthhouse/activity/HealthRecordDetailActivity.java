@@ -68,7 +68,7 @@ public class HealthRecordDetailActivity extends BaseUiActivity {
     }
 
     @Override
-    public void configureTitle(TextView config) {
-        config.setText("详细报告");
+    public void configureTitle(TextView titleView) {
+        titleView.setText("详细报告");
     }
 }

@@ -23,8 +23,8 @@ public class HealthRecordDetailHistoryActivity extends BaseUiActivity {
     boolean isRight;
 
     @Override
-    public void configureTitle(TextView config) {
-        config.setText("历史记录");
+    public void configureTitle(TextView titleView) {
+        titleView.setText("历史记录");
     }
 
     @Override

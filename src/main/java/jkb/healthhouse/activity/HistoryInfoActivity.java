@@ -108,8 +108,8 @@ public class HistoryInfoActivity extends BaseUiActivity {
     }
 
     @Override
-    public void configureTitle(TextView config) {
-        config.setText("");
+    public void configureTitle(TextView titleView) {
+        titleView.setText("");
     }
 
     @OnClick(value = {R.id.ll_list, R.id.ll_curve})

@@ -97,8 +97,8 @@ public class HistoryRecordActivity extends BaseUiActivity {
     }
 
     @Override
-    public void configureTitle(TextView config) {
-        config.setText("历史档案");
+    public void configureTitle(TextView titleView) {
+        titleView.setText("历史档案");
     }
 
     void loadHistory() {

@@ -28,7 +28,7 @@ public class HistoryRecordDetailActivity extends BaseUiActivity {
     BridgeWebView wv;
 
     @Override
-    public void configureTitle(TextView config) {
+    public void configureTitle(TextView titleView) {
 
     }
 

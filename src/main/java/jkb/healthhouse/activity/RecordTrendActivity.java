@@ -11,8 +11,8 @@ public class RecordTrendActivity extends BaseUiActivity {
     int position;
 
     @Override
-    public void configureTitle(TextView config) {
-        config.setText("趋势");
+    public void configureTitle(TextView titleView) {
+        titleView.setText("趋势");
     }
 
     @Override
