@@ -57,16 +57,16 @@ public class HistoryRecordDetailActivity extends BaseUiActivity {
         wv.setLoadScript(buildScriptUrl());
         wv.setDefaultHandler(new DefaultHandler());
         wv.setWebChromeClient(new WebChromeClient() {
-            public void chooseFile(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-                chooseFile(uploadMsg);
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+                openFileChooser(uploadMsg);
             }
 
-            public void chooseFile(ValueCallback<Uri> uploadMsg,
-                                         String acceptType) {
-                chooseFile(uploadMsg);
+            public void openFileChooser(ValueCallback<Uri> uploadMsg,
+                                              String acceptType) {
+                openFileChooser(uploadMsg);
             }
 
-            public void chooseFile(ValueCallback<Uri> uploadMsg) {
+            public void openFileChooser(ValueCallback<Uri> uploadMsg) {
             }
         });
         if (id == 0) {
