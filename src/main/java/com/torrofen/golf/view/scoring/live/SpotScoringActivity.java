@@ -89,7 +89,7 @@ public class SpotScoringActivity extends BaseAppActivity {
         // Without "gameUser", this is null and onInit loads every player from the game instead.
         mJoinUsers= (List<JoinUsersBean>) bundle.getSerializable("gameUser");
         groupId = bundle.getString("groupId");
-        // The key is "GameId" with a capital G, unlike "groupId". onPauseDialog passes it on under
+        // The key is "GameId" with a capital G, unlike "groupId". showEndScoringDialog passes it on under
         // the same key.
         gameId = bundle.getString("GameId");
 
@@ -125,13 +125,13 @@ public class SpotScoringActivity extends BaseAppActivity {
         // With a player list, only those players' details are requested. Otherwise the whole
         // game's scores are fetched.
         if (mJoinUsers!=null && mJoinUsers.size()>0) {
-            onUserInfoDetails();
+            loadPlayerScores();
         }else {
-            onUserInfo();
+            loadGameScores();
         }
     }
 
-    private void onRecycler() {
+    private void initHoleStrip() {
         // Fewer than 3 type 0 holes leaves the strip without an adapter, and the click listener is
         // not attached.
         if (mHolesBeans.size()<3){
@@ -158,15 +158,15 @@ public class SpotScoringActivity extends BaseAppActivity {
                 par = mHolesBeans.get(position).getPar() + "PAR";
                 moreTv.setText(par);
 
-                // The 500 ms window blocks moves that follow a change from the hole strip. frec is
+                // The 500 ms window blocks moves that follow a change from the hole strip. lastMoveTime is
                 // shared with the hole-detail strip's listener, so a change from either strip
                 // inside that window moves nothing else. The par label above is still updated on
                 // every callback.
-                if (System.currentTimeMillis()-frec>500) {
-                    frec = System.currentTimeMillis();
+                if (System.currentTimeMillis()-lastMoveTime>500) {
+                    lastMoveTime = System.currentTimeMillis();
                     currentHoles=position;
                     recyclerView.scrollToItem(loopLayoutManager, recyclerView, position);
-                    bByIndex(position, 1);
+                    moveToHole(position, 1);
                 }
             }
         });
@@ -178,11 +178,11 @@ public class SpotScoringActivity extends BaseAppActivity {
             public void setOnItemClickListener(int position) {
                     // Clicks use their own timestamp and a 300 ms window, so the strip throttle
                     // does not swallow a click.
-                    if (System.currentTimeMillis()-frec2>300){
-                        frec2 = System.currentTimeMillis();
+                    if (System.currentTimeMillis()-lastClickTime>300){
+                        lastClickTime = System.currentTimeMillis();
                         currentHoles=position;
                         recyclerView.scrollToItem(loopLayoutManager, recyclerView, position);
-                        bByIndex(position, 2);
+                        moveToHole(position, 2);
 
                 }
             }
@@ -197,14 +197,14 @@ public class SpotScoringActivity extends BaseAppActivity {
     private List<JoinUsersBean> mJoinUsers=new ArrayList<>();
     private int currentUser=0;
     private int currentHoles=0;
-    private boolean misPause;
+    private boolean detailStripBuilt;
     private boolean isShow;
     private String par;
     private List<ScoreDetailsBean.ScoresBean> scoresBeen=new ArrayList<>();
     private HoleInfoAdapter infoAdapter;
     private boolean isStart;
-    private long frec;
-    private long frec2;
+    private long lastMoveTime;
+    private long lastClickTime;
 
 
     /**
@@ -249,7 +249,7 @@ public class SpotScoringActivity extends BaseAppActivity {
                 //通知刷新数据
                 adapter.notifyDataSetChanged();
 
-                onScoringSetting(gameHoleId, score, isAdd ? (par_num == 0 ? 1 : par_num) : -1);
+                submitScore(gameHoleId, score, isAdd ? (par_num == 0 ? 1 : par_num) : -1);
 
             }
         });
@@ -262,7 +262,7 @@ public class SpotScoringActivity extends BaseAppActivity {
             @Override
             public void onPageSelected(int position) {
                 currentHoles = position;
-                bByIndex(position, 0);
+                moveToHole(position, 0);
             }
 
         });
@@ -272,7 +272,7 @@ public class SpotScoringActivity extends BaseAppActivity {
      * change is the step the tap made to the hole and to the player's total; a post that fails
      * takes it back from both, and the user is told.
      */
-    private void onScoringSetting(long holeId, int scores, int change) {
+    private void submitScore(long holeId, int scores, int change) {
         final int user = currentUser;
         Map<String, Object> params = new HashMap<>();
         params.put("gameUserId", mJoinUsers.get(currentUser).getGameUserId());
@@ -308,7 +308,7 @@ public class SpotScoringActivity extends BaseAppActivity {
      * is a page swipe (both strips follow), 1 is the hole strip (only the detail strip follows,
      * and only once it exists), 2 is a click or the detail strip (only the hole strip follows).
      */
-    private void bByIndex(int index, int type) {
+    private void moveToHole(int index, int type) {
         if (type!=1){
             mContent.moveToPosition(index);
         }
@@ -321,7 +321,7 @@ public class SpotScoringActivity extends BaseAppActivity {
         for (int i = 0; i <userDetails.size() ; i++) {
             par = scoresBeen.get(index).getPar() + "PAR";
             moreTv.setText(par);
-            // Every user gets the same index, so switching player in selectHole returns to this
+            // Every user gets the same index, so switching player in selectPlayer returns to this
             // hole.
             mJoinUsers.get(i).setIndex(index);
             switch (i) {
@@ -351,7 +351,7 @@ public class SpotScoringActivity extends BaseAppActivity {
      * Keeps only type 0 rows for the name and detail lists. The bean's own list is replaced, not
      * copied.
      */
-    private void addChart(ScoreDetailsBean details) {
+    private void addUserDetails(ScoreDetailsBean details) {
         List<ScoreDetailsBean.ScoresBean> holes = details.getScores();
         List<ScoreDetailsBean.ScoresBean> beanList = new ArrayList<>();
         if (holes != null) {
@@ -411,38 +411,38 @@ public class SpotScoringActivity extends BaseAppActivity {
         switch (view.getId()) {
             case R.id.end_details_scoring_close_tv:
                 if (isStart) {
-                    onPauseDialog();
+                    showEndScoringDialog();
                 } else {
                     finish();
                 }
                 break;
             case R.id.more_tv:
                 showDetails();
-                // misPause only marks that the detail strip has been built. It is never reset, so
+                // detailStripBuilt only marks that the detail strip has been built. It is never reset, so
                 // later taps take the else branch.
-                if (!misPause) {//展开
-                    misPause = true;
-                    onInfoDetails();
+                if (!detailStripBuilt) {//展开
+                    detailStripBuilt = true;
+                    initDetailStrip();
                 } else {
                     // Makes the detail strip's listener ignore the next selection callback, so
                     // refreshing it does not move the other views.
                     listSelect = true;
                     if (holeInfoBeans.size()<3){
                         // With fewer than 3 holes the detail strip was never built, so this
-                        // returns before scoringScroll.
+                        // returns before saveEditedScores.
                         return;
                     }else {
                         infoAdapter.notifyDataSetChanged();
                     }
                 }
                 if ( isShow) {
-                    scoringScroll(currentUser);
+                    saveEditedScores(currentUser);
                 }
                 break;
             case R.id.txt_stop:
                 showDetails();
                 if (isShow) {
-                    scoringScroll(currentUser);
+                    saveEditedScores(currentUser);
                 }
                 break;
             case R.id.rv_hole_person:
@@ -451,36 +451,36 @@ public class SpotScoringActivity extends BaseAppActivity {
                 personItem(holePerson, holePerson2, holePerson3, holePerson4);
                 currentUser = 0;
                 // Reloads this player's holes and scrolls to the hole index saved for them.
-                selectHole(currentUser);
-                scoringScroll(currentUser);
+                selectPlayer(currentUser);
+                saveEditedScores(currentUser);
                 break;
             case R.id.rv_hole_person2:
                 personItem(holePerson2, holePerson, holePerson3, holePerson4);
                 currentUser = 1;
-                selectHole(currentUser);
-                scoringScroll(currentUser);
+                selectPlayer(currentUser);
+                saveEditedScores(currentUser);
                 break;
             case R.id.rv_hole_person3:
                 personItem(holePerson3, holePerson2, holePerson, holePerson4);
                 currentUser = 2;
-                selectHole(currentUser);
-                scoringScroll(currentUser);
+                selectPlayer(currentUser);
+                saveEditedScores(currentUser);
                 break;
             case R.id.rv_hole_person4:
                 personItem(holePerson4, holePerson2, holePerson3, holePerson);
                 currentUser = 3;
-                selectHole(currentUser);
-                scoringScroll(currentUser);
+                selectPlayer(currentUser);
+                saveEditedScores(currentUser);
                 break;
             case R.id.end_details_scoring_tv:
-                onPauseDialog();
+                showEndScoringDialog();
                 break;
             default:
                 break;
         }
     }
 
-    private void scoringScroll(int currentUser) {
+    private void saveEditedScores(int currentUser) {
         // Copies the scores edited in the adapter back into the current user's full hole list,
         // matching rows by hole name.
         scoresBeen = adapter.getData();
@@ -515,9 +515,9 @@ public class SpotScoringActivity extends BaseAppActivity {
 
     private boolean listSelect;
 
-    private void selectHole(int position) {
+    private void selectPlayer(int position) {
         // Type 1 uses this player's color and name and keeps the stored total.
-        onScoring(position, 1);
+        showPlayerHoles(position, 1);
         recyclerView.scrollToItem(loopLayoutManager, recyclerView, mJoinUsers.get(position).getIndex());
     }
 
@@ -537,7 +537,7 @@ public class SpotScoringActivity extends BaseAppActivity {
 
     }
 
-    private void onPauseDialog() {
+    private void showEndScoringDialog() {
         EndScoringDialog dialog = new EndScoringDialog(this);
         dialog.show();
         dialog.setOnEndScoringListener(new EndScoringDialog.OnEndScoringListener() {
@@ -561,7 +561,7 @@ public class SpotScoringActivity extends BaseAppActivity {
 
 
 
-    private void onUserInfo() {
+    private void loadGameScores() {
 
         ApiUtils.getScoreDetailsByKey(gameId, new DataObserver<List<ScoreDetailsBean>>(loadingDialog) {
             @Override
@@ -610,7 +610,7 @@ public class SpotScoringActivity extends BaseAppActivity {
         }
         // Builds the hole strip only once mHolesBeans is filled. It is skipped when there are
         // fewer than 3 holes.
-        onRecycler();
+        initHoleStrip();
         holes.get(0).setSelected(true);
         par = holes.get(0).getPar() + "PAR";
         moreTv.setText(par);
@@ -618,15 +618,15 @@ public class SpotScoringActivity extends BaseAppActivity {
 
         nameLeftAdapter.notifyDataSetChanged();
         for (int i = 0; i < data.size();i++){
-                // This must run before addChart. addChart replaces the bean's list with only the
+                // This must run before addUserDetails. addUserDetails replaces the bean's list with only the
                 // type 0 rows, and the user needs to keep the subtotal (100–199) and total (200)
                 // rows.
                 mJoinUsers.get(i).setScoresBeans(data.get(i).getScores());
 
                 // Type 0 reads the starting total from the type 200 row. Each call also refills
                 // scoresBeen with this user's holes.
-                onScoring(i,0);
-                addChart(data.get(i));
+                showPlayerHoles(i,0);
+                addUserDetails(data.get(i));
 
             switch (i) {
                 case 0:
@@ -654,11 +654,11 @@ public class SpotScoringActivity extends BaseAppActivity {
         }
         // After the loop, scoresBeen holds the last user's holes, so the display is reset to the
         // first user. Type 1 leaves the totals set above unchanged.
-        onScoring(0,1);
+        showPlayerHoles(0,1);
 
     }
 
-    private void onScoring(int currentUser,int type) {
+    private void showPlayerHoles(int currentUser,int type) {
         scoresBeen.clear();
         List<ScoreDetailsBean.ScoresBean> holes = mJoinUsers.get(currentUser).getScoresBeans();
         if (holes != null) {
@@ -676,15 +676,15 @@ public class SpotScoringActivity extends BaseAppActivity {
         // On the first load (type 0), the header always shows the first player, whatever user is
         // loaded.
         if (type==0) {
-            onAdapter(mJoinUsers.get(0).getSort(),mJoinUsers.get(0).getTotalScore(),mJoinUsers.get(0).getName());
+            setAdapterPlayer(mJoinUsers.get(0).getSort(),mJoinUsers.get(0).getTotalScore(),mJoinUsers.get(0).getName());
         }else {
-            onAdapter(mJoinUsers.get(currentUser).getSort(),mJoinUsers.get(currentUser).getTotalScore(),mJoinUsers.get(currentUser).getName());
+            setAdapterPlayer(mJoinUsers.get(currentUser).getSort(),mJoinUsers.get(currentUser).getTotalScore(),mJoinUsers.get(currentUser).getName());
         }
 
         adapter.notifyDataSetChanged();
     }
 
-    private void onAdapter(int bgColor,int totalScore,String userName) {
+    private void setAdapterPlayer(int bgColor,int totalScore,String userName) {
 
         // The background color comes from the player's sort value.
         adapter.setBgColor(bgColor);
@@ -698,7 +698,7 @@ public class SpotScoringActivity extends BaseAppActivity {
     overridePendingTransition(0, R.anim.push_top_close);
 }
 
-    private void onInfoDetails() {
+    private void initDetailStrip() {
         //数据 实例并绑定
         //将数据和布局传入adapter
         if (holeInfoBeans.size()<3){
@@ -729,11 +729,11 @@ public class SpotScoringActivity extends BaseAppActivity {
                 }else {
                 par = mHolesBeans.get(position).getPar() + "PAR";
                 moreTv.setText(par);
-                if (System.currentTimeMillis()-frec>500) {
-                    frec = System.currentTimeMillis();
+                if (System.currentTimeMillis()-lastMoveTime>500) {
+                    lastMoveTime = System.currentTimeMillis();
                     currentHoles=position;
                     recyclerView.scrollToItem(loopLayoutManager, recyclerView, position);
-                    bByIndex(position, 2);
+                    moveToHole(position, 2);
                 }
                 }
             }
@@ -743,7 +743,7 @@ public class SpotScoringActivity extends BaseAppActivity {
 
     }
 
-    private void onUserInfoDetails() {
+    private void loadPlayerScores() {
         List<Long> userIds = new ArrayList<>();
         // bindData pairs the response with mJoinUsers by position, so the server must return
         // entries in this order.
