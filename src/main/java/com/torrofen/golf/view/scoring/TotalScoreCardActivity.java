@@ -22,7 +22,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
-import com.google.gson.Gson;
 import com.torrofen.golf.R;
 import com.torrofen.golf.adapter.PersonScoreHideAdapter;
 import com.torrofen.golf.adapter.TotalNameLeftAdapter;
@@ -269,7 +268,6 @@ public class TotalScoreCardActivity extends BaseAppActivity {
 
             @Override
             protected void onSuccess(KeepSelfBean data) {
-                new Gson().toJson(data);
                 bindKeepData(data);
                 layoutShowInfo.setVisibility(View.VISIBLE);
                 // Exactly one player uses the single-player layout. Any other count, including
@@ -295,7 +293,6 @@ public class TotalScoreCardActivity extends BaseAppActivity {
 
             @Override
             protected void onSuccess(KeepSelfBean data) {
-                new Gson().toJson(data);
                 bindKeepData(data);
                 layoutShowInfo.setVisibility(View.VISIBLE);
                 if(data.getUserScores().size() == 1){
@@ -429,12 +426,12 @@ public class TotalScoreCardActivity extends BaseAppActivity {
      * while holeScores gets only type-0 entries. It also sets selectedGameUserId, which
      * openPublish sends.
      */
-    private void bindHoles(TotalScoreBean check, int i) {
-        selectedGameUserId = check.getGameUserId();
+    private void bindHoles(TotalScoreBean player, int cardType) {
+        selectedGameUserId = player.getGameUserId();
         holeScoreList.clear();
         holeScores.clear();
-        List<TotalScoreBean.ScoresBean> scores = check.getScores();
-        if (check != null) {
+        List<TotalScoreBean.ScoresBean> scores = player.getScores();
+        if (player != null) {
             for (int i1 = 0; i1 < scores.size(); i1++) {
                 // Only type-0 entries become per-hole views. All entries, whatever their type,
                 // still reach holeScoreList for the group adapter.
@@ -444,11 +441,11 @@ public class TotalScoreCardActivity extends BaseAppActivity {
                 holeScoreList.add(scores.get(i1));
             }
         }
-        // Per-hole views are built only for the single-player card (i == 1), and only when there
+        // Per-hole views are built only for the single-player card (cardType 1), and only when there
         // are more than 9 type-0 holes. Holes 1–9 go into row A and holes 10–18 into row B;
         // anything past 18 gets no view. With 18 holes that is 9 and 9, with 12 it is 9 and 3, and
         // with 9 holes no views are added.
-        if(i == 1){
+        if(cardType == 1){
             if(holeScores.size()>9){
                 //分数的颜色
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
