@@ -99,7 +99,7 @@ public class TotalScoringActivity extends BaseAppActivity {
         // The adapter gets the same scroll view as the header touch forwarding.
         adapter = new TotalScoreTableAdapter(this, scoreList, hScrollView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
