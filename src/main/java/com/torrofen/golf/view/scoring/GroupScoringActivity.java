@@ -159,26 +159,26 @@ public class GroupScoringActivity extends BaseAppActivity {
     /**
      * 这里注意区分是否已注册，空位显示待定
      */
-    private void addPlayerView(List<JoinUsersBean> list, int sort) {
+    private void addPlayerView(List<JoinUsersBean> list, int index) {
         // Zero width with weight 1 makes the four slots share the row equally.
-        TextGroupView textGourpView = new TextGroupView(this);
+        TextGroupView playerView = new TextGroupView(this);
         LinearLayout.LayoutParams params
                 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
-        textGourpView.setLayoutParams(params);
+        playerView.setLayoutParams(params);
         // Indices past the end of the list become pending slots without a sort number.
-        if (sort < list.size()) {
-            textGourpView.setSort(list.get(sort).getSort());
-            if (list.get(sort).isRegistered()) {
-                textGourpView.setName(list.get(sort).getName());
+        if (index < list.size()) {
+            playerView.setSort(list.get(index).getSort());
+            if (list.get(index).isRegistered()) {
+                playerView.setName(list.get(index).getName());
             } else {
-                textGourpView.setUnregisteredName(list.get(sort).getName());
+                playerView.setUnregisteredName(list.get(index).getName());
             }
         } else {
-            textGourpView.hideSort();
-            textGourpView.setName("待定");
-            textGourpView.setPendingStyle();
+            playerView.hideSort();
+            playerView.setName("待定");
+            playerView.setPendingStyle();
         }
-        mAllGroup.addView(textGourpView);
+        mAllGroup.addView(playerView);
     }
 
 
