@@ -130,13 +130,9 @@ public class SearchUserActivity extends BaseAppActivity {
 
     private void initSearchWatcher() {
         // Every text change runs a search, including the empty text after clearing.
-        RxTextView.textChanges(searchView).subscribe(new Consumer() {
+        RxTextView.textChanges(searchView).subscribe(new Consumer<CharSequence>() {
             @Override
-            public void accept(@NonNull Object o) throws Exception {
-                onTextChanged((CharSequence) o);
-            }
-
-            public void onTextChanged(@NonNull CharSequence s) throws Exception {
+            public void accept(@NonNull CharSequence s) throws Exception {
                 String key = s.toString();
                 searchUsers(key);
 
