@@ -1,6 +1,7 @@
 package com.torrofen.golf.view.mygame;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -90,8 +91,8 @@ public class FillInActivity extends BaseAppActivity {
         // Only gaining focus changes the underlines. Losing focus leaves the colours as they are.
         etName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View v, boolean b) {
-                if(b){
+            public void onFocusChange(View v, boolean hasFocus) {
+                if(hasFocus){
                     highlightLine(1);
                 }
             }
@@ -99,8 +100,8 @@ public class FillInActivity extends BaseAppActivity {
 
         etPhone.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View v, boolean b) {
-                if(b){
+            public void onFocusChange(View v, boolean hasFocus) {
+                if(hasFocus){
                     highlightLine(3);
                 }
             }
@@ -197,11 +198,11 @@ public class FillInActivity extends BaseAppActivity {
             }
         }).setSubmitText("确定").setCancelText("取消")
                 .setSubCalSize(18).setTitleSize(20)
-                .setTitleColor(0xFF000000)
+                .setTitleColor(Color.BLACK)
                 .setSubmitColor(getResources().getColor(R.color.colorTabSelected))
                 .setCancelColor(getResources().getColor(R.color.colorTabSelected))
-                .setTitleBgColor(0xFFFFFFFF)
-                .setBgColor(0xFFFFFFFF)
+                .setTitleBgColor(Color.WHITE)
+                .setBgColor(Color.WHITE)
                 .setContentTextSize(18)
                 .setCyclic(false, false, false)
                 .setSelectOptions(0, 0, 0)
