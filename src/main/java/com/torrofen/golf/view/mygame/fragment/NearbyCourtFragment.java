@@ -1,5 +1,6 @@
 package com.torrofen.golf.view.mygame.fragment;
 
+import android.Manifest;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -106,8 +107,8 @@ public class NearbyCourtFragment extends BaseAppFragment implements BaseQuickAda
         // Location starts only if these permissions are granted. If they are denied, no request is
         // sent and the empty view is shown.
         BasePermissionActivity.requestPermission(new String[]
-                {"android.permission.ACCESS_FINE_LOCATION",
-                        "android.permission.ACCESS_COARSE_LOCATION"}, new PermissionListener() {
+                {Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION}, new PermissionListener() {
             @Override
             public void onGranted() {
                 initLocation();
