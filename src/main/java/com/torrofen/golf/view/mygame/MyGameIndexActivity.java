@@ -368,8 +368,7 @@ public class MyGameIndexActivity extends BaseAppActivity {
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         endDate.add(Calendar.YEAR, 1);
-        String string = DateUtils.formatDateTime(selectedDate.getTime());
-        gameBeginTimeStv.setRightString(string);
+        gameBeginTimeStv.setRightString(DateUtils.formatDateTime(selectedDate.getTime()));
         // The default tee time is the current time, so after onInit the beginTime == 0 check
         // cannot trigger.
         beginTime = selectedDate.getTimeInMillis();
@@ -378,8 +377,7 @@ public class MyGameIndexActivity extends BaseAppActivity {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 beginTime = date.getTime();
-                String string = DateUtils.formatDateTime(date);
-                gameBeginTimeStv.setRightString(string);
+                gameBeginTimeStv.setRightString(DateUtils.formatDateTime(date));
             }
         })
                 .setSubmitText("确定")//确认按钮文字
@@ -424,14 +422,14 @@ public class MyGameIndexActivity extends BaseAppActivity {
                         usersBean.setGameId(groupBean.getGameId());
                         gameUser.add(usersBean);
                     }
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putSerializable("gameUser", (Serializable) gameUser);
-                    bundle1.putString("groupId", groupId);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("gameUser", (Serializable) gameUser);
+                    bundle.putString("groupId", groupId);
                     // The key is "GameId" with a capital G, unlike "groupId". The receiving screen
                     // must read the same spelling.
-                    bundle1.putString("GameId", "" + gameId);
+                    bundle.putString("GameId", "" + gameId);
 
-                    startActivityWithAnim(SpotScoringActivity.class, bundle1);
+                    startActivityWithAnim(SpotScoringActivity.class, bundle);
                     EventBus.getDefault().post("refreshHomePage");
                     MyGameIndexActivity.this.finish();
                 }
