@@ -49,8 +49,7 @@ public class ForthcomingOpeningFragment extends BaseAppFragment {
     private int pageIndex = 0;
 
     public static ForthcomingOpeningFragment newInstance() {
-        ForthcomingOpeningFragment homeEventFragment = new ForthcomingOpeningFragment();
-        return homeEventFragment;
+        return new ForthcomingOpeningFragment();
     }
 
     @Override
@@ -153,13 +152,13 @@ public class ForthcomingOpeningFragment extends BaseAppFragment {
             }
 
             @Override
-            protected void onSuccess(GameListBean concernBean) {
-                handleResult(concernBean, refresh, loadMore);
+            protected void onSuccess(GameListBean gameListBean) {
+                handleResult(gameListBean, refresh, loadMore);
             }
         });
     }
 
-    private void handleResult(GameListBean concernBean, boolean refresh, boolean loadMore) {
+    private void handleResult(GameListBean gameListBean, boolean refresh, boolean loadMore) {
         if (refresh) {
             stopRefreshing();
             gameList.clear();
@@ -169,14 +168,14 @@ public class ForthcomingOpeningFragment extends BaseAppFragment {
             gameList.clear();
         }
         // A total of 0 shows the empty view over the already cleared list.
-        if (concernBean.getTotal() == 0) {
+        if (gameListBean.getTotal() == 0) {
             adapter.setEmptyView(R.layout.adapter_empty_view, recyclerEventList);
         } else {
-            gameList.addAll(concernBean.getList());
+            gameList.addAll(gameListBean.getList());
 
             // Compares the running count with the server total. With a total of 25, 20 loaded
             // keeps paging and 25 loaded shows the end footer.
-            if (gameList.size() < concernBean.getTotal()) {
+            if (gameList.size() < gameListBean.getTotal()) {
                 adapter.loadMoreComplete();
             } else {
                 adapter.loadMoreEnd();
@@ -185,7 +184,7 @@ public class ForthcomingOpeningFragment extends BaseAppFragment {
                 adapter.setNewData(gameList);
                 // A first page shorter than pageSize means no further pages, so load-more is
                 // switched off.
-                if (concernBean.getList().size() < pageSize) {
+                if (gameListBean.getList().size() < pageSize) {
                     adapter.setEnableLoadMore(false);
                     adapter.disableLoadMoreIfNotFullPage();
 
@@ -240,10 +239,10 @@ public class ForthcomingOpeningFragment extends BaseAppFragment {
                         break;
                     case 4:
                     case 5:
-                        Bundle ActivityDetailBundle = new Bundle();
+                        Bundle detailBundle = new Bundle();
                         // HomeGameBean must implement Serializable, or this cast fails at runtime.
-                        ActivityDetailBundle.putSerializable("ListBean", (Serializable) gameList.get(position));
-                        openActivity(ActivityDetailActivity.class, ActivityDetailBundle);
+                        detailBundle.putSerializable("ListBean", (Serializable) gameList.get(position));
+                        openActivity(ActivityDetailActivity.class, detailBundle);
                         break;
                     default:
                         break;

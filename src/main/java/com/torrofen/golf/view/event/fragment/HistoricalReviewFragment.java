@@ -43,8 +43,7 @@ public class HistoricalReviewFragment extends BaseAppFragment {
     private int pageIndex = 0;
 
     public static HistoricalReviewFragment newInstance() {
-        HistoricalReviewFragment homeEventFragment = new HistoricalReviewFragment();
-        return homeEventFragment;
+        return new HistoricalReviewFragment();
     }
 
     @Override
@@ -119,9 +118,9 @@ public class HistoricalReviewFragment extends BaseAppFragment {
             }
 
             @Override
-            protected void onSuccess(GameListBean concernBean) {
-                Log.e("GolfDebug", "onSuccess: "+concernBean.getList().size() );
-                handleResult(concernBean, refresh, loadMore);
+            protected void onSuccess(GameListBean gameListBean) {
+                Log.e("GolfDebug", "onSuccess: "+gameListBean.getList().size() );
+                handleResult(gameListBean, refresh, loadMore);
             }
         });
     }
@@ -130,7 +129,7 @@ public class HistoricalReviewFragment extends BaseAppFragment {
      * There is no separate total-0 branch here. The empty view set in setup shows whenever the
      * list is empty.
      */
-    private void handleResult(GameListBean concernBean, boolean refresh, boolean loadMore) {
+    private void handleResult(GameListBean gameListBean, boolean refresh, boolean loadMore) {
         if (refresh) {
             stopRefreshing();
             gameList.clear();
@@ -138,10 +137,10 @@ public class HistoricalReviewFragment extends BaseAppFragment {
         if (!loadMore) {
             gameList.clear();
         }
-        gameList.addAll(concernBean.getList());
+        gameList.addAll(gameListBean.getList());
 
         // With a total of 25, 20 loaded keeps load-more open and 25 loaded shows the end footer.
-        if (gameList.size() < concernBean.getTotal()) {
+        if (gameList.size() < gameListBean.getTotal()) {
             adapter.loadMoreComplete();
         } else {
             adapter.loadMoreEnd();
@@ -149,7 +148,7 @@ public class HistoricalReviewFragment extends BaseAppFragment {
         if (!loadMore) {
             adapter.setNewData(gameList);
             // A first page shorter than pageSize means there is nothing more to page.
-            if (concernBean.getList().size() < pageSize) {
+            if (gameListBean.getList().size() < pageSize) {
                 adapter.setEnableLoadMore(false);
                 adapter.disableLoadMoreIfNotFullPage();
 
