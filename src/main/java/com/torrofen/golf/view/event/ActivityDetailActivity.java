@@ -79,10 +79,10 @@ public class ActivityDetailActivity extends BaseAppActivity {
             gvBottom.setVisibility(View.VISIBLE);
         }
         mActivityName.setText(game.getName());
-        int half_height = DisplayUtils.getScreenWidth() * 240 / 375;
-        RelativeLayout.LayoutParams half_lp = (RelativeLayout.LayoutParams) mActivityDetail.getLayoutParams();
-        half_lp.height = half_height;
-        mActivityDetail.setLayoutParams(half_lp);
+        int bannerHeight = DisplayUtils.getScreenWidth() * 240 / 375;
+        RelativeLayout.LayoutParams bannerParams = (RelativeLayout.LayoutParams) mActivityDetail.getLayoutParams();
+        bannerParams.height = bannerHeight;
+        mActivityDetail.setLayoutParams(bannerParams);
         GlideUtils.loadImage(this, game.getInnerBannerUrl(), mActivityDetail);
     }
 

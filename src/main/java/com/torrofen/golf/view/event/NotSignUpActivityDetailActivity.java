@@ -131,10 +131,10 @@ public class NotSignUpActivityDetailActivity extends BaseAppActivity {
     @Override
     public void onInit(Context context) {
         /*适配大图*/
-        int mImageHeight = DisplayUtils.getScreenWidth() * 240 / 375;
+        int imageHeight = DisplayUtils.getScreenWidth() * 240 / 375;
         // The cast requires the banner's parent to be a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activityDetail.getLayoutParams();
-        layoutParams.height = mImageHeight;
+        layoutParams.height = imageHeight;
         activityDetail.setLayoutParams(layoutParams);
         ApiUtils.getGameDetail(gameId, new DataObserver<GameDetailBean>(loadingDialog) {
             @Override

@@ -165,8 +165,8 @@ public class EssentialnformationFragment extends BaseAppFragment {
                 } else if (data.getPrice() < 0) {
                     notSignUpActivityFee.setText(Html.fromHtml("活动费用:\t\t\t\t<font color='#A0946C'>" + "待定" + "</font>"));
                 } else {
-                    String format = "活动费用:\t\t\t\t<font color='#A0946C'>" + data.getPrice() + data.getPriceUnit() + "</font>";
-                    notSignUpActivityFee.setText(Html.fromHtml(format));
+                    String activityFee = "活动费用:\t\t\t\t<font color='#A0946C'>" + data.getPrice() + data.getPriceUnit() + "</font>";
+                    notSignUpActivityFee.setText(Html.fromHtml(activityFee));
                 }
 
                 notSignUpActivityPeople.setText("活动人数:\t\t\t\t" + data.getSize() + "人");
