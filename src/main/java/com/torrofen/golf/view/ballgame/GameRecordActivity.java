@@ -283,18 +283,18 @@ public class GameRecordActivity extends BaseAppActivity {
                 // items is the adapter's backing list, so it is cleared and refilled in place
                 // rather than replaced.
                 items.clear();
-                int iSize = data.size();
+                int regionCount = data.size();
                 // Sums gameCount over every course of every region; e.g. two regions whose courses
-                // have 3, 1 and 2 games give gameNum 6 and iSize 2.
+                // have 3, 1 and 2 games give gameNum 6 and regionCount 2.
                 int gameNum = 0;
-                for (int i = 0; i < iSize; i++) {
-                    int rlength = data.get(i).getList().size();
+                for (int i = 0; i < regionCount; i++) {
+                    int courseCount = data.get(i).getList().size();
                     GameRecordBean.TagBean tagBean = new GameRecordBean.TagBean();
                     tagBean.setTagCityName(data.get(i).getName());
                     // The tag counts courses in the region, not games.
-                    tagBean.setTagCount(rlength + "个球场");
+                    tagBean.setTagCount(courseCount + "个球场");
 
-                    for (int k = 0; k < rlength; k++) {
+                    for (int k = 0; k < courseCount; k++) {
                         gameNum += data.get(i).getList().get(k).getGameCount();
                         tagBean.addSubItem(data.get(i).getList().get(k));
                     }
@@ -307,10 +307,10 @@ public class GameRecordActivity extends BaseAppActivity {
 
                 // With 2 regions and 6 games the heading reads "已踏过 2 个地区" and "打过 6 场球局", with
                 // each number highlighted.
-                String strOne = "已踏过 " + iSize + " 个地区";
-                String strTwo = "打过 " + gameNum + " 场球局";
-                bottomSheetHeading.setLeftString(SpannableStringUtils.colorMatches(strOne, String.valueOf(iSize), getResources().getColor(R.color.color_DAA903)))
-                        .setRightString(SpannableStringUtils.colorMatches(strTwo, String.valueOf(gameNum), getResources().getColor(R.color.color_DAA903)));
+                String regionText = "已踏过 " + regionCount + " 个地区";
+                String gameText = "打过 " + gameNum + " 场球局";
+                bottomSheetHeading.setLeftString(SpannableStringUtils.colorMatches(regionText, String.valueOf(regionCount), getResources().getColor(R.color.color_DAA903)))
+                        .setRightString(SpannableStringUtils.colorMatches(gameText, String.valueOf(gameNum), getResources().getColor(R.color.color_DAA903)));
             }
 
         });
@@ -350,14 +350,14 @@ public class GameRecordActivity extends BaseAppActivity {
     private void addMarkers(List<GameRecordBean> data) {
         List<OverlayOptions> options = new ArrayList<>();
         List<LatLng> markerPoints = new ArrayList<>();
-        int length1 = data.size();
+        int regionCount = data.size();
         double lat;
         double lng;
-        if (length1 > 0) {
-            int length2;
-            for (int j = 0; j < length1; j++) {
-                length2 = data.get(j).getList().size();
-                for (int k = 0; k < length2; k++) {
+        if (regionCount > 0) {
+            int courseCount;
+            for (int j = 0; j < regionCount; j++) {
+                courseCount = data.get(j).getList().size();
+                for (int k = 0; k < courseCount; k++) {
                     lat = data.get(j).getList().get(k).getLatitude();
                     lng = data.get(j).getList().get(k).getLongitude();
                     // A latitude of exactly 0 counts as missing. Such a course gets no marker and
