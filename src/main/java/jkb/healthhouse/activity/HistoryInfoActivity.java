@@ -25,15 +25,15 @@ public class HistoryInfoActivity extends BaseUiActivity {
     ArrayList<Fragment> fragments;
 
     private int fromWhere;
-    @BindView(value = R.id.tv_list)
+    @BindView(R.id.tv_list)
     TextView tvList;
-    @BindView(value = R.id.view_left)
+    @BindView(R.id.view_left)
     View viewLeft;
-    @BindView(value = R.id.tv_curve)
+    @BindView(R.id.tv_curve)
     TextView tvCurve;
-    @BindView(value = R.id.view_right)
+    @BindView(R.id.view_right)
     View viewRight;
-    @BindView(value = R.id.ll_list)
+    @BindView(R.id.ll_list)
     LinearLayout llList;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,7 +112,7 @@ public class HistoryInfoActivity extends BaseUiActivity {
         titleView.setText("");
     }
 
-    @OnClick(value = {R.id.ll_list, R.id.ll_curve})
+    @OnClick({R.id.ll_list, R.id.ll_curve})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_list:

@@ -31,9 +31,9 @@ import retrofit2.Response;
 public class HistoryRecordActivity extends BaseUiActivity {
 
 
-    @BindView(value = R.id.lv_history)
+    @BindView(R.id.lv_history)
     ListView                 lvHistory;
-    @BindView(value = R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView                 tvTitle;
     HistoryRecordAdapter adapter;
     View                 emptyView;

@@ -24,7 +24,7 @@ public class HistoryRecordDetailActivity extends BaseUiActivity {
     long   id;
     long   recordId;
 
-    @BindView(value = R.id.wv)
+    @BindView(R.id.wv)
     BridgeWebView wv;
 
     @Override
