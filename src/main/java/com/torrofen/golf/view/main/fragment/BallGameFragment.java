@@ -112,7 +112,7 @@ public class BallGameFragment extends BaseAppFragment {
 
         // Assumes the host is MainActivity. The cast fails otherwise. Data reloads on resume only
         // while tab 1 is the selected bottom tab.
-        if (((MainActivity) getActivity()).bottomTabView.getCurrentItemPosition() == 1) {
+        if (((MainActivity) getActivity()).bottomTabView.getCurrentItemPosition() == MainActivity.TAB_BALL) {
             refreshData();
         }
     }
@@ -194,7 +194,7 @@ public class BallGameFragment extends BaseAppFragment {
                     // changes.
                     centerTitleTv.setBackgroundColor(Color.argb(0, 255, 255, 255));
                     centerTitleTv.setTextColor(Color.argb((int) alpha, 33, 38, 41));
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         centerTitleTv.setElevation(10);
                     }
                 } else if (scrollOffset <= DisplayUtils.dpToPx(160)) {
@@ -288,20 +288,20 @@ public class BallGameFragment extends BaseAppFragment {
     }
 
     private View createHeaderView() {
-        View inflate = View.inflate(getActivity(), R.layout.adapter_item_header_ball_game, null);
-        headerRootLayout = inflate.findViewById(R.id.header_root_view);
-        trackNumTv = inflate.findViewById(R.id.track_num_tv);
-        trackPercentTv = inflate.findViewById(R.id.track_percent_tv);
-        ballNumTv = inflate.findViewById(R.id.ball_num_tv);
-        ballPercentTv = inflate.findViewById(R.id.ball_percent_tv);
+        View headerView = View.inflate(getActivity(), R.layout.adapter_item_header_ball_game, null);
+        headerRootLayout = headerView.findViewById(R.id.header_root_view);
+        trackNumTv = headerView.findViewById(R.id.track_num_tv);
+        trackPercentTv = headerView.findViewById(R.id.track_percent_tv);
+        ballNumTv = headerView.findViewById(R.id.ball_num_tv);
+        ballPercentTv = headerView.findViewById(R.id.ball_percent_tv);
 
-        inflate.findViewById(R.id.scoring_sbt).setOnClickListener(new View.OnClickListener() {
+        headerView.findViewById(R.id.scoring_sbt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openActivity(MyGameIndexActivity.class);
             }
         });
-        inflate.findViewById(R.id.foot_layout).setOnClickListener(new View.OnClickListener() {
+        headerView.findViewById(R.id.foot_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The two header blocks open their detail pages only if the user has played.
@@ -315,7 +315,7 @@ public class BallGameFragment extends BaseAppFragment {
 
             }
         });
-        inflate.findViewById(R.id.game_layout).setOnClickListener(new View.OnClickListener() {
+        headerView.findViewById(R.id.game_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (noGamesPlayed) {
@@ -327,7 +327,7 @@ public class BallGameFragment extends BaseAppFragment {
 
             }
         });
-        return inflate;
+        return headerView;
     }
 
     private void deleteGame(String gameId, final int position) {

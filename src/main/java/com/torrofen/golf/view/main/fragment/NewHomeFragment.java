@@ -161,7 +161,7 @@ public class NewHomeFragment extends BaseAppFragment {
         super.onResume();
         // Assumes the host is MainActivity. Ball games are reloaded only when bottom tab 0 (this
         // screen) is selected, so a resume under another tab makes no request.
-        if (((MainActivity) getActivity()).bottomTabView.getCurrentItemPosition() == 0) {
+        if (((MainActivity) getActivity()).bottomTabView.getCurrentItemPosition() == MainActivity.TAB_HOME) {
             loadBallGames();
         }
     }
@@ -428,7 +428,7 @@ public class NewHomeFragment extends BaseAppFragment {
                 openActivity(PrizeAwardingActivity.class);
                 break;
             case R.id.my_ball_game_stv:
-                ((MainActivity) getActivity()).bottomTabView.setCurrentItem(1);
+                ((MainActivity) getActivity()).bottomTabView.setCurrentItem(MainActivity.TAB_BALL);
                 break;
         }
     }
