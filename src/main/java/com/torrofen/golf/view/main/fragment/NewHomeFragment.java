@@ -568,10 +568,10 @@ public class NewHomeFragment extends BaseAppFragment {
 
             @Override
             protected void onSuccess(Boolean auth) {
-                // Authorized users go straight to fetching the URL. Otherwise the authorization
+                // Authorized users go straight to fetching the token. Otherwise the authorization
                 // dialog is shown first.
                 if (auth) {
-                    loadHealthHouseUrl();
+                    loadHealthHouseToken();
                 } else {
                     showAuthorizationDialog();
                 }
@@ -579,13 +579,12 @@ public class NewHomeFragment extends BaseAppFragment {
         });
     }
 
-    private void loadHealthHouseUrl() {
-        ApiUtils.fetchDefaultText(new DataObserver(context) {
+    private void loadHealthHouseToken() {
+        ApiUtils.fetchDefaultText(new DataObserver<String>(context) {
             @Override
-            protected void onSuccess(Object text) {
-                // The untyped observer hands back Object, and the result is treated as the health
-                // house URL string.
-                handleHealthUrl((String) text);
+            protected void onSuccess(String token) {
+                // The result is the health house login token.
+                handleHealthToken(token);
             }
 
             @Override
@@ -593,8 +592,8 @@ public class NewHomeFragment extends BaseAppFragment {
 
             }
 
-            protected void handleHealthUrl(String url) {
-                openHealthHouse(url);
+            protected void handleHealthToken(String token) {
+                openHealthHouse(token);
             }
         });
     }
@@ -675,16 +674,16 @@ public class NewHomeFragment extends BaseAppFragment {
         dialog.setSubmitListener(new InfoAuthorizationDialog.SubmitListener() {
             @Override
             public void onSubmit() {
-                // Submitting goes directly to the URL fetch without repeating the login check.
+                // Submitting goes directly to the token fetch without repeating the login check.
                 dialog.dismiss();
-                loadHealthHouseUrl();
+                loadHealthHouseToken();
             }
         });
     }
 
-    private void openHealthHouse(String url) {
+    private void openHealthHouse(String token) {
         JKBHealthHouseConfig.init(getActivity())
-                .setKoten(url);
+                .setKoten(token);
         openActivity(HealthHouseActivity.class);
     }
 }
