@@ -477,7 +477,7 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
     }
 
     private TextView getEmptyTextView() {
-        return (TextView) momentAdapter.getEmptyView().findViewById(R.id.no_data_tv);
+        return momentAdapter.getEmptyView().findViewById(R.id.no_data_tv);
     }
 
     private void loadUserIndex() {

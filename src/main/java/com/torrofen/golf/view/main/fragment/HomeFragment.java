@@ -40,7 +40,6 @@ import com.torrofen.golf.widget.ImgBtnView;
 import com.torrofen.golf.widget.IndicatorView;
 import com.library.http.utils.SPUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -149,15 +148,14 @@ public class HomeFragment extends BaseAppFragment {
                 // Cleared then refilled, so a retry or sign-up reload replaces the rows instead of
                 // appending to them.
                 gameList.clear();
-                List<HomeGameBean> list = data.getList();
-                gameList.addAll(list);
+                gameList.addAll(data.getList());
                 homeAdapter.notifyDataSetChanged();
             }
         });
     }
 
     private void findToolLayout(View view) {
-        toolParentLayout = (LinearLayout) view.findViewById(R.id.tool_parent_layout);
+        toolParentLayout = view.findViewById(R.id.tool_parent_layout);
     }
 
     /**
@@ -205,8 +203,7 @@ public class HomeFragment extends BaseAppFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes gameList directly. Statuses 0-3 pass only the game id, as a
-                // string; 4 and 5 pass the whole bean, which must be Serializable or the cast
-                // throws. Other statuses do nothing.
+                // string; 4 and 5 pass the whole bean. Other statuses do nothing.
                 switch (gameList.get(position).getStatus()) {
                     case 0:
                     case 1:
@@ -219,7 +216,7 @@ public class HomeFragment extends BaseAppFragment {
                     case 4:
                     case 5:
                         bundle = new Bundle();
-                        bundle.putSerializable("ListBean", (Serializable) gameList.get(position));
+                        bundle.putSerializable("ListBean", gameList.get(position));
                         openActivity(ActivityDetailActivity.class, bundle);
                         break;
                 }
@@ -309,7 +306,7 @@ public class HomeFragment extends BaseAppFragment {
         // the cast and resize below.
         View headerView = getActivity().getLayoutInflater().inflate(R.layout.header_view_viewpager_home, (ViewGroup) parent.getParent(), false);
 
-        viewPager = (ViewPager) headerView.findViewById(R.id.view_pager);
+        viewPager = headerView.findViewById(R.id.view_pager);
 
         //按 335:140 的比例设置首页广告的高度
         int height = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(40)) * 140 / 335;
@@ -318,7 +315,7 @@ public class HomeFragment extends BaseAppFragment {
         layoutParams.height = height;
         viewPager.setLayoutParams(layoutParams);
 
-        indicatorView = (IndicatorView) headerView.findViewById(R.id.indicator_view);
+        indicatorView = headerView.findViewById(R.id.indicator_view);
 
         return headerView;
     }
@@ -398,7 +395,7 @@ public class HomeFragment extends BaseAppFragment {
     }
 
     private void initNetFailView(final View view) {
-        netFailLayout = (RelativeLayout) view.findViewById(R.id.layout_net_fail);
+        netFailLayout = view.findViewById(R.id.layout_net_fail);
         view.findViewById(R.id.iv_internet_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

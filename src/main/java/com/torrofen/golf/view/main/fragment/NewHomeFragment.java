@@ -65,7 +65,6 @@ import com.library.base.permission.PermissionListener;
 import com.library.base.widget.TopBar;
 import com.library.http.utils.SPUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -386,7 +385,7 @@ public class NewHomeFragment extends BaseAppFragment {
                             openActivity(NotSignUpActivityDetailActivity.class, bundle);
                         } else {
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("ListBean", (Serializable) homeGameList.get(i));
+                            bundle.putSerializable("ListBean", homeGameList.get(i));
                             openActivity(ActivityDetailActivity.class, bundle);
                         }
                     }
@@ -620,7 +619,7 @@ public class NewHomeFragment extends BaseAppFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("ListBean", (Serializable) commodityList.get(i));
+                bundle.putSerializable("ListBean", commodityList.get(i));
                 openActivity(ProductDetailActivity.class, bundle);
             }
         });

@@ -19,7 +19,6 @@ import com.torrofen.golf.observer.DataObserver;
 import com.torrofen.golf.view.shop.ProductDetailActivity;
 import android.support.v7.widget.DividerItemDecoration;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,7 +102,7 @@ public class PrizeAwardingFragment extends BaseAppFragment implements BaseQuickA
                 Bundle bundle = new Bundle();
                 // position indexes commodityList, which stays the adapter's data because
                 // setNewData is given this same list.
-                bundle.putSerializable("ListBean", (Serializable) commodityList.get(position));
+                bundle.putSerializable("ListBean", commodityList.get(position));
                 openActivity(ProductDetailActivity.class, bundle);
 
             }
