@@ -57,7 +57,7 @@ public class ProductDetailActivity extends BaseAppActivity {
     @BindView(R.id.gv_btn_bottom)
     CardView gvBtnBottom;
     @BindView(R.id.wvp_product_detail)
-    WebView webProductDetal;
+    WebView webProductDetail;
     @BindView(R.id.stv_prize_awarding)
     SuperTextView stvPrizeAwarding;
 
@@ -218,7 +218,7 @@ public class ProductDetailActivity extends BaseAppActivity {
                 String detail = productDetailBean.getDetail();
                 // A null or empty detail leaves the web view unloaded.
                 if (!TextUtils.isEmpty(detail)) {
-                    WebViewUtils.loadHtml(detail, webProductDetal);
+                    WebViewUtils.loadHtml(detail, webProductDetail);
                 }
 
                 available = productDetailBean.isAvailable();

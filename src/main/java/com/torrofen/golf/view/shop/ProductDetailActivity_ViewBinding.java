@@ -56,7 +56,7 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
             }
         });
         target.gvBtnBottom = Utils.findRequiredViewAsType(source, R.id.gv_btn_bottom, "field 'gvBtnBottom'", CardView.class);
-        target.webProductDetal = Utils.findRequiredViewAsType(source, R.id.wvp_product_detail, "field 'webProductDetal'", WebView.class);
+        target.webProductDetail = Utils.findRequiredViewAsType(source, R.id.wvp_product_detail, "field 'webProductDetail'", WebView.class);
         view = Utils.findRequiredView(source, R.id.stv_prize_awarding, "field 'stvPrizeAwarding' and method 'onViewClicked'");
         target.stvPrizeAwarding = Utils.castView(view, R.id.stv_prize_awarding, "field 'stvPrizeAwarding'", SuperTextView.class);
         stvPrizeAwardingView = view;
@@ -92,7 +92,7 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
         target.txtQualityAssurance = null;
         target.subRedeemNow = null;
         target.gvBtnBottom = null;
-        target.webProductDetal = null;
+        target.webProductDetail = null;
         target.stvPrizeAwarding = null;
 
         // Detaching each listener releases the activity that the anonymous class reaches through

@@ -116,7 +116,7 @@ public class ShippingAddressActivity extends BaseAppActivity {
                 ToolsUtils.showRegionPicker(ShippingAddressActivity.this, eventBus);
             }
         });
-        initKeyboard();
+        loadRegionData();
     }
 
     @OnClick({R.id.dialog_submit})
@@ -161,7 +161,7 @@ public class ShippingAddressActivity extends BaseAppActivity {
         });
     }
 
-    private void initKeyboard() {
+    private void loadRegionData() {
         ToolsUtils.loadRegionData(this);
     }
 
@@ -180,7 +180,7 @@ public class ShippingAddressActivity extends BaseAppActivity {
 
         ApiUtils.submitRequestMap(requestMap, new DataObserver<BaseDataBean>() {
             @Override
-            protected void onFailure(String code) {
+            protected void onFailure(String msg) {
 
             }
 

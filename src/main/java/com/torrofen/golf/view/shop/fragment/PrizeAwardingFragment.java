@@ -108,7 +108,7 @@ public class PrizeAwardingFragment extends BaseAppFragment implements BaseQuickA
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.disableLoadMoreIfNotFullPage();
         adapter.setEmptyView(R.layout.adapter_empty_view, recyclerView);
@@ -121,7 +121,7 @@ public class PrizeAwardingFragment extends BaseAppFragment implements BaseQuickA
         if (groupBean != null) {
             ApiUtils.getCommoditiesByCategory(groupBean.getGroupId(), pageIndex, pageSize, new DataObserver<CommodityBean>(context) {
                 @Override
-                protected void onFailure(String code) {
+                protected void onFailure(String msg) {
                     // On failure, a running refresh is stopped, and a load-more steps back its
                     // page and marks the footer failed.
                     if (isFlagOff) {
