@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
  * means comment mode; any other value means reply mode.
  */
 public class CommentReplyActivity extends BaseAppActivity {
-    private LoadingPublishDialog loadingDialog2;
+    private LoadingPublishDialog publishLoadingDialog;
     @BindView(R.id.et_write_reply)
     EditText etWriteReply;
     @BindView(R.id.txt_number)
@@ -123,7 +123,7 @@ public class CommentReplyActivity extends BaseAppActivity {
     public void onInit(Context mContext) {
         // This must exist before any publish call, because both publish methods hand it to
         // DataObserver.
-        loadingDialog2 = new LoadingPublishDialog(this);
+        publishLoadingDialog = new LoadingPublishDialog(this);
         // For example, in reply mode the hint is "回复" followed by title.
         etWriteReply.setHint((TextUtils.isEmpty(replyCommentId)?"评论":"回复")+title);
 
@@ -132,9 +132,9 @@ public class CommentReplyActivity extends BaseAppActivity {
             public void accept(CharSequence charSequence) throws Exception {
                 // This counts the untrimmed text, so spaces count toward the limit. For example,
                 // 57 characters shows "57/100". The toast appears at 100 or more.
-                String trim = etWriteReply.getText().toString();
-                txtNumber.setText(trim.length() + "/" + 100);
-                if (trim.length() >= 100) {
+                String text = etWriteReply.getText().toString();
+                txtNumber.setText(text.length() + "/" + 100);
+                if (text.length() >= 100) {
                     showSuccessToast("最多100字");
                 }
             }
@@ -147,7 +147,7 @@ public class CommentReplyActivity extends BaseAppActivity {
         params.put("replyCommentId", replyCommentId);
         params.put("replyUserId", replyUserId);
         // momentId is passed on its own, and the ids of the reply target go in params.
-        ApiUtils.getReplies(momentId, params, new DataObserver<RepliesBean>(loadingDialog2) {
+        ApiUtils.getReplies(momentId, params, new DataObserver<RepliesBean>(publishLoadingDialog) {
             @Override
             protected void onFailure(String error) {
 
@@ -170,7 +170,7 @@ public class CommentReplyActivity extends BaseAppActivity {
     private void publishComment(String comment) {
         Map<String,Object> params = new HashMap<>();
         params.put("content",comment);
-        ApiUtils.getComments(momentId, params, new DataObserver<CommentsBean.ListBean>(loadingDialog2) {
+        ApiUtils.getComments(momentId, params, new DataObserver<CommentsBean.ListBean>(publishLoadingDialog) {
             @Override
             protected void onFailure(String error) {
 

@@ -341,9 +341,9 @@ public class MomentDetailsActivity extends BaseAppActivity {
         likedIconIv.setImageResource(liked ? R.mipmap.icon_moment_liked : R.mipmap.icon_moment_unliked);
     }
 
-    private void setLikedVisible(boolean if_visible) {
-        likedRv.setVisibility(if_visible ? View.VISIBLE : View.GONE);
-        likedCountTv.setVisibility(if_visible ? View.VISIBLE : View.GONE);
+    private void setLikedVisible(boolean visible) {
+        likedRv.setVisibility(visible ? View.VISIBLE : View.GONE);
+        likedCountTv.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
 
@@ -559,11 +559,11 @@ public class MomentDetailsActivity extends BaseAppActivity {
             protected void onSuccess(BaseDataBean data) {
                 // Posted as a list so that screens subscribed to List<RefreshMomentEvent> receive
                 // it. The message carries the deleted momentId.
-                List<RefreshMomentEvent> event = new ArrayList<>();
-                RefreshMomentEvent event1 = new RefreshMomentEvent();
-                event1.setMessage(momentId);
-                event.add(event1);
-                EventBus.getDefault().post(event);
+                List<RefreshMomentEvent> events = new ArrayList<>();
+                RefreshMomentEvent event = new RefreshMomentEvent();
+                event.setMessage(momentId);
+                events.add(event);
+                EventBus.getDefault().post(events);
                 finish();
             }
         });

@@ -246,10 +246,10 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
         // For the header at position 0, height minus bottom is how far it has scrolled off the
         // top. For example, with y1 = 180 px and y2 = 555 px, a header scrolled by 367.5 px gives
         // (367.5 - 180) / 375 = 0.5.
-        int p1 = topView.getHeight() - topView.getBottom();
+        int scrolledOff = topView.getHeight() - topView.getBottom();
         // The result is not clamped. It is below 0 before y1 and above 1 after y2, and the scroll
         // listener clamps it by branching.
-        return (p1 - y1) / (y2 - y1);
+        return (scrolledOff - y1) / (y2 - y1);
     }
 
     public int getScrollDistance() {
