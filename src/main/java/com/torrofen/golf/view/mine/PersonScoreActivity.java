@@ -145,9 +145,9 @@ public class PersonScoreActivity extends BaseAppActivity {
                 // The first returned entry is put at the head of both lists. An empty response
                 // leaves both lists empty.
                 if (data.size() != 0) {
-                    ScoreDetailsBean dataDefault = data.get(0);
-                    groupScoreList.add(dataDefault);
-                    personScoreList.add(dataDefault);
+                    ScoreDetailsBean firstEntry = data.get(0);
+                    groupScoreList.add(firstEntry);
+                    personScoreList.add(firstEntry);
                 }
 
                 for (int i = 0 ; i < data.size(); i++) {
@@ -155,11 +155,9 @@ public class PersonScoreActivity extends BaseAppActivity {
                     // Entries matching this gameUserId go to the personal list.
                     if (data.get(i).getGameUserId() != gameUserId) {
                         otherPlayerCount++; // 其他球员的数量
-                        ScoreDetailsBean scoreDetails = data.get(i);
-                        groupScoreList.add(scoreDetails);
+                        groupScoreList.add(data.get(i));
                     } else {
-                        ScoreDetailsBean scoreDetails = data.get(i);
-                        personScoreList.add(scoreDetails);
+                        personScoreList.add(data.get(i));
                         personScoreAdapter.notifyDataSetChanged();
                     }
                 }

@@ -159,11 +159,11 @@ public class PersonalCenterActivity extends BaseAppActivity {
                 // The dialog closes before the input is checked, so an empty entry only shows a
                 // toast and the user has to open it again.
                 dialog.dismiss();
-                String sex = handicap.getText().toString().trim();
-                if (!TextUtils.isEmpty(sex)) {
+                String value = handicap.getText().toString().trim();
+                if (!TextUtils.isEmpty(value)) {
                     // Type "2" sends the entry as "handicap". Any type other than "1" is treated
                     // the same way in updateProfile.
-                    updateProfile(sex, "2");
+                    updateProfile(value, "2");
                 } else {
                     showToast("请输入差点");
                 }
@@ -433,8 +433,8 @@ public class PersonalCenterActivity extends BaseAppActivity {
                 }
                 break;
             case REQUEST_CODE_CAMERA:
-                // 0 is RESULT_CANCELED, so a cancelled shot skips the crop.
-                if (resultCode != 0) {
+                // A cancelled shot skips the crop.
+                if (resultCode != RESULT_CANCELED) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         cropImage(FileProvider.getUriForFile(PersonalCenterActivity.this, "com.torrofen.golf.fileprovider", cameraFile));
                     } else {

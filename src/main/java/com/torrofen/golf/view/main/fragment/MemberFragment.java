@@ -153,8 +153,8 @@ public class MemberFragment extends BaseAppFragment {
         }
     }
 
-    public void showMenuDialog(Context applicationInfo) {
-        final BaseDialog dialog = new BaseDialog(applicationInfo);
+    public void showMenuDialog(Context context) {
+        final BaseDialog dialog = new BaseDialog(context);
         // Items 1 to 4 are handled below. Item 5, the cancel entry, matches no case and only
         // dismisses.
         dialog.show();
