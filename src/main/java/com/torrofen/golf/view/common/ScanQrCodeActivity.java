@@ -59,7 +59,7 @@ public class ScanQrCodeActivity extends BaseAppActivity implements QRCodeView.De
     public void onScanQRCodeSuccess(String result) {
         // Vibrates for 200 ms (Vibrator takes milliseconds), then sends the raw scanned text to
         // the server.
-        vibrate2();
+        vibrate();
         requestScanResult(result);
     }
 
@@ -68,7 +68,7 @@ public class ScanQrCodeActivity extends BaseAppActivity implements QRCodeView.De
         showToast("打开相机出错！");
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }

@@ -128,7 +128,7 @@ public class VersionHelper {
                     }
 
                     @Override
-                    protected void onDownloadError(String apkFile) {
+                    protected void onDownloadError(String errorMsg) {
                         callback.onError();
                     }
 

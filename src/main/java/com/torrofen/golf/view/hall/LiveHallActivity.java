@@ -118,8 +118,8 @@ public class LiveHallActivity extends BaseAppActivity {
 
                 // Replaces the plain text just set with an HTML version whose count is drawn in
                 // gold. For example, 12 shows as 围观, a tab, a gold 12, a tab, then 人.
-                String colorTest = "围观\t<font color='#DAA903'>"+data.getWatcherCount()+"</font>\t人";
-                txtOnlookers.setText(Html.fromHtml(colorTest));
+                String colorText = "围观\t<font color='#DAA903'>"+data.getWatcherCount()+"</font>\t人";
+                txtOnlookers.setText(Html.fromHtml(colorText));
             }
         });
     }

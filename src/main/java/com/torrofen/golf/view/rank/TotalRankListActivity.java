@@ -128,9 +128,9 @@ public class TotalRankListActivity extends BaseAppActivity{
     }
 
     private void setupRecyclerView(){
-        LinearLayoutManager linearLayout = new LinearLayoutManager(TotalRankListActivity.this);
-        linearLayout.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(linearLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(TotalRankListActivity.this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
 
         adapter = new TotalRankListAdapter(rankList, TotalRankListActivity.this);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -219,8 +219,8 @@ public class TotalRankListActivity extends BaseAppActivity{
                 if (!TextUtils.isEmpty(resultList.get(0).getHeadImgUrl())) {
                     GlideUtils.loadCircleImage(TotalRankListActivity.this, resultList.get(0).getHeadImgUrl(), rankHeaderImage);
                 }
-                String rankInt = "<font color='#DAA903'>" + resultList.get(0).getPoint() + "</font>\t积分";
-                integralText.setText(Html.fromHtml(rankInt));
+                String pointsHtml = "<font color='#DAA903'>" + resultList.get(0).getPoint() + "</font>\t积分";
+                integralText.setText(Html.fromHtml(pointsHtml));
                 nameText.setText(resultList.get(0).getName());
             }else {
                 rankList.add(resultList.get(i));

@@ -97,8 +97,7 @@ public class LiveHallFragment extends BaseAppFragment {
     }
 
     private View createHeaderView(){
-        View headerView = View.inflate(getActivity(),R.layout.header_option_layout,null);
-        return headerView;
+        return View.inflate(getActivity(),R.layout.header_option_layout,null);
     }
 
 
