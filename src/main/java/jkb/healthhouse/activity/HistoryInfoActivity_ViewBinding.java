@@ -45,16 +45,16 @@ public class HistoryInfoActivity_ViewBinding implements Unbinder {
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickView0) {
-        activity.onClick(clickView0);
+      public void doClick(View v) {
+        activity.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_curve, "method 'onClick'");
     curveTabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickView0) {
-        activity.onClick(clickView0);
+      public void doClick(View v) {
+        activity.onClick(v);
       }
     });
   }
