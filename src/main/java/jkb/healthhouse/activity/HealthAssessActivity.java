@@ -126,9 +126,9 @@ public class HealthAssessActivity extends BaseUiActivity {
                         if (response.body().getData().getAbnormalItems() != null) {
                             tagLayout.setAdapter(new TagAdapter<String>(response.body().getData().getAbnormalItems()) {
                                 @Override
-                                public View getView(FlowLayout parent, int position, String ditem) {
+                                public View getView(FlowLayout parent, int position, String item) {
                                     TextView tv = (TextView) View.inflate(HealthAssessActivity.this, R.layout.item_abnormal_flowlayout, null);
-                                    tv.setText(ditem);
+                                    tv.setText(item);
                                     return tv;
                                 }
                             });
