@@ -213,8 +213,8 @@ public class CommonHealthDataFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String e) {
-                super.onError(e);
+            public void onError(String msg) {
+                super.onError(msg);
                 // Errors and empty results both hide the content and bottom bar and show the empty
                 // view.
                 emptyView.setVisibility(View.VISIBLE);
