@@ -71,7 +71,7 @@ public class CurveShowFragment extends BaseFragment {
         isMachine = getArguments().getBoolean("MACHINE");
 
         // The token is read once. Later changes do not reach a page already showing.
-        final String KOTEN = JKBHealthHouseConfig.getInstance().getKoten();
+        final String koten = JKBHealthHouseConfig.getInstance().getKoten();
 
         // 支持javascript
         WebSettings settings = webView.getSettings();
@@ -139,43 +139,43 @@ public class CurveShowFragment extends BaseFragment {
                 if (isMachine) {
                     switch (fromWhere) {
                         case 0:
-                            webView.loadUrl("javascript:bloodPressure_history2('" + KOTEN + "')");
+                            webView.loadUrl("javascript:bloodPressure_history2('" + koten + "')");
                             break;
                         case 2:
-                            webView.loadUrl("javascript:sugar_history2('" + KOTEN + "')");
+                            webView.loadUrl("javascript:sugar_history2('" + koten + "')");
                             break;
                         case 6:
-                            webView.loadUrl("javascript:heartRate_history2('" + KOTEN + "')");
+                            webView.loadUrl("javascript:heartRate_history2('" + koten + "')");
                             break;
                         case 7:
-                            webView.loadUrl("javascript:oxygen_history2('" + KOTEN + "')");
+                            webView.loadUrl("javascript:oxygen_history2('" + koten + "')");
                             break;
                     }
                 } else {
                     switch (fromWhere) {
                         case 0:
-                            webView.loadUrl("javascript:bloodPressure_history('" + KOTEN + "')");
+                            webView.loadUrl("javascript:bloodPressure_history('" + koten + "')");
                             break;
                         case 1:
-                            webView.loadUrl("javascript:high_history('" + KOTEN + "')");
+                            webView.loadUrl("javascript:high_history('" + koten + "')");
                             break;
                         case 2:
-                            webView.loadUrl("javascript:sugar_history('" + KOTEN + "')");
+                            webView.loadUrl("javascript:sugar_history('" + koten + "')");
                             break;
                         case 3:
-                            webView.loadUrl("javascript:waistline_history('" + KOTEN + "')");
+                            webView.loadUrl("javascript:waistline_history('" + koten + "')");
                             break;
                         case 4:
-                            webView.loadUrl("javascript:weight_history('" + KOTEN + "')");
+                            webView.loadUrl("javascript:weight_history('" + koten + "')");
                             break;
                         case 5:
-                            webView.loadUrl("javascript:temperature_history('" + KOTEN + "')");
+                            webView.loadUrl("javascript:temperature_history('" + koten + "')");
                             break;
                         case 6:
-                            webView.loadUrl("javascript:heartRate_history('" + KOTEN + "')");
+                            webView.loadUrl("javascript:heartRate_history('" + koten + "')");
                             break;
                         case 7:
-                            webView.loadUrl("javascript:oxygen_history('" + KOTEN + "')");
+                            webView.loadUrl("javascript:oxygen_history('" + koten + "')");
                             break;
                     }
                 }
