@@ -78,7 +78,7 @@ public class RecordTrendFragment extends BaseFragment {
             public void onClick(View v) {
                 // The label is updated before reloading, since the date sent to the page is taken
                 // from tvTime.
-                dayOffset += -1;
+                dayOffset -= 1;
                 tvTime.setText(DateUtils.getDate(dayOffset));
                 loadTrendPage();
             }
