@@ -416,7 +416,7 @@ public class BodyCompositionFragment extends BaseFragment {
                 llTemperature.setVisibility(View.GONE);
                 llBodyCompositionAnalysis.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case Common.TYPE_SECOND:
                 llBodyCompositionT8.setVisibility(View.GONE);
                 llBodyCompositionE3.setVisibility(View.VISIBLE);
                 llObesityAnalysis.setVisibility(View.GONE);
