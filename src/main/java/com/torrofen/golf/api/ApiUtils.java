@@ -79,14 +79,14 @@ public class ApiUtils {
      * Both ids are forwarded unchanged. getScoreDetailsList takes the same arguments but calls
      * getGroupGameUserScores and gets a list back.
      */
-    public static void getScoreDetails(long parentId, long childId, DataObserver<ScoreDetailsBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getGameUserScoreDetail(parentId, childId)
+    public static void getScoreDetails(long gameId, long gameUserId, DataObserver<ScoreDetailsBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getGameUserScoreDetail(gameId, gameUserId)
                 .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
                 .subscribe(dataObserver);
     }
 
-    public static void getScoreDetailsList(long parentId, long childId, DataObserver<List<ScoreDetailsBean>> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getGroupGameUserScores(parentId, childId)
+    public static void getScoreDetailsList(long gameId, long gameUserId, DataObserver<List<ScoreDetailsBean>> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getGroupGameUserScores(gameId, gameUserId)
                 .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
                 .subscribe(dataObserver);
     }
@@ -124,17 +124,17 @@ public class ApiUtils {
     }
 
     /**
-     * Looks the group up by code through getGameSelfGroupDetail, not through the id-based
+     * Looks the group up by game id through getGameSelfGroupDetail, not through the id-based
      * getGroupDetail.
      */
-    public static void getGroupDetailByCode(String code, DataObserver<GroupDetailBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getGameSelfGroupDetail(code)
+    public static void getGroupDetailByCode(String gameId, DataObserver<GroupDetailBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getGameSelfGroupDetail(gameId)
                 .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
                 .subscribe(dataObserver);
     }
 
-    public static void getGameList(String gameName, String gameRange, DataObserver<GameListBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getGameIndexList(gameName, gameRange)
+    public static void getGameList(String page, String size, DataObserver<GameListBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getGameIndexList(page, size)
                 .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
                 .subscribe(dataObserver);
     }
@@ -143,14 +143,14 @@ public class ApiUtils {
      * Same parameters as getGameListByStatus. The choice of method picks getPresentGameList or
      * getHistoryGameList, not the arguments.
      */
-    public static void getGameListByFilter(String searchKey, String sortBy, DataObserver<GameListBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getPresentGameList(searchKey, sortBy)
+    public static void getGameListByFilter(String page, String size, DataObserver<GameListBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getPresentGameList(page, size)
                 .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
                 .subscribe(dataObserver);
     }
 
-    public static void getGameListByStatus(String searchKey, String sortBy, DataObserver<GameListBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getHistoryGameList(searchKey, sortBy)
+    public static void getGameListByStatus(String page, String size, DataObserver<GameListBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getHistoryGameList(page, size)
                 .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
                 .subscribe(dataObserver);
     }
@@ -177,8 +177,8 @@ public class ApiUtils {
                 .subscribe(dataObserver);
     }
 
-    public static void getGameGroupInfo(String gameId, DataObserver<GameGroupBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getGroupJoins(gameId)
+    public static void getGameGroupInfo(String groupId, DataObserver<GameGroupBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getGroupJoins(groupId)
                 .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
                 .subscribe(dataObserver);
     }
@@ -188,8 +188,8 @@ public class ApiUtils {
      * one type, so swapping two would still compile and would silently change which statistics are
      * asked for.
      */
-    public static void getEventRanking(String gameId, boolean showNet, boolean showRing, boolean showHole, boolean showHalf, boolean showGift, boolean showDefeat, boolean showLineup, boolean showBlankParing, boolean showLowestScore, String sortFor, String selectedField, DataObserver<EventRankingBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getGameScoreStatistics(gameId, showNet, showRing, showHole, showHalf, showGift, showDefeat, showLineup, showBlankParing, showLowestScore, sortFor, selectedField)
+    public static void getEventRanking(String gameId, boolean bogeyCount, boolean parCount, boolean birdieCount, boolean eagleCount, boolean birdieEagleCount, boolean totalNetScore, boolean totalScore, boolean totalPar, boolean holeInOneCount, String page, String size, DataObserver<EventRankingBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getGameScoreStatistics(gameId, bogeyCount, parCount, birdieCount, eagleCount, birdieEagleCount, totalNetScore, totalScore, totalPar, holeInOneCount, page, size)
                 .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
                 .subscribe(dataObserver);
     }
@@ -270,15 +270,15 @@ public class ApiUtils {
     /**
      * The id goes to getGroupLink, and the reply arrives as a plain String, not a bean.
      */
-    public static void fetchTextById(long id, DataObserver<String> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getGroupLink(id).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
+    public static void fetchTextById(long groupId, DataObserver<String> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getGroupLink(groupId).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
      * Both strings are forwarded as given. No version comparison happens on the client.
      */
-    public static void checkVersion(String appType, String version, DataObserver<VersionBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).checkVersion(appType, version).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
+    public static void checkVersion(String versionStr, String client, DataObserver<VersionBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).checkVersion(versionStr, client).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
@@ -301,8 +301,8 @@ public class ApiUtils {
         RxHttpUtils.createApi(ApiServer.class).filterCourses(map).compose(Transformer.switchSchedulers()).subscribe(observer);
     }
 
-    public static void getUserList(String userName, DataObserver<UserListBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).filterUsers(userName).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
+    public static void getUserList(String keyword, DataObserver<UserListBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).filterUsers(keyword).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     public static void generateDiy(Map<Object, Object> map, DataObserver<DiyGenerateBean> observer) {
@@ -316,8 +316,8 @@ public class ApiUtils {
         RxHttpUtils.createApi(ApiServer.class).getHomeDiyGames(0, 1).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
-    public static void getHallListScores(int selectedCitys, int selectedCourts, DataObserver<HallListScoreBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getDiyHallScoreList(selectedCitys, selectedCourts).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
+    public static void getHallListScores(int page, int size, DataObserver<HallListScoreBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getDiyHallScoreList(page, size).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
 
@@ -334,23 +334,23 @@ public class ApiUtils {
     }
 
     /**
-     * filterSelf, order and sort are passed by position ahead of limit and page. Swapped flags
+     * The three flags are passed by position ahead of page and size. Swapped flags
      * would still compile, so keep this order in line with getAllGameStatistics.
      */
-    public static void getScoreStatistic(String gameId, boolean filterSelf, boolean order, boolean sort, int limit, int page, DataObserver<ScoreStatisticBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getAllGameStatistics(gameId, filterSelf, order, sort, limit, page).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
+    public static void getScoreStatistic(String gameId, boolean playHoleCount, boolean totalScore, boolean totalPar, int page, int size, DataObserver<ScoreStatisticBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getAllGameStatistics(gameId, playHoleCount, totalScore, totalPar, page, size).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
-     * Returns one ScoreStatisticBean.ListBean for key through getGameUserStatistics, not the paged
-     * bean.
+     * Returns one ScoreStatisticBean.ListBean for the game user through getGameUserStatistics,
+     * not the paged bean.
      */
-    public static void getScoreStatisticList(String gameId, String key, boolean filterSelf, boolean order, boolean sort, DataObserver<ScoreStatisticBean.ListBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getGameUserStatistics(gameId, key, filterSelf, order, sort).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
+    public static void getScoreStatisticList(String gameId, String gameUserId, boolean playHoleCount, boolean totalScore, boolean totalPar, DataObserver<ScoreStatisticBean.ListBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getGameUserStatistics(gameId, gameUserId, playHoleCount, totalScore, totalPar).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
-    public static void getMyAllSelf(int selectedCitys, int selectedCourts, DataObserver<MyAllSelfBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getSelfDiyList(selectedCitys, selectedCourts).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
+    public static void getMyAllSelf(int page, int size, DataObserver<MyAllSelfBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getSelfDiyList(page, size).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
 
@@ -365,12 +365,12 @@ public class ApiUtils {
         RxHttpUtils.createApi(ApiServer.class).getSelfRank().compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
-    public static void getRankList(int selectedCitys,int selectedCourts, DataObserver<LookRankList> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getPointRankList(selectedCitys, selectedCourts).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
+    public static void getRankList(int page,int size, DataObserver<LookRankList> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getPointRankList(page, size).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
-     * Fixed at 0 and 10. Use getCommoditiesByCategory when skip and limit must vary.
+     * Fixed at 0 and 10. Use getCommoditiesByCategory when page and size must vary.
      */
     public static void getCommodities(DataObserver<CommodityBean> observer) {
         RxHttpUtils.createApi(ApiServer.class).getCommodityIndexList(0, 10).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
@@ -381,31 +381,31 @@ public class ApiUtils {
     }
 
     /**
-     * skip and limit are forwarded unchanged. No bounds are checked here.
+     * page and size are forwarded unchanged. No bounds are checked here.
      */
-    public static void getCommoditiesByCategory(String categoryId, int skip, int limit, DataObserver<CommodityBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getGroupCommodityList(categoryId, skip, limit).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
+    public static void getCommoditiesByCategory(String groupId, int page, int size, DataObserver<CommodityBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getGroupCommodityList(groupId, page, size).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
-     * courts is forwarded as a single string to getCourseAreas.
+     * courseId is forwarded as a single string to getCourseAreas.
      */
-    public static void getSelectHalves(String courts, DataObserver<List<SelectHalfBean>> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getCourseAreas(courts).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
+    public static void getSelectHalves(String courseId, DataObserver<List<SelectHalfBean>> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getCourseAreas(courseId).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
-     * The courts argument is passed to getCommodityDetail as its only parameter.
+     * The commodityId argument is passed to getCommodityDetail as its only parameter.
      */
-    public static void getProductDetail(String courts, DataObserver<ProductDetailBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getCommodityDetail(courts).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
+    public static void getProductDetail(String commodityId, DataObserver<ProductDetailBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getCommodityDetail(commodityId).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
      * Runs without a dialog, like getSplash and getNearbyCourts.
      */
-    public static void getCoupons(int selectedCitys, int selectedCourts, DataObserver<CouponListBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getCouponList(selectedCitys, selectedCourts).compose(Transformer.switchSchedulers()).subscribe(observer);
+    public static void getCoupons(int page, int size, DataObserver<CouponListBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getCouponList(page, size).compose(Transformer.switchSchedulers()).subscribe(observer);
     }
 
     /**
@@ -428,8 +428,8 @@ public class ApiUtils {
         RxHttpUtils.createApi(ApiServer.class).getTopGroupBanner().compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
-    public static void getOrders(int selectedCitys, int selectedCourts, DataObserver<OrderListBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getOrderList(selectedCitys, selectedCourts).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
+    public static void getOrders(int page, int size, DataObserver<OrderListBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getOrderList(page, size).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     public static void getAvailableCoupons(String commodityId, DataObserver<AvailableBean> observer) {
@@ -448,8 +448,8 @@ public class ApiUtils {
         RxHttpUtils.createApi(ApiServer.class).getGameUsersScoreDetails(gameId, data).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
-    public static void getScoreDetailsByKey(String key, DataObserver<List<ScoreDetailsBean>> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getSelfGroupGameScores(key).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
+    public static void getScoreDetailsByKey(String gameId, DataObserver<List<ScoreDetailsBean>> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getSelfGroupGameScores(gameId).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
@@ -464,11 +464,11 @@ public class ApiUtils {
     }
 
     /**
-     * Uses getSelfTraceDetail with the confirm string. getKeepSelf above uses
-     * getSelfScoreStatistics and sends no confirm value.
+     * Uses getSelfTraceDetail with the user id. getKeepSelf above uses
+     * getSelfScoreStatistics and sends no user id.
      */
-    public static void updateKeepSelf(String gameId, String confirm, DataObserver<KeepSelfBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getSelfTraceDetail(gameId, confirm).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
+    public static void updateKeepSelf(String gameId, String userId, DataObserver<KeepSelfBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getSelfTraceDetail(gameId, userId).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     public static void getTraceStatistics(DataObserver<TraceStatisticsBean> observer) {
@@ -478,42 +478,42 @@ public class ApiUtils {
     /**
      * Sends finishDiy for the given id, whatever the method name suggests.
      */
-    public static void removeTrace(String id, DataObserver<BaseDataBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).finishDiy(id).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
+    public static void removeTrace(String gameId, DataObserver<BaseDataBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).finishDiy(gameId).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     public static void getBallGameList(DataObserver<List<BallGameBean>> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).getTraceIndex().compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
-    public static void getGameRecords(String gameId, DataObserver<List<GameRecordBean>> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getCourseTraceRecords(gameId).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
+    public static void getGameRecords(String userId, DataObserver<List<GameRecordBean>> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getCourseTraceRecords(userId).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
-    public static void getMyTraces(String status, DataObserver<List<MyTraceBean>> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getCategorizedTraces(status).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
+    public static void getMyTraces(String userId, DataObserver<List<MyTraceBean>> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getCategorizedTraces(userId).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     /**
-     * Adds range to the status filter and calls getCourseTraceList instead of
+     * Adds userId to the course filter and calls getCourseTraceList instead of
      * getCategorizedTraces.
      */
-    public static void getMyTracesByRange(String status, String range, DataObserver<List<MyTraceBean>> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getCourseTraceList(status, range).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
+    public static void getMyTracesByRange(String courseId, String userId, DataObserver<List<MyTraceBean>> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getCourseTraceList(courseId, userId).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     /**
-     * date is forwarded as an unparsed String, so its format is not checked on the client.
+     * gameUserId is forwarded as an unparsed String, so its format is not checked on the client.
      */
-    public static void getKeepSelfByDate(String gameId, String date, DataObserver<KeepSelfBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getGameUserTraceDetail(gameId, date).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
+    public static void getKeepSelfByDate(String gameId, String gameUserId, DataObserver<KeepSelfBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getGameUserTraceDetail(gameId, gameUserId).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     /**
-     * pageNo is a String here, and it is passed through without conversion.
+     * size is a String here, and it is passed through without conversion.
      */
-    public static void getNoticeList(String categorys, String pageNo, DataObserver<NoticeListBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getNoticeList(categorys, pageNo).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
+    public static void getNoticeList(String page, String size, DataObserver<NoticeListBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getNoticeList(page, size).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     public static void getUnreadCount(DataObserver<Integer> dataObserver) {
@@ -536,18 +536,18 @@ public class ApiUtils {
     }
 
     /**
-     * type is an int here, but it is a String in getMomentsByType, which calls getUserMomentList.
+     * size is an int here; getMomentsByType, which calls getUserMomentList, takes no size.
      */
-    public static void getMoments(String id, int type, DataObserver<MomentBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).getMomentList(id, type).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
+    public static void getMoments(String lastId, int size, DataObserver<MomentBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).getMomentList(lastId, size).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
-    public static void getMoment(String id, DataObserver<MomentBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getSelfMoments(id).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
+    public static void getMoment(String lastId, DataObserver<MomentBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getSelfMoments(lastId).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
-    public static void getMomentsByType(String id, String type, DataObserver<MomentBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getUserMomentList(id, type).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
+    public static void getMomentsByType(String userId, String lastId, DataObserver<MomentBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getUserMomentList(userId, lastId).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     public static void getUserMomentIndex(String userId, DataObserver<UserMomentIndexBean> dataObserver) {
@@ -649,15 +649,15 @@ public class ApiUtils {
         RxHttpUtils.createApi(ApiServer.class).getNewMomentCount(id).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
-    public static void getNoticeListSelf(String categorys, String pageNo, DataObserver<NoticeListSelfBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getMomentNotices(categorys, pageNo).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
+    public static void getNoticeListSelf(String page, String size, DataObserver<NoticeListSelfBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getMomentNotices(page, size).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     /**
-     * Forwards confirm to getGameUserMomentAttachment. The result is read as a GamePreviewBean.
+     * Forwards gameUserId to getGameUserMomentAttachment. The result is read as a GamePreviewBean.
      */
-    public static void getGamePreview(String gameId, String confirm, DataObserver<GamePreviewBean> dataObserver) {
-        RxHttpUtils.createApi(ApiServer.class).getGameUserMomentAttachment(gameId, confirm).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
+    public static void getGamePreview(String gameId, String gameUserId, DataObserver<GamePreviewBean> dataObserver) {
+        RxHttpUtils.createApi(ApiServer.class).getGameUserMomentAttachment(gameId, gameUserId).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     public static void getMessageNotices(DataObserver<MessageNoticeBean> observer) {
@@ -665,11 +665,11 @@ public class ApiUtils {
     }
 
     /**
-     * Sends toggleNoticeConfig with logic, so this is a write despite the getter name.
+     * Sends toggleNoticeConfig with type, so this is a write despite the getter name.
      * getMessageNotices above only reads through getNoticeConfig.
      */
-    public static void getMessageNotice(String logic, DataObserver<MessageNoticeBean> observer) {
-        RxHttpUtils.createApi(ApiServer.class).toggleNoticeConfig(logic).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
+    public static void getMessageNotice(String type, DataObserver<MessageNoticeBean> observer) {
+        RxHttpUtils.createApi(ApiServer.class).toggleNoticeConfig(type).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
