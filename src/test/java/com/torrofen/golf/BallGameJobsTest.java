@@ -197,7 +197,7 @@ public class BallGameJobsTest {
         TestServers.waitFor(() -> "郑客人".equals(((TextView) spot.findViewById(R.id.rv_hole_person3).findViewById(R.id.txt_name)).getText().toString()));
         // 18 holes: the nine of A (first par 4), then the nine of C (first par 5)
         List<ScoreDetailsBean.ScoresBean> holes = new ArrayList<>();
-        for (ScoreDetailsBean.ScoresBean h : TestServers.<List<ScoreDetailsBean>>call(o -> ApiUtils.getScoreDetailsByKey(round.getGameId(), o)).get(0).getScores()) {
+        for (ScoreDetailsBean.ScoresBean h : TestServers.<List<ScoreDetailsBean>>call(o -> ApiUtils.getSelfGroupGameScores(round.getGameId(), o)).get(0).getScores()) {
             if (h.getType() == 0) holes.add(h);
         }
         assertEquals(18, holes.size());
@@ -351,7 +351,7 @@ public class BallGameJobsTest {
         DiyGenerateBean first = TestServers.newRound("2");
         TestServers.newRound("2");
         TestServers.newRound("4");
-        TestServers.<BaseDataBean>call(o -> ApiUtils.removeTrace(first.getGameId(), o));
+        TestServers.<BaseDataBean>call(o -> ApiUtils.finishDiy(first.getGameId(), o));
         TestServers.logIn("13800000001");
 
         // as the user's moment home opens it: the courses played, by region

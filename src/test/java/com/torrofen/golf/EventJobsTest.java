@@ -174,7 +174,7 @@ public class EventJobsTest {
         // the server holds the sign-up
         event = TestServers.call(o -> ApiUtils.getGameDetail("101", o));
         assertEquals(before + 1, event.getJoinCount());
-        GroupDetailBean mine = TestServers.call(o -> ApiUtils.getGroupDetailByCode("101", o));
+        GroupDetailBean mine = TestServers.call(o -> ApiUtils.getGameSelfGroupDetail("101", o));
         assertEquals("2020春季会员杯", mine.getGameName());
 
         // signing up twice: the server's message, and the screen stays
@@ -239,7 +239,7 @@ public class EventJobsTest {
             if (hole.getType() != 0) continue;
             Map<String, Object> map = TestServers.map("gameUserId", player.getGameUserId(), "gameHoleId", hole.getGameHoleId(),
                     "score", overPar == null ? hole.getScore() : hole.getPar() + overPar);
-            TestServers.call((DataObserver<BaseDataBean> o) -> ApiUtils.submitMap(map, o));
+            TestServers.call((DataObserver<BaseDataBean> o) -> ApiUtils.submitScore(map, o));
         }
     }
 
@@ -259,7 +259,7 @@ public class EventJobsTest {
             opens.add(open);
         }
         // the two players of the user's group in event 102
-        List<ScoreDetailsBean> group = TestServers.call(o -> ApiUtils.getScoreDetailsByKey("102", o));
+        List<ScoreDetailsBean> group = TestServers.call(o -> ApiUtils.getSelfGroupGameScores("102", o));
         ScoreDetailsBean me = group.get(0).getName().equals("王大海") ? group.get(0) : group.get(1);
         ScoreDetailsBean guest = me == group.get(0) ? group.get(1) : group.get(0);
         try {

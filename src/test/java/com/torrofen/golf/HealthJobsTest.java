@@ -72,7 +72,7 @@ public class HealthJobsTest {
     public void token() throws Exception {
         TestServers.fresh();
         TestServers.logIn("13800000001");
-        koten = TestServers.call(ApiUtils::fetchDefaultText);
+        koten = TestServers.call(ApiUtils::getJkbLoginToken);
         JKBHealthHouseConfig.init(RuntimeEnvironment.getApplication()).setKoten(koten);
     }
 
@@ -118,7 +118,7 @@ public class HealthJobsTest {
     public void assessmentWithoutRecordOrTokenShowsEmptyView() throws Exception {
         // a newly signed-up user's token: no records
         TestServers.signUp("13911000026", "新球友");
-        JKBHealthHouseConfig.getInstance().setKoten(TestServers.call(ApiUtils::fetchDefaultText));
+        JKBHealthHouseConfig.getInstance().setKoten(TestServers.call(ApiUtils::getJkbLoginToken));
         HealthAssessActivity empty = TestServers.open(HealthAssessActivity.class);
         TestServers.waitFor(() -> empty.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
         assertTrue(texts(empty).contains("还没有体检记录哦"));
@@ -158,7 +158,7 @@ public class HealthJobsTest {
     public void historyKeepsItsRecordsWhenALaterPageFails() throws Exception {
         // seeded user 3: 11 records, a page of 10 and one more
         TestServers.logIn("13800000003");
-        JKBHealthHouseConfig.getInstance().setKoten(TestServers.call(ApiUtils::fetchDefaultText));
+        JKBHealthHouseConfig.getInstance().setKoten(TestServers.call(ApiUtils::getJkbLoginToken));
         HistoryRecordActivity history = TestServers.open(HistoryRecordActivity.class);
         ListView list = history.findViewById(R.id.lv_history);
         TestServers.waitFor(() -> list.getAdapter().getCount() == 10);
@@ -285,7 +285,7 @@ public class HealthJobsTest {
 
         // Seeded user 3's record scores 0.8: its row shows "8分", one digit before 分.
         TestServers.logIn("13800000003");
-        JKBHealthHouseConfig.getInstance().setKoten(TestServers.call(ApiUtils::fetchDefaultText));
+        JKBHealthHouseConfig.getInstance().setKoten(TestServers.call(ApiUtils::getJkbLoginToken));
         ChinaDeviceActivity low = TestServers.open(ChinaDeviceActivity.class);
         RecyclerView lowList = low.findViewById(R.id.recyclerView);
         TestServers.waitFor(() -> lowList.getAdapter().getItemCount() == 1);

@@ -130,7 +130,7 @@ public class HomeJobsTest {
     @Test
     public void toolsRowOpensItsScreens() throws Exception {
         TestServers.signUp("13911000011", "球友0011");
-        TestServers.call((DataObserver<com.torrofen.golf.bean.GameGroupBean> o) -> ApiUtils.getGameGroup("101", o));
+        TestServers.call((DataObserver<com.torrofen.golf.bean.GameGroupBean> o) -> ApiUtils.joinGame("101", o));
         MainActivity main = home();
         ViewGroup tools = main.findViewById(R.id.home_tool_layout);
         Class<?>[] screens = {TotalRankListActivity.class, LiveHallActivity.class, MyGameIndexActivity.class};
@@ -155,7 +155,7 @@ public class HomeJobsTest {
         TestServers.waitFor(() -> ShadowDialog.getLatestDialog() instanceof InfoAuthorizationDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(HealthHouseActivity.class.getName(), TestServers.awaitNext(main).getComponent().getClassName());
-        String token = TestServers.call(ApiUtils::fetchDefaultText);
+        String token = TestServers.call(ApiUtils::getJkbLoginToken);
         assertEquals(token, JKBHealthHouseConfig.getInstance().getKoten());
         // granted now: straight in, no dialog
         ShadowDialog.reset();
@@ -167,7 +167,7 @@ public class HomeJobsTest {
     @Test
     public void recentBallGamesFollowTheirStateAndRefresh() throws Exception {
         TestServers.signUp("13911000013", "球友0013");
-        TestServers.call((DataObserver<com.torrofen.golf.bean.GameGroupBean> o) -> ApiUtils.getGameGroup("101", o));
+        TestServers.call((DataObserver<com.torrofen.golf.bean.GameGroupBean> o) -> ApiUtils.joinGame("101", o));
         MainActivity main = home();
         TestServers.waitFor(() -> rows(main, R.id.ball_game_rv).size() == 1);
         // a round started elsewhere shows after "refreshHomePage", a finished one after "refresh_home_ball_game"
@@ -175,7 +175,7 @@ public class HomeJobsTest {
         EventBus.getDefault().post("refreshHomePage");
         TestServers.waitFor(() -> rows(main, R.id.ball_game_rv).size() == 2);
         String done = TestServers.newRound("2", "球伴").getGameId();
-        TestServers.call((DataObserver<BaseDataBean> o) -> ApiUtils.removeTrace(done, o));
+        TestServers.call((DataObserver<BaseDataBean> o) -> ApiUtils.finishDiy(done, o));
         EventBus.getDefault().post("refresh_home_ball_game");
         TestServers.waitFor(() -> rows(main, R.id.ball_game_rv).size() == 3);
 

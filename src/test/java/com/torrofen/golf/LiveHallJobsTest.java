@@ -151,7 +151,7 @@ public class LiveHallJobsTest {
                 Long.parseLong(diy.getGameId()), group.getJoinUsers().get(0).getGameUserId(), o));
         Map<String, Object> score = TestServers.map("gameUserId", cards.get(0).getGameUserId(),
                 "gameHoleId", cards.get(0).getScores().get(0).getGameHoleId(), "score", 5);
-        TestServers.call((DataObserver<BaseDataBean> o) -> ApiUtils.submitMap(score, o));
+        TestServers.call((DataObserver<BaseDataBean> o) -> ApiUtils.submitScore(score, o));
 
         hall = openHall();
         TextView count2 = hall.findViewById(R.id.txt_game_number);
@@ -245,7 +245,7 @@ public class LiveHallJobsTest {
         for (int i = 0; i < holes.size(); i++) {
             Map<String, Object> params = TestServers.map("gameUserId", Long.parseLong(p.getGameUserId()),
                     "gameHoleId", holes.get(i).getGameHoleId(), "score", scores.get(i));
-            ApiUtils.submitMap(params, new DataObserver<BaseDataBean>() {
+            ApiUtils.submitScore(params, new DataObserver<BaseDataBean>() {
                 @Override
                 protected void onSuccess(BaseDataBean data) {
                     done[0]++;

@@ -308,7 +308,7 @@ public class MallJobsTest {
 
     /** Exchanges a scanned coupon link for the signed-in user, as CouponScanResultActivity does. */
     private static void claim(String link) throws Exception {
-        TestServers.call((DataObserver<CouponListBean.ListBean> o) -> ApiUtils.getCouponByLink(link, o));
+        TestServers.call((DataObserver<CouponListBean.ListBean> o) -> ApiUtils.exchangeCoupon(link, o));
     }
 
     private static List<CouponListBean.ListBean> coupons() throws Exception {
@@ -319,7 +319,7 @@ public class MallJobsTest {
     private static void order(String commodityId, String name) throws Exception {
         Map<String, Object> map = TestServers.map("commodityId", commodityId, "consigneeName", name, "consigneeMobile", "13912345678",
                 "province", "广东省", "city", "深圳市", "area", "南山区", "address", "科技园1号");
-        TestServers.call((DataObserver<BaseDataBean> o) -> ApiUtils.submitRequestMap(map, o));
+        TestServers.call((DataObserver<BaseDataBean> o) -> ApiUtils.generateOrder(map, o));
     }
 
     private static List<View> couponRows(RecyclerView list) {

@@ -158,7 +158,7 @@ public class MomentJobsTest {
         TestServers.clickText("删除此动态");
         TestServers.clickText("确定");
         TestServers.waitFor(() -> feed.indexOf(momentId) < 0);
-        assertEquals("动态不存在", TestServers.failure((DataObserver<MomentBean.ListBean> o) -> ApiUtils.getMomentList(momentId, o)));
+        assertEquals("动态不存在", TestServers.failure((DataObserver<MomentBean.ListBean> o) -> ApiUtils.getMoment(momentId, o)));
 
         // from the details, which close and leave the feed without it
         Activity details = details(another);
@@ -175,9 +175,9 @@ public class MomentJobsTest {
         String momentId = post("看看详情");
         TestServers.signUp(VIEWER, "动态读者");
         follow(authorId, false);
-        CommentsBean.ListBean comment = TestServers.call(o -> ApiUtils.getComments(momentId, TestServers.map("content", "好球"), o));
+        CommentsBean.ListBean comment = TestServers.call(o -> ApiUtils.addMomentComment(momentId, TestServers.map("content", "好球"), o));
         TestServers.signUp(AUTHOR, "动态作者");
-        TestServers.call((DataObserver<RepliesBean> o) -> ApiUtils.getReplies(momentId, TestServers.map("content", "谢谢", "replyCommentId", comment.getCommentId(),
+        TestServers.call((DataObserver<RepliesBean> o) -> ApiUtils.addMomentReply(momentId, TestServers.map("content", "谢谢", "replyCommentId", comment.getCommentId(),
                 "replyUserId", comment.getUserId()), o));
         TestServers.call((DataObserver<MomentLikeBean> o) -> ApiUtils.likeMoment(momentId, true, o));
         TestServers.signUp(VIEWER, "动态读者");
@@ -468,7 +468,7 @@ public class MomentJobsTest {
 
     /** The user's newest moment as the server holds it. */
     private static MomentBean.ListBean newestOf(String userId) throws Exception {
-        return TestServers.call((DataObserver<MomentBean> o) -> ApiUtils.getMomentsByType(userId, "", o)).getList().get(0);
+        return TestServers.call((DataObserver<MomentBean> o) -> ApiUtils.getUserMomentList(userId, "", o)).getList().get(0);
     }
 
     /** The moment's details, opened as a tap on it in a list does, once they have come. */
@@ -480,7 +480,7 @@ public class MomentJobsTest {
 
     /** The moment as the server now holds it, seen by the logged-in user. */
     private static MomentBean.ListBean moment(String momentId) throws Exception {
-        return TestServers.call((DataObserver<MomentBean.ListBean> o) -> ApiUtils.getMomentList(momentId, o));
+        return TestServers.call((DataObserver<MomentBean.ListBean> o) -> ApiUtils.getMoment(momentId, o));
     }
 
     /** The list of moments of MainActivity's third tab, opened as the user taps it. */

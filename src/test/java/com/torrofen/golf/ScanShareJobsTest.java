@@ -53,7 +53,7 @@ public class ScanShareJobsTest {
     @Test
     public void scanningAGroupLinkOpensItsScoringAfterACameraErrorAndAnUnknownCode() throws Exception {
         // the link GroupScoringActivity shows as its QR code; a caddie scans it from the login screen
-        String link = TestServers.call((DataObserver<String> o) -> ApiUtils.fetchTextById(1011, o));
+        String link = TestServers.call((DataObserver<String> o) -> ApiUtils.getGroupLink(1011, o));
         ScanQrCodeActivity scan = TestServers.open(ScanQrCodeActivity.class);
         // what the ZXingView tells its delegate when the camera can't be opened
         scan.onScanQRCodeOpenCameraError();
@@ -115,7 +115,7 @@ public class ScanShareJobsTest {
         ((CheckBox) publish.findViewById(R.id.cb_choose_share)).setChecked(true);
         TestServers.click(publish, R.id.txt_publish);
         TestServers.waitFor(publish::isFinishing);
-        MomentBean.ListBean held = TestServers.call((DataObserver<MomentBean> o) -> ApiUtils.getMomentsByType(userId, "", o)).getList().get(0);
+        MomentBean.ListBean held = TestServers.call((DataObserver<MomentBean> o) -> ApiUtils.getUserMomentList(userId, "", o)).getList().get(0);
         assertEquals("发完就分享", held.getContent());
         assertShared(TestServers.next(publish), "com.tencent.mm", "分享达人的动态",
                 "https://share.example/golf-h5/html/staticPage/dynamic-detail.html?momentId=" + held.getUserMomentId());

@@ -172,7 +172,7 @@ public class ScoringJobsTest {
     public void scoreCardAddsUpHalvesOfNineAndTheServerCountsBirdiesParsAndBogeys() throws Exception {
         TestServers.signUp("13900000132", "孙成绩");
         DiyGenerateBean round = TestServers.newRound("2", "客人乙");
-        List<ScoreDetailsBean> players = TestServers.<List<ScoreDetailsBean>>call(o -> ApiUtils.getScoreDetailsByKey(round.getGameId(), o));
+        List<ScoreDetailsBean> players = TestServers.<List<ScoreDetailsBean>>call(o -> ApiUtils.getSelfGroupGameScores(round.getGameId(), o));
         submit(players.get(0), 1, 5); // bogey on a par 4
         submit(players.get(0), 2, 5); // par on a par 5
         submit(players.get(0), 10, 3); // birdie on a par 4
@@ -279,7 +279,7 @@ public class ScoringJobsTest {
 
     /** The total strokes the server holds for a player of the caller's group. */
     private static int serverTotal(String gameId, int player) throws Exception {
-        List<ScoreDetailsBean> players = TestServers.<List<ScoreDetailsBean>>call(o -> ApiUtils.getScoreDetailsByKey(gameId, o));
+        List<ScoreDetailsBean> players = TestServers.<List<ScoreDetailsBean>>call(o -> ApiUtils.getSelfGroupGameScores(gameId, o));
         List<ScoreDetailsBean.ScoresBean> rows = players.get(player).getScores();
         return rows.get(rows.size() - 1).getScore();
     }
@@ -292,7 +292,7 @@ public class ScoringJobsTest {
                 map.put("gameUserId", player.getGameUserId());
                 map.put("gameHoleId", h.getGameHoleId());
                 map.put("score", score);
-                TestServers.<BaseDataBean>call(o -> ApiUtils.submitMap(map, o));
+                TestServers.<BaseDataBean>call(o -> ApiUtils.submitScore(map, o));
             }
         }
     }

@@ -267,7 +267,7 @@ public final class TestServers {
      */
     public static LoginSuccessBean logIn(String mobile) throws Exception {
         Map<String, String> map = map("mobile", mobile);
-        call((DataObserver<BaseDataBean> o) -> ApiUtils.register(map, o));
+        call((DataObserver<BaseDataBean> o) -> ApiUtils.registerWithCaptcha(map, o));
         map.put("captcha", golf.sms().lastCode(mobile));
         LoginSuccessBean login = call(o -> ApiUtils.login(map, o));
         SPUtils.putBoolean("is_login", true);
@@ -282,7 +282,7 @@ public final class TestServers {
         if (logIn(mobile).isShouldRegister()) {
             Map<String, String> map = map("mobile", mobile, "captcha", golf.sms().lastCode(mobile),
                     "name", name, "graduationId", "1", "degreeId", "1");
-            call((DataObserver<BaseDataBean> o) -> ApiUtils.saveUserSettings(map, o));
+            call((DataObserver<BaseDataBean> o) -> ApiUtils.register(map, o));
         }
         return userInfo().getUserId();
     }

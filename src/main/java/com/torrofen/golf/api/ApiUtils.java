@@ -95,7 +95,7 @@ public class ApiUtils {
      * The map is passed untouched to submitScore. Its raw type means keys and values are not
      * checked at compile time, and no fields are added here.
      */
-    public static void submitMap(Map map, DataObserver<BaseDataBean> dataObserver) {
+    public static void submitScore(Map map, DataObserver<BaseDataBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).submitScore(map)
                 .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
                 .subscribe(dataObserver);
@@ -127,7 +127,7 @@ public class ApiUtils {
      * Looks the group up by game id through getGameSelfGroupDetail, not through the id-based
      * getGroupDetail.
      */
-    public static void getGroupDetailByCode(String gameId, DataObserver<GroupDetailBean> dataObserver) {
+    public static void getGameSelfGroupDetail(String gameId, DataObserver<GroupDetailBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).getGameSelfGroupDetail(gameId)
                 .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
                 .subscribe(dataObserver);
@@ -140,16 +140,16 @@ public class ApiUtils {
     }
 
     /**
-     * Same parameters as getGameListByStatus. The choice of method picks getPresentGameList or
-     * getHistoryGameList, not the arguments.
+     * Same parameters as getHistoryGameList. The choice of method picks the present or past games,
+     * not the arguments.
      */
-    public static void getGameListByFilter(String page, String size, DataObserver<GameListBean> dataObserver) {
+    public static void getPresentGameList(String page, String size, DataObserver<GameListBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).getPresentGameList(page, size)
                 .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
                 .subscribe(dataObserver);
     }
 
-    public static void getGameListByStatus(String page, String size, DataObserver<GameListBean> dataObserver) {
+    public static void getHistoryGameList(String page, String size, DataObserver<GameListBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).getHistoryGameList(page, size)
                 .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
                 .subscribe(dataObserver);
@@ -168,10 +168,9 @@ public class ApiUtils {
     }
 
     /**
-     * This sends joinGame for the given id, so it is not a plain lookup. Each call sends the join
-     * request again.
+     * Each call sends the join request again.
      */
-    public static void getGameGroup(String gameId, DataObserver<GameGroupBean> dataObserver) {
+    public static void joinGame(String gameId, DataObserver<GameGroupBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).joinGame(gameId)
                 .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
                 .subscribe(dataObserver);
@@ -209,7 +208,7 @@ public class ApiUtils {
                 .subscribe(dataObserver);
     }
 
-    public static void register(Map map, DataObserver<BaseDataBean> dataObserver) {
+    public static void registerWithCaptcha(Map map, DataObserver<BaseDataBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).registerWithCaptcha(map)
                 .compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog()))
                 .subscribe(dataObserver);
@@ -222,10 +221,10 @@ public class ApiUtils {
     }
 
     /**
-     * Goes through ApiServer.register, a different call from the registerWithCaptcha used by
-     * register() above.
+     * Goes through ApiServer.register, a different call from the one registerWithCaptcha() above
+     * makes.
      */
-    public static void saveUserSettings(Map data, DataObserver<BaseDataBean> dataObserver) {
+    public static void register(Map data, DataObserver<BaseDataBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).register(data).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
@@ -250,7 +249,7 @@ public class ApiUtils {
     /**
      * The map is forwarded to updateUserInfo with nothing added.
      */
-    public static void submitForm(Map map, DataObserver<BaseDataBean> dataObserver) {
+    public static void updateUserInfo(Map map, DataObserver<BaseDataBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).updateUserInfo(map).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
@@ -261,7 +260,7 @@ public class ApiUtils {
     /**
      * The link is sent to analyzeQrCode under the key "link". No image is produced in this method.
      */
-    public static void createQrCode(String link, DataObserver<QrCodeResultBean> observer) {
+    public static void analyzeQrCode(String link, DataObserver<QrCodeResultBean> observer) {
         Map map = new HashMap();
         map.put("link", link);
         RxHttpUtils.createApi(ApiServer.class).analyzeQrCode(map).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
@@ -270,7 +269,7 @@ public class ApiUtils {
     /**
      * The id goes to getGroupLink, and the reply arrives as a plain String, not a bean.
      */
-    public static void fetchTextById(long groupId, DataObserver<String> observer) {
+    public static void getGroupLink(long groupId, DataObserver<String> observer) {
         RxHttpUtils.createApi(ApiServer.class).getGroupLink(groupId).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
@@ -329,7 +328,7 @@ public class ApiUtils {
      * Calls getLiveGameList. It takes no search or sort arguments, unlike the other game list
      * calls.
      */
-    public static void getAllGames(DataObserver<GameListBean> observer) {
+    public static void getLiveGameList(DataObserver<GameListBean> observer) {
         RxHttpUtils.createApi(ApiServer.class).getLiveGameList().compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
@@ -345,7 +344,7 @@ public class ApiUtils {
      * Returns one ScoreStatisticBean.ListBean for the game user through getGameUserStatistics,
      * not the paged bean.
      */
-    public static void getScoreStatisticList(String gameId, String gameUserId, boolean playHoleCount, boolean totalScore, boolean totalPar, DataObserver<ScoreStatisticBean.ListBean> dataObserver) {
+    public static void getGameUserStatistics(String gameId, String gameUserId, boolean playHoleCount, boolean totalScore, boolean totalPar, DataObserver<ScoreStatisticBean.ListBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).getGameUserStatistics(gameId, gameUserId, playHoleCount, totalScore, totalPar).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
@@ -357,7 +356,7 @@ public class ApiUtils {
     /**
      * Sends cancelDiy for the given id. Nothing here asks for confirmation first.
      */
-    public static void submitUserAction(String diyGameId, DataObserver<BaseDataBean> observer) {
+    public static void cancelDiy(String diyGameId, DataObserver<BaseDataBean> observer) {
         RxHttpUtils.createApi(ApiServer.class).cancelDiy(diyGameId).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
@@ -411,13 +410,13 @@ public class ApiUtils {
     /**
      * Wraps the link under the key "link" for exchangeCoupon. It runs without a dialog.
      */
-    public static void getCouponByLink(String link, DataObserver<CouponListBean.ListBean> observer) {
+    public static void exchangeCoupon(String link, DataObserver<CouponListBean.ListBean> observer) {
         Map map = new HashMap();
         map.put("link", link);
         RxHttpUtils.createApi(ApiServer.class).exchangeCoupon(map).compose(Transformer.switchSchedulers()).subscribe(observer);
     }
 
-    public static void submitRequestMap(Map map, DataObserver<BaseDataBean> observer) {
+    public static void generateOrder(Map map, DataObserver<BaseDataBean> observer) {
         RxHttpUtils.createApi(ApiServer.class).generateOrder(map).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
@@ -448,7 +447,7 @@ public class ApiUtils {
         RxHttpUtils.createApi(ApiServer.class).getGameUsersScoreDetails(gameId, data).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
-    public static void getScoreDetailsByKey(String gameId, DataObserver<List<ScoreDetailsBean>> observer) {
+    public static void getSelfGroupGameScores(String gameId, DataObserver<List<ScoreDetailsBean>> observer) {
         RxHttpUtils.createApi(ApiServer.class).getSelfGroupGameScores(gameId).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
@@ -467,7 +466,7 @@ public class ApiUtils {
      * Uses getSelfTraceDetail with the user id. getKeepSelf above uses
      * getSelfScoreStatistics and sends no user id.
      */
-    public static void updateKeepSelf(String gameId, String userId, DataObserver<KeepSelfBean> observer) {
+    public static void getSelfTraceDetail(String gameId, String userId, DataObserver<KeepSelfBean> observer) {
         RxHttpUtils.createApi(ApiServer.class).getSelfTraceDetail(gameId, userId).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
@@ -476,9 +475,9 @@ public class ApiUtils {
     }
 
     /**
-     * Sends finishDiy for the given id, whatever the method name suggests.
+     * Sends finishDiy for the given id.
      */
-    public static void removeTrace(String gameId, DataObserver<BaseDataBean> observer) {
+    public static void finishDiy(String gameId, DataObserver<BaseDataBean> observer) {
         RxHttpUtils.createApi(ApiServer.class).finishDiy(gameId).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
@@ -498,14 +497,14 @@ public class ApiUtils {
      * Adds userId to the course filter and calls getCourseTraceList instead of
      * getCategorizedTraces.
      */
-    public static void getMyTracesByRange(String courseId, String userId, DataObserver<List<MyTraceBean>> dataObserver) {
+    public static void getCourseTraceList(String courseId, String userId, DataObserver<List<MyTraceBean>> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).getCourseTraceList(courseId, userId).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     /**
      * gameUserId is forwarded as an unparsed String, so its format is not checked on the client.
      */
-    public static void getKeepSelfByDate(String gameId, String gameUserId, DataObserver<KeepSelfBean> dataObserver) {
+    public static void getGameUserTraceDetail(String gameId, String gameUserId, DataObserver<KeepSelfBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).getGameUserTraceDetail(gameId, gameUserId).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
@@ -527,7 +526,7 @@ public class ApiUtils {
     /**
      * Forwards remind unchanged to remindGame. The same call both sets and clears the flag.
      */
-    public static void setFlag(String gameId, boolean remind, DataObserver<BaseDataBean> observer) {
+    public static void remindGame(String gameId, boolean remind, DataObserver<BaseDataBean> observer) {
         RxHttpUtils.createApi(ApiServer.class).remindGame(gameId, remind).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
@@ -536,17 +535,17 @@ public class ApiUtils {
     }
 
     /**
-     * size is an int here; getMomentsByType, which calls getUserMomentList, takes no size.
+     * size is an int here; getUserMomentList takes no size.
      */
     public static void getMoments(String lastId, int size, DataObserver<MomentBean> observer) {
         RxHttpUtils.createApi(ApiServer.class).getMomentList(lastId, size).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
-    public static void getMoment(String lastId, DataObserver<MomentBean> dataObserver) {
+    public static void getSelfMoments(String lastId, DataObserver<MomentBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).getSelfMoments(lastId).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
-    public static void getMomentsByType(String userId, String lastId, DataObserver<MomentBean> dataObserver) {
+    public static void getUserMomentList(String userId, String lastId, DataObserver<MomentBean> dataObserver) {
         RxHttpUtils.createApi(ApiServer.class).getUserMomentList(userId, lastId).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
@@ -599,14 +598,14 @@ public class ApiUtils {
     /**
      * Returns a single MomentBean.ListBean from getMoment for the given id.
      */
-    public static void getMomentList(String id, DataObserver<MomentBean.ListBean> observer) {
+    public static void getMoment(String id, DataObserver<MomentBean.ListBean> observer) {
         RxHttpUtils.createApi(ApiServer.class).getMoment(id).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
      * Posts data through addMomentReply, so this creates a reply rather than only reading replies.
      */
-    public static void getReplies(String id, Map<String, Object> data, DataObserver<RepliesBean> observer) {
+    public static void addMomentReply(String id, Map<String, Object> data, DataObserver<RepliesBean> observer) {
         RxHttpUtils.createApi(ApiServer.class).addMomentReply(id, data).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
@@ -614,7 +613,7 @@ public class ApiUtils {
      * Posts data through addMomentComment. The result is a single comment entry, not a page of
      * comments.
      */
-    public static void getComments(String id, Map<String, Object> data, DataObserver<CommentsBean.ListBean> observer) {
+    public static void addMomentComment(String id, Map<String, Object> data, DataObserver<CommentsBean.ListBean> observer) {
         RxHttpUtils.createApi(ApiServer.class).addMomentComment(id, data).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
@@ -665,24 +664,24 @@ public class ApiUtils {
     }
 
     /**
-     * Sends toggleNoticeConfig with type, so this is a write despite the getter name.
-     * getMessageNotices above only reads through getNoticeConfig.
+     * Sends toggleNoticeConfig with type, so this is a write. getMessageNotices above only reads
+     * through getNoticeConfig.
      */
-    public static void getMessageNotice(String type, DataObserver<MessageNoticeBean> observer) {
+    public static void toggleNoticeConfig(String type, DataObserver<MessageNoticeBean> observer) {
         RxHttpUtils.createApi(ApiServer.class).toggleNoticeConfig(type).compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
      * Calls isJkbGranted, and the Boolean it returns is the whole result.
      */
-    public static void checkLoginStatus(DataObserver<Boolean> observer) {
+    public static void isJkbGranted(DataObserver<Boolean> observer) {
         RxHttpUtils.createApi(ApiServer.class).isJkbGranted().compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 
     /**
      * Calls getJkbLoginToken, and the reply is delivered as a plain String.
      */
-    public static void fetchDefaultText(DataObserver<String> observer) {
+    public static void getJkbLoginToken(DataObserver<String> observer) {
         RxHttpUtils.createApi(ApiServer.class).getJkbLoginToken().compose(Transformer.switchSchedulersWithDialog(observer.getDialog())).subscribe(observer);
     }
 }

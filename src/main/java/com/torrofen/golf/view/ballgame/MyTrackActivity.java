@@ -182,7 +182,7 @@ public class MyTrackActivity extends BaseAppActivity {
     }
 
     private void loadGameTracks() {
-        ApiUtils.getMyTracesByRange(gameId, userId,
+        ApiUtils.getCourseTraceList(gameId, userId,
                 new DataObserver<List<MyTraceBean>>(loadingDialog) {
 
                     @Override

@@ -74,7 +74,7 @@ public class ScanQrCodeActivity extends BaseAppActivity implements QRCodeView.De
     }
 
     private void requestScanResult(String url) {
-        ApiUtils.createQrCode(url, new DataObserver<QrCodeResultBean>(loadingDialog) {
+        ApiUtils.analyzeQrCode(url, new DataObserver<QrCodeResultBean>(loadingDialog) {
 
             @Override
             protected void onFailure(String msg) {

@@ -75,7 +75,7 @@ public class CouponScanResultActivity extends BaseAppActivity {
      */
     private void requestCouponInfo() {
         if (!TextUtils.isEmpty(link)) {
-            ApiUtils.getCouponByLink(link, new DataObserver<CouponListBean.ListBean>() {
+            ApiUtils.exchangeCoupon(link, new DataObserver<CouponListBean.ListBean>() {
 
                 @Override
                 protected void onFailure(String msg) {

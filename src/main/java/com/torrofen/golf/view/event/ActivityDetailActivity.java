@@ -162,7 +162,7 @@ public class ActivityDetailActivity extends BaseAppActivity {
     }
 
     private void loadGroupDetail() {
-        ApiUtils.getGroupDetailByCode(game.getGameId(), new DataObserver<GroupDetailBean>(loadingDialog) {
+        ApiUtils.getGameSelfGroupDetail(game.getGameId(), new DataObserver<GroupDetailBean>(loadingDialog) {
 
             @Override
             protected void onFailure(String message) {

@@ -284,7 +284,7 @@ public class NotSignUpActivityDetailActivity extends BaseAppActivity {
      */
     private void signUp(SignUpSuccessDialog dialog) {
         //报名自动分组
-        ApiUtils.getGameGroup(gameId,new DataObserver<GameGroupBean>(loadingDialog){
+        ApiUtils.joinGame(gameId,new DataObserver<GameGroupBean>(loadingDialog){
 
             @Override
             protected void onSuccess(GameGroupBean gameGroupBean) {

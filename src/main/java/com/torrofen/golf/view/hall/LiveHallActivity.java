@@ -125,7 +125,7 @@ public class LiveHallActivity extends BaseAppActivity {
     }
 
     private void loadGameList() {
-        ApiUtils.getAllGames(new DataObserver<GameListBean>() {
+        ApiUtils.getLiveGameList(new DataObserver<GameListBean>() {
             @Override
             protected void onFailure(String message) {
 

@@ -292,7 +292,7 @@ public class AuthenticationIdentityActivity extends BaseAppActivity {
         map.put("degreeId", degreeId);
         map.put("name", nickName);
 
-        ApiUtils.saveUserSettings(map, new DataObserver<BaseDataBean>(loadingDialog) {
+        ApiUtils.register(map, new DataObserver<BaseDataBean>(loadingDialog) {
             @Override
             protected void onFailure(String errorMsg) {
                 showToast(errorMsg);
@@ -326,7 +326,7 @@ public class AuthenticationIdentityActivity extends BaseAppActivity {
         map.put("graduationId", graduationId);
         map.put("degreeId", degreeId);
 
-        ApiUtils.submitForm(map, new DataObserver<BaseDataBean>(loadingDialog) {
+        ApiUtils.updateUserInfo(map, new DataObserver<BaseDataBean>(loadingDialog) {
             @Override
             protected void onFailure(String errorMsg) {
                 showToast(errorMsg);

@@ -274,7 +274,7 @@ public class BindPhoneActivity extends BaseAppActivity {
 
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phone);
-        ApiUtils.register(map, new DataObserver<BaseDataBean>(loadingDialog) {
+        ApiUtils.registerWithCaptcha(map, new DataObserver<BaseDataBean>(loadingDialog) {
             @Override
             protected void onFailure(String errorMsg) {
                 showToast(errorMsg);

@@ -120,7 +120,7 @@ public class NewsNoticeActivity extends BaseAppActivity {
     private void updateNotifySetting(String option) {
         // Only the option name is sent, not the switch's new state. The returned settings are then
         // reapplied to every switch.
-        ApiUtils.getMessageNotice(option, new DataObserver<MessageNoticeBean>() {
+        ApiUtils.toggleNoticeConfig(option, new DataObserver<MessageNoticeBean>() {
             @Override
             protected void onFailure(String msg) {
                 // The switches are set back from the server, sending no toggle meanwhile.

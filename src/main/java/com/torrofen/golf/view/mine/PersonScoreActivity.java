@@ -109,7 +109,7 @@ public class PersonScoreActivity extends BaseAppActivity {
 
     // 获取赛事积分统计
     private void loadPlayerStatistic() {
-        ApiUtils.getScoreStatisticList(gameId, gameUserId, true, true, true,
+        ApiUtils.getGameUserStatistics(gameId, gameUserId, true, true, true,
                 new DataObserver<ScoreStatisticBean.ListBean>() {
                     @Override
                     protected void onFailure(String msg) {

@@ -315,7 +315,7 @@ public class PersonalCenterActivity extends BaseAppActivity {
         else
             map.put("handicap", value);
 
-        ApiUtils.submitForm(map, new DataObserver<BaseDataBean>(loadingDialog) {
+        ApiUtils.updateUserInfo(map, new DataObserver<BaseDataBean>(loadingDialog) {
             @Override
             protected void onFailure(String msg) {
                 showToast(msg);

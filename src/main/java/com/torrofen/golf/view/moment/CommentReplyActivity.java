@@ -147,7 +147,7 @@ public class CommentReplyActivity extends BaseAppActivity {
         params.put("replyCommentId", replyCommentId);
         params.put("replyUserId", replyUserId);
         // momentId is passed on its own, and the ids of the reply target go in params.
-        ApiUtils.getReplies(momentId, params, new DataObserver<RepliesBean>(publishLoadingDialog) {
+        ApiUtils.addMomentReply(momentId, params, new DataObserver<RepliesBean>(publishLoadingDialog) {
             @Override
             protected void onFailure(String error) {
 
@@ -170,7 +170,7 @@ public class CommentReplyActivity extends BaseAppActivity {
     private void publishComment(String comment) {
         Map<String,Object> params = new HashMap<>();
         params.put("content",comment);
-        ApiUtils.getComments(momentId, params, new DataObserver<CommentsBean.ListBean>(publishLoadingDialog) {
+        ApiUtils.addMomentComment(momentId, params, new DataObserver<CommentsBean.ListBean>(publishLoadingDialog) {
             @Override
             protected void onFailure(String error) {
 

@@ -209,7 +209,7 @@ public class MomentDetailsActivity extends BaseAppActivity {
 
     private void loadMomentDetail() {
 
-        ApiUtils.getMomentList(momentId, new DataObserver<MomentBean.ListBean>(loadingDialog) {
+        ApiUtils.getMoment(momentId, new DataObserver<MomentBean.ListBean>(loadingDialog) {
 
             @Override
             protected void onFailure(String errMsg) {

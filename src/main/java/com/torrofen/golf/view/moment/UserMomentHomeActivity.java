@@ -427,7 +427,7 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
     private void loadMoments() {
         // The loading dialog is passed only when this load is not the refresh that follows a
         // publish.
-        ApiUtils.getMomentsByType(targetUserId, lastMomentId, new DataObserver<MomentBean>(!publishRefreshing ? loadingDialog : null) {
+        ApiUtils.getUserMomentList(targetUserId, lastMomentId, new DataObserver<MomentBean>(!publishRefreshing ? loadingDialog : null) {
             @Override
             protected void onSuccess(MomentBean data) {
                 stopRefreshing();

@@ -123,7 +123,7 @@ public class MyBallGameActivity extends BaseAppActivity {
 
     private void cancelGame(long gameId, int position) {
         // The game id is sent as its decimal string.
-        ApiUtils.submitUserAction(gameId + "", new DataObserver<BaseDataBean>(loadingDialog) {
+        ApiUtils.cancelDiy(gameId + "", new DataObserver<BaseDataBean>(loadingDialog) {
             @Override
             protected void onFailure(String msg) {
 

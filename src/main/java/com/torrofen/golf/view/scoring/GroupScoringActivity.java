@@ -103,7 +103,7 @@ public class GroupScoringActivity extends BaseAppActivity {
         } else {
             // A failed or empty fetch leaves groupId at 0, so every click then only shows the
             // waiting toast.
-            ApiUtils.getGroupDetailByCode(gameIdParam, new DataObserver<GroupDetailBean>(loadingDialog) {
+            ApiUtils.getGameSelfGroupDetail(gameIdParam, new DataObserver<GroupDetailBean>(loadingDialog) {
                 @Override
                 protected void onFailure(String e) {
 
@@ -202,7 +202,7 @@ public class GroupScoringActivity extends BaseAppActivity {
                 }
                 // The returned text is what gets encoded into the QR code. A failure shows
                 // nothing.
-                ApiUtils.fetchTextById(groupId, new DataObserver<String>(loadingDialog) {
+                ApiUtils.getGroupLink(groupId, new DataObserver<String>(loadingDialog) {
                     @Override
                     protected void onSuccess(String textId) {
                         handleScanCode(textId);

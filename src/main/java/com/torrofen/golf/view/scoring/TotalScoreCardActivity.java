@@ -260,7 +260,7 @@ public class TotalScoreCardActivity extends BaseAppActivity {
 
 
     private void loadSelfData() {
-        ApiUtils.updateKeepSelf(gameId, userId, new DataObserver<KeepSelfBean>(loadingDialog) {
+        ApiUtils.getSelfTraceDetail(gameId, userId, new DataObserver<KeepSelfBean>(loadingDialog) {
             @Override
             protected void onFailure(String errMsg) {
                 showToast(errMsg);
@@ -285,7 +285,7 @@ public class TotalScoreCardActivity extends BaseAppActivity {
     }
 
     private void loadUserData() {
-        ApiUtils.getKeepSelfByDate(gameId, gameUserId, new DataObserver<KeepSelfBean>(loadingDialog) {
+        ApiUtils.getGameUserTraceDetail(gameId, gameUserId, new DataObserver<KeepSelfBean>(loadingDialog) {
             @Override
             protected void onFailure(String errMsg) {
                 showToast(errMsg);
@@ -553,7 +553,7 @@ public class TotalScoreCardActivity extends BaseAppActivity {
      * screen. On failure the message is shown and the screen stays open.
      */
     private void keepScore(final boolean finishAfter){
-        ApiUtils.removeTrace(gameId, new DataObserver<BaseDataBean>(loadingDialog) {
+        ApiUtils.finishDiy(gameId, new DataObserver<BaseDataBean>(loadingDialog) {
             @Override
             protected void onFailure(String errMsg) {
                 showToast(errMsg);
@@ -624,7 +624,7 @@ public class TotalScoreCardActivity extends BaseAppActivity {
     }
 
     private void finishGame() {
-        ApiUtils.removeTrace(gameId, new DataObserver<BaseDataBean>(loadingDialog) {
+        ApiUtils.finishDiy(gameId, new DataObserver<BaseDataBean>(loadingDialog) {
             @Override
             protected void onFailure(String errMsg) {
             }

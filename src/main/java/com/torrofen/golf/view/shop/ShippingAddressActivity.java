@@ -178,7 +178,7 @@ public class ShippingAddressActivity extends BaseAppActivity {
         requestMap.put("area", area);
         requestMap.put("address", detailAddress);
 
-        ApiUtils.submitRequestMap(requestMap, new DataObserver<BaseDataBean>() {
+        ApiUtils.generateOrder(requestMap, new DataObserver<BaseDataBean>() {
             @Override
             protected void onFailure(String msg) {
 

@@ -137,7 +137,7 @@ public class ForthcomingOpeningFragment extends BaseAppFragment {
             pageIndex = 0;
         if (loadMore)
             pageIndex++;
-        ApiUtils.getGameListByFilter("" + pageIndex, "" + pageSize, new DataObserver<GameListBean>(context) {
+        ApiUtils.getPresentGameList("" + pageIndex, "" + pageSize, new DataObserver<GameListBean>(context) {
             @Override
             protected void onFailure(String message) {
                 // A refresh stops its indicator. A load-more steps back to the page it failed

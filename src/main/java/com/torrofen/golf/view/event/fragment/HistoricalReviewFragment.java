@@ -105,7 +105,7 @@ public class HistoricalReviewFragment extends BaseAppFragment {
             pageIndex = 0;
         if (loadMore)
             pageIndex++;
-        ApiUtils.getGameListByStatus("" + pageIndex, "" + pageSize, new DataObserver<GameListBean>(context) {
+        ApiUtils.getHistoryGameList("" + pageIndex, "" + pageSize, new DataObserver<GameListBean>(context) {
             @Override
             protected void onFailure(String message) {
                 if (refresh) {

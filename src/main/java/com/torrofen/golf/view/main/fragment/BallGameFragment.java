@@ -211,7 +211,7 @@ public class BallGameFragment extends BaseAppFragment {
     }
 
     private void setRemindEnabled(int position, boolean enable) {
-        ApiUtils.setFlag(gameList.get(position - 1).getGameId(), enable, new DataObserver<BaseDataBean>(loadingDialog) {
+        ApiUtils.remindGame(gameList.get(position - 1).getGameId(), enable, new DataObserver<BaseDataBean>(loadingDialog) {
             @Override
             protected void onFailure(String message) {
             }
@@ -331,7 +331,7 @@ public class BallGameFragment extends BaseAppFragment {
     }
 
     private void deleteGame(String gameId, final int position) {
-        ApiUtils.submitUserAction(gameId, new DataObserver<BaseDataBean>(loadingDialog) {
+        ApiUtils.cancelDiy(gameId, new DataObserver<BaseDataBean>(loadingDialog) {
             @Override
             protected void onFailure(String message) {
             }

@@ -560,7 +560,7 @@ public class NewHomeFragment extends BaseAppFragment {
     }
 
     private void loadHealthHouseAuth() {
-        ApiUtils.checkLoginStatus(new DataObserver<Boolean>(context) {
+        ApiUtils.isJkbGranted(new DataObserver<Boolean>(context) {
             @Override
             protected void onFailure(String message) {
             }
@@ -579,7 +579,7 @@ public class NewHomeFragment extends BaseAppFragment {
     }
 
     private void loadHealthHouseToken() {
-        ApiUtils.fetchDefaultText(new DataObserver<String>(context) {
+        ApiUtils.getJkbLoginToken(new DataObserver<String>(context) {
             @Override
             protected void onSuccess(String token) {
                 // The result is the health house login token.

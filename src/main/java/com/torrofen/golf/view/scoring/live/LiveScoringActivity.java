@@ -293,7 +293,7 @@ public class LiveScoringActivity extends BaseAppActivity {
         querys.put("gameUserId", players.get(currentPlayerIndex).getGameUserId());
         querys.put("gameHoleId", gameHoleId);
         querys.put("score", score);
-        ApiUtils.submitMap(querys, new DataObserver<BaseDataBean>() {
+        ApiUtils.submitScore(querys, new DataObserver<BaseDataBean>() {
             @Override
             protected void onFailure(String error) {
                 showToast(error);

@@ -278,7 +278,7 @@ public class SpotScoringActivity extends BaseAppActivity {
         params.put("gameUserId", mJoinUsers.get(currentUser).getGameUserId());
         params.put("gameHoleId", holeId);
         params.put("score", scores);
-        ApiUtils.submitMap(params, new DataObserver<BaseDataBean>() {
+        ApiUtils.submitScore(params, new DataObserver<BaseDataBean>() {
             @Override
             protected void onSuccess(BaseDataBean data) {
 
@@ -563,7 +563,7 @@ public class SpotScoringActivity extends BaseAppActivity {
 
     private void loadGameScores() {
 
-        ApiUtils.getScoreDetailsByKey(gameId, new DataObserver<List<ScoreDetailsBean>>(loadingDialog) {
+        ApiUtils.getSelfGroupGameScores(gameId, new DataObserver<List<ScoreDetailsBean>>(loadingDialog) {
             @Override
             protected void onSuccess(List<ScoreDetailsBean> data) {
 
