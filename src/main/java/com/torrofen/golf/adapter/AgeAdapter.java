@@ -40,7 +40,7 @@ public class AgeAdapter extends RecyclerView.Adapter<AgeAdapter.AgeViewHolder> i
         holder.circleView.setName(holes.get(position).getHoleName());
         holder.circleView.setClickListener(new SpotCircleView.CircleOnClickListener() {
             @Override
-            public void OnClick() {
+            public void onClick() {
                 if (listener != null) {
                     listener.setOnItemClickListener(position);
                 }

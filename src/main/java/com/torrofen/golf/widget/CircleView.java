@@ -127,7 +127,7 @@ public class CircleView extends LinearLayout {
                         // its old size.
                         enlarge();
                     }
-                    listener.onClick3();
+                    listener.onClick();
                 }
             }
         });
@@ -139,7 +139,7 @@ public class CircleView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (listener!=null){
-                    listener.onClick2();
+                    listener.onDelete();
                 }
             }
         });
@@ -187,10 +187,10 @@ public class CircleView extends LinearLayout {
         return (int)(dpValue*scale+ 0.5f);
     }
     public interface CircleOnClickListener {
-        void onClick3();
+        void onClick();
     }
 
     public interface CircleDeleteIConOnClickListener{
-        void onClick2();
+        void onDelete();
     }
 }

@@ -27,7 +27,7 @@ public class RectangleView extends LinearLayout {
      * This is the callback for taps on the header area.
      */
     public interface CircleOnClickListener {
-        void onClick4();
+        void onClick();
     }
 
     public RectangleView(Context context) {
@@ -144,7 +144,7 @@ public class RectangleView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onClick4();
+                    listener.onClick();
                 }
             }
         });

@@ -138,7 +138,7 @@ public class SpotCircleView extends LinearLayout{
             @Override
             public void onClick(View v) {
                 if (listener != null){
-                    listener.OnClick();
+                    listener.onClick();
                 }
             }
         });
@@ -171,7 +171,7 @@ public class SpotCircleView extends LinearLayout{
     }
 
     public interface CircleOnClickListener{
-        void OnClick();
+        void onClick();
     }
 
 

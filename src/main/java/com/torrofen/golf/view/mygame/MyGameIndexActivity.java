@@ -181,14 +181,14 @@ public class MyGameIndexActivity extends BaseAppActivity {
             final int index = i;
             circleView.setDeleteClickListener(new CircleView.CircleDeleteIConOnClickListener() {
                 @Override
-                public void onClick2() {
+                public void onDelete() {
                     circleView.setAddButton();
                     DataServer.removeContact(DataServer.getContacts().get(index));
                     refreshSelectedUser(DataServer.getContacts());
                 }
             }).setItemClickListener(false, new CircleView.CircleOnClickListener() {
                 @Override
-                public void onClick3() {
+                public void onClick() {
                     // A nameless slot is an add button. Tapping a filled slot does nothing.
                     if (TextUtils.isEmpty(circleView.getName())) {
                         final SelectedUserDialog dialog = new SelectedUserDialog(MyGameIndexActivity.this);

@@ -159,7 +159,7 @@ public class LiveScoringActivity extends BaseAppActivity {
                     .setBackgroundStyle(players.get(i).getSort())
                     .setItemClickListener(new CircleView.CircleOnClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onClick() {
                             currentPlayerIndex = index;
                             // Tapping the circle that is already selected changes nothing.
                             if (selectedCircle != circle) {
