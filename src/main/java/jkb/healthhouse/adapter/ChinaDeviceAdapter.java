@@ -16,7 +16,6 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.PercentFormatter;
-import com.github.mikephil.charting.highlight.Highlight;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +105,7 @@ public class ChinaDeviceAdapter extends RecyclerView.Adapter<ChinaDeviceAdapter.
         ssBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), score.length(), score.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         chart.setCenterText(ssBuilder);
         // Clears any highlight left on a reused chart.
-        chart.highlightValues((Highlight[]) null);
+        chart.highlightValues(null);
         chart.invalidate();
     }
 
@@ -132,9 +131,9 @@ public class ChinaDeviceAdapter extends RecyclerView.Adapter<ChinaDeviceAdapter.
 
         public VH(View itemView) {
             super(itemView);
-            pieChart = (PieChart) itemView.findViewById(R.id.pie_chart);
-            nameText = (TextView) itemView.findViewById(R.id.tv_name);
-            timeText = (TextView) itemView.findViewById(R.id.tv_time);
+            pieChart = itemView.findViewById(R.id.pie_chart);
+            nameText = itemView.findViewById(R.id.tv_name);
+            timeText = itemView.findViewById(R.id.tv_time);
         }
     }
 
