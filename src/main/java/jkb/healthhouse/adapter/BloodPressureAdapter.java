@@ -58,9 +58,9 @@ public class BloodPressureAdapter extends RecyclerView.Adapter<BloodPressureAdap
 
         public VH(View itemView) {
             super(itemView);
-            leftText = (TextView) itemView.findViewById(R.id.tv_left);
-            midText = (TextView) itemView.findViewById(R.id.tv_mid);
-            rightText = (TextView) itemView.findViewById(R.id.tv_right);
+            leftText = itemView.findViewById(R.id.tv_left);
+            midText = itemView.findViewById(R.id.tv_mid);
+            rightText = itemView.findViewById(R.id.tv_right);
         }
     }
 }

@@ -76,14 +76,14 @@ public class BloodSugerAdapter extends RecyclerView.Adapter<BloodSugerAdapter.VH
          */
         public VH(View itemView) {
             super(itemView);
-            firstText = (TextView) itemView.findViewById(R.id.tv_1);
-            secondText = (TextView) itemView.findViewById(R.id.tv_2);
-            thirdText = (TextView) itemView.findViewById(R.id.tv_3);
-            fourthText = (TextView) itemView.findViewById(R.id.tv_4);
-            fifthText = (TextView) itemView.findViewById(R.id.tv_5);
-            sixthText = (TextView) itemView.findViewById(R.id.tv_6);
-            seventhText = (TextView) itemView.findViewById(R.id.tv_7);
-            eighthText = (TextView) itemView.findViewById(R.id.tv_8);
+            firstText = itemView.findViewById(R.id.tv_1);
+            secondText = itemView.findViewById(R.id.tv_2);
+            thirdText = itemView.findViewById(R.id.tv_3);
+            fourthText = itemView.findViewById(R.id.tv_4);
+            fifthText = itemView.findViewById(R.id.tv_5);
+            sixthText = itemView.findViewById(R.id.tv_6);
+            seventhText = itemView.findViewById(R.id.tv_7);
+            eighthText = itemView.findViewById(R.id.tv_8);
         }
     }
 }

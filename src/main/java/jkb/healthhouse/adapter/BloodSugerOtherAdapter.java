@@ -73,10 +73,10 @@ public class BloodSugerOtherAdapter extends RecyclerView.Adapter<BloodSugerOther
 
         public VH(View itemView) {
             super(itemView);
-            firstText = (TextView) itemView.findViewById(R.id.tv_1);
-            secondText = (TextView) itemView.findViewById(R.id.tv_2);
-            thirdText = (TextView) itemView.findViewById(R.id.tv_3);
-            fourthText = (TextView) itemView.findViewById(R.id.tv_4);
+            firstText = itemView.findViewById(R.id.tv_1);
+            secondText = itemView.findViewById(R.id.tv_2);
+            thirdText = itemView.findViewById(R.id.tv_3);
+            fourthText = itemView.findViewById(R.id.tv_4);
         }
     }
 }

@@ -57,8 +57,8 @@ public class CommonHistoryInfoAdapter extends RecyclerView.Adapter<CommonHistory
          */
         public VH(View itemView) {
             super(itemView);
-            dataText = (TextView) itemView.findViewById(R.id.tv_data);
-            numText = (TextView) itemView.findViewById(R.id.tv_num);
+            dataText = itemView.findViewById(R.id.tv_data);
+            numText = itemView.findViewById(R.id.tv_num);
         }
     }
 }

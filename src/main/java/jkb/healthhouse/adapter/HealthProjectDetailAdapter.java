@@ -41,8 +41,8 @@ public class HealthProjectDetailAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.ad_health_project_detail, null);
-            viewHolder.typeText = (TextView) convertView.findViewById(R.id.tv_type);
-            viewHolder.contentText = (TextView) convertView.findViewById(R.id.tv_content);
+            viewHolder.typeText = convertView.findViewById(R.id.tv_type);
+            viewHolder.contentText = convertView.findViewById(R.id.tv_content);
             viewHolder.lineView = convertView.findViewById(R.id.line);
             convertView.setTag(viewHolder);
         } else

@@ -44,9 +44,9 @@ public class HistoryRecordAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.ad_history_record, null);
-            viewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
-            viewHolder.typeText = (TextView) convertView.findViewById(R.id.tv_type);
-            viewHolder.timeText = (TextView) convertView.findViewById(R.id.tv_time);
+            viewHolder.nameText = convertView.findViewById(R.id.tv_name);
+            viewHolder.typeText = convertView.findViewById(R.id.tv_type);
+            viewHolder.timeText = convertView.findViewById(R.id.tv_time);
             viewHolder.rowView = convertView.findViewById(R.id.rl_content);
             convertView.setTag(viewHolder);
 
