@@ -69,7 +69,7 @@ public class HealthAssessActivity extends BaseUiActivity {
         tvRight.setText("历史");
 
         View headerView = getLayoutInflater().inflate(R.layout.headview_health_assess, null);
-        tagLayout = (TagFlowLayout) headerView.findViewById(R.id.tag);
+        tagLayout = headerView.findViewById(R.id.tag);
         adviceAdapter = new HealthProjectDetailAdapter(this);
 
         lvAdvice.addHeaderView(headerView);

@@ -27,8 +27,8 @@ public class HealthRecordDetailActivity extends BaseUiActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_health_record_detail);
         recordId = getIntent().getLongExtra("RECORDID" , 0);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        final SmartTabLayout viewPagerTab = (SmartTabLayout) findViewById(R.id.viewpagertab);
+        ViewPager viewPager = findViewById(R.id.viewpager);
+        final SmartTabLayout viewPagerTab = findViewById(R.id.viewpagertab);
 
         FragmentPagerItems pages = new FragmentPagerItems(this);
 

@@ -35,8 +35,8 @@ public class HealthRecordDetailHistoryActivity extends BaseUiActivity {
         position = intent.getIntExtra("POSITION", 0);
         isRight = intent.getBooleanExtra("IS_RIGHT", false);//判断是列表还是曲线
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        final SmartTabLayout viewPagerTab = (SmartTabLayout) findViewById(R.id.viewpagertab);
+        ViewPager viewPager = findViewById(R.id.viewpager);
+        final SmartTabLayout viewPagerTab = findViewById(R.id.viewpagertab);
 
         FragmentPagerItems pages = new FragmentPagerItems(this);
 

@@ -69,7 +69,7 @@ public class HistoryRecordActivity extends BaseUiActivity {
             }
         });
         emptyView = findViewById(R.id.rl_empty);
-        emptyText = (TextView) findViewById(R.id.tv_empty);
+        emptyText = findViewById(R.id.tv_empty);
         emptyText.setText("还没有体检记录哦");
         lvHistory.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override

@@ -179,7 +179,7 @@ public class BodyCompositionFragment extends BaseFragment {
         // These two views are not bound by ButterKnife, so they are looked up here by id after the
         // bind in onCreateView.
         emptyView = view.findViewById(R.id.rl_empty);
-        emptyTextView = ((TextView) view.findViewById(R.id.tv_empty));
+        emptyTextView = view.findViewById(R.id.tv_empty);
         emptyTextView.setText("还没有数据哦 请去体检");
         // Arguments must be set. A Bundle without this key yields 0.
         recordId = getArguments().getLong(Common.RECORD_ID_KEY);

@@ -164,7 +164,7 @@ public class CommonHealthDataFragment extends BaseFragment {
         position = arguments.getInt("POSITION");
         recordId = arguments.getLong("RECORDID");
         emptyView = view.findViewById(R.id.rl_empty);
-        emptyText = (TextView) view.findViewById(R.id.tv_empty);
+        emptyText = view.findViewById(R.id.tv_empty);
         emptyText.setText("还没有数据哦 请去体检");
         // Requests start before the page has loaded, so data may arrive first. scheduleWebRefresh
         // waits before calling into the page for this reason.

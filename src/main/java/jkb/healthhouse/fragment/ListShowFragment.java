@@ -134,7 +134,7 @@ public class ListShowFragment extends BaseFragment {
         // Inflated with no parent; it is attached as the list header only for fromWhere 1 and 3 to
         // 7.
         headView = View.inflate(getActivity(), R.layout.headview_common_history_info, null);
-        headDesText = ((TextView) headView.findViewById(R.id.tv_des));
+        headDesText = headView.findViewById(R.id.tv_des);
 
         switch (fromWhere) {
             case 0:
