@@ -51,10 +51,10 @@ public abstract class BaseAppActivity extends BasePermissionActivity {
     /** Page size of the paged lists. */
     protected int defaultLimit = 10;
     /** Page index of the paged lists. */
-    protected int selectedPosition;
-    /** Set by setFlagState: isFlagOn while a next page loads, isFlagOff while the list reloads. */
-    protected boolean isFlagOn;
-    protected boolean isFlagOff;
+    protected int pageIndex;
+    /** Set by setLoadingMore: isLoadingMore while a next page loads, isReloading on a reload. */
+    protected boolean isLoadingMore;
+    protected boolean isReloading;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -219,7 +219,7 @@ public abstract class BaseAppActivity extends BasePermissionActivity {
     }
 
     /** Hides the soft keyboard shown for the view's window. */
-    public void setKeyWord(View view) {
+    public void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -231,9 +231,9 @@ public abstract class BaseAppActivity extends BasePermissionActivity {
     }
 
     /** true before loading the next page, false before reloading the list. */
-    public void setFlagState(boolean loadMore) {
-        isFlagOn = loadMore;
-        isFlagOff = !loadMore;
+    public void setLoadingMore(boolean loadMore) {
+        isLoadingMore = loadMore;
+        isReloading = !loadMore;
     }
 
     /** Opens the dialler with the number. */

@@ -37,9 +37,9 @@ public abstract class BaseAppFragment extends Fragment {
     protected int pageSize = 10;
     /** Page index of the paged lists. */
     protected int pageIndex;
-    /** Set by setFlagState: isFlagOn while a next page loads, isFlagOff while the list reloads. */
-    protected boolean isFlagOn;
-    protected boolean isFlagOff;
+    /** Set by setLoadingMore: isLoadingMore while a next page loads, isReloading on a reload. */
+    protected boolean isLoadingMore;
+    protected boolean isReloading;
 
     private boolean prepared;
     private boolean lazyLoaded;
@@ -173,9 +173,9 @@ public abstract class BaseAppFragment extends Fragment {
     }
 
     /** true before loading the next page, false before reloading the list. */
-    public void setFlagState(boolean loadMore) {
-        isFlagOn = loadMore;
-        isFlagOff = !loadMore;
+    public void setLoadingMore(boolean loadMore) {
+        isLoadingMore = loadMore;
+        isReloading = !loadMore;
     }
 
     /** Offers the moment's page to the share targets. */

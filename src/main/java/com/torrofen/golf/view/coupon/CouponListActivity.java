@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * A paged coupon list with pull-to-refresh and load-more. selectedPosition serves as the page
+ * A paged coupon list with pull-to-refresh and load-more. pageIndex serves as the page
  * index sent with defaultLimit.
  */
 public class CouponListActivity extends BaseAppActivity implements BaseQuickAdapter.RequestLoadMoreListener {
@@ -62,8 +62,8 @@ public class CouponListActivity extends BaseAppActivity implements BaseQuickAdap
     public void onRefresh2() {
         // Refresh restarts at page 0 and clears the load-more flag, so the result replaces the
         // list instead of appending.
-        selectedPosition = 0;
-        setFlagState(false);
+        pageIndex = 0;
+        setLoadingMore(false);
         loadCoupons();
     }
 
@@ -88,25 +88,25 @@ public class CouponListActivity extends BaseAppActivity implements BaseQuickAdap
     }
 
     private void loadCoupons() {
-        ApiUtils.getCoupons(selectedPosition, defaultLimit,
+        ApiUtils.getCoupons(pageIndex, defaultLimit,
                 new DataObserver<CouponListBean>() {
 
                     @Override
                     protected void onFailure(String msg) {
                         // On failure, a refresh-style load stops the refresh indicator, and a
                         // load-more steps back its page and marks the footer failed.
-                        if (isFlagOff) {
+                        if (isReloading) {
                             stopRefreshing();
                         }
-                        if (isFlagOn) {
-                            selectedPosition--;
+                        if (isLoadingMore) {
+                            pageIndex--;
                             adapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     protected void onSuccess(CouponListBean data) {
-                        if (isFlagOn) {
+                        if (isLoadingMore) {
                             // A short page, with fewer than defaultLimit items, means there are no
                             // more pages.
                             if (data.getList().size() < defaultLimit) {
@@ -140,8 +140,8 @@ public class CouponListActivity extends BaseAppActivity implements BaseQuickAdap
     @Override
     public void onLoadMoreRequested() {
         // Each load-more requests the next page, and its items are appended.
-        selectedPosition = selectedPosition + 1;
-        setFlagState(true);
+        pageIndex = pageIndex + 1;
+        setLoadingMore(true);
         loadCoupons();
     }
 
@@ -163,8 +163,8 @@ public class CouponListActivity extends BaseAppActivity implements BaseQuickAdap
     public void refreshCouponList(String msg) {
         if (msg.equals("refreshCouponList")) {
             // Same reset as pull-to-refresh; CouponExchangeSuccessActivity sends this text.
-            selectedPosition = 0;
-            setFlagState(false);
+            pageIndex = 0;
+            setLoadingMore(false);
             loadCoupons();
         }
     }

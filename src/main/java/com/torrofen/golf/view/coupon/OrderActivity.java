@@ -65,8 +65,8 @@ public class OrderActivity extends BaseAppActivity implements BaseQuickAdapter.R
 
     @Override
     public void onRefresh2() {
-        selectedPosition = 0;
-        setFlagState(false);
+        pageIndex = 0;
+        setLoadingMore(false);
         loadOrders();
     }
 
@@ -94,26 +94,26 @@ public class OrderActivity extends BaseAppActivity implements BaseQuickAdapter.R
 
     @Override
     public void onLoadMoreRequested() {
-        selectedPosition++;
-        setFlagState(true);
+        pageIndex++;
+        setLoadingMore(true);
         loadOrders();
     }
 
     private void loadOrders(){
-        ApiUtils.getOrders(selectedPosition, defaultLimit, new DataObserver<OrderListBean>() {
+        ApiUtils.getOrders(pageIndex, defaultLimit, new DataObserver<OrderListBean>() {
             @Override
             protected void onFailure(String message) {
-                if(isFlagOff)
+                if(isReloading)
                     stopRefreshing();
-                if(isFlagOn){
-                    selectedPosition--;
+                if(isLoadingMore){
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
             }
 
             @Override
             protected void onSuccess(OrderListBean bean) {
-                if(isFlagOn){
+                if(isLoadingMore){
                     if(bean.getList().size()<defaultLimit)
                         adapter.loadMoreEnd();
                     else

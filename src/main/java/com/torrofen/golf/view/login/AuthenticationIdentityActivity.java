@@ -251,11 +251,11 @@ public class AuthenticationIdentityActivity extends BaseAppActivity {
                 itemTxtName.setText("");
                 break;
             case R.id.supertextview_select_rank:
-                setKeyWord(view);
+                hideKeyboard(view);
                 optionsPicker.show();
                 break;
             case R.id.supertextview_select_name:
-                setKeyWord(view);
+                hideKeyboard(view);
                 optionsPicker.show();
                 break;
             case R.id.superbutton_btn_complete:

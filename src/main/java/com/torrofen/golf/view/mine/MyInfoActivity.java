@@ -57,16 +57,16 @@ public class MyInfoActivity extends BaseAppActivity implements BaseQuickAdapter.
     public void onRefresh2() {
         // A refresh restarts from page index 0, and its result replaces the list rather than
         // appending to it.
-        selectedPosition = 0;
-        setFlagState(false);
+        pageIndex = 0;
+        setLoadingMore(false);
         loadNotices();
     }
 
     @Override
     public void onLoadMoreRequested() {
         // Each load-more asks for the next page index.
-        selectedPosition++;
-        setFlagState(true);
+        pageIndex++;
+        setLoadingMore(true);
         loadNotices();
     }
 
@@ -89,16 +89,16 @@ public class MyInfoActivity extends BaseAppActivity implements BaseQuickAdapter.
     }
 
     private void loadNotices() {
-        ApiUtils.getNoticeListSelf(selectedPosition + "", defaultLimit + "", new DataObserver<NoticeListSelfBean>(loadingDialog) {
+        ApiUtils.getNoticeListSelf(pageIndex + "", defaultLimit + "", new DataObserver<NoticeListSelfBean>(loadingDialog) {
             @Override
             protected void onFailure(String msg) {
                 // A refresh stops the refresh indicator on failure. A failed load-more steps its
                 // page index back and marks the footer failed, so a tap asks for that page again.
-                if (isFlagOff) {
+                if (isReloading) {
                     stopRefreshing();
                 }
-                if (isFlagOn) {
-                    selectedPosition--;
+                if (isLoadingMore) {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
             }
@@ -120,7 +120,7 @@ public class MyInfoActivity extends BaseAppActivity implements BaseQuickAdapter.
             return;
         }
 
-        if (isFlagOn) {
+        if (isLoadingMore) {
             // 上拉加载更多
             if (data.getList().size() < defaultLimit) {
                 adapter.loadMoreEnd(); // 已加载到底

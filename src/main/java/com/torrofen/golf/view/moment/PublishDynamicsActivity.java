@@ -95,7 +95,7 @@ public class PublishDynamicsActivity extends BaseAppActivity {
         .setTopBarClickListener(new TopBar.OnTopBarClickListener() {
 
       @Override public void onLeftClick() {
-        setKeyWord(topBar);
+        hideKeyboard(topBar);
         // The page closes at once when there is no text and no picture, and asks for confirmation
         // otherwise. onKeyDown applies the same rule to the back key.
         if (TextUtils.isEmpty(etWriteMessage.getText().toString().trim())

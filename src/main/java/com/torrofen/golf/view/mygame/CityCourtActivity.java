@@ -157,7 +157,7 @@ public class CityCourtActivity extends BaseAppActivity {
         ApiUtils.getNearbyCourts(map, new DataObserver<NearbyCourtBean>(loadingDialog) {
             @Override
             protected void onFailure(String msg) {
-                if (isFlagOff) {
+                if (isReloading) {
                     stopRefreshing();
                 }
             }

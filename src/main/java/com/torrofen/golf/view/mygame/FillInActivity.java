@@ -142,7 +142,7 @@ public class FillInActivity extends BaseAppActivity {
             // underline is highlighted here before the picker opens.
             case R.id.et_sex:
                 highlightLine(2);
-                setKeyWord(view);
+                hideKeyboard(view);
                 pickerView.show();
                 break;
             case R.id.dialog_submit:

@@ -75,8 +75,8 @@ public class NoticeActivity extends BaseAppActivity implements BaseQuickAdapter.
     public void onRefresh2() {
         // A refresh goes back to page 0. The flag is false here and true on load-more, and it
         // picks replace or append in showNotices.
-        selectedPosition = 0;
-        setFlagState(false);
+        pageIndex = 0;
+        setLoadingMore(false);
         loadNotices();
     }
 
@@ -84,8 +84,8 @@ public class NoticeActivity extends BaseAppActivity implements BaseQuickAdapter.
     public void onLoadMoreRequested() {
         // This counts pages, one per load-more; a failed one steps it back. It is sent as a string
         // along with defaultLimit.
-        selectedPosition++;
-        setFlagState(true);
+        pageIndex++;
+        setLoadingMore(true);
         loadNotices();
     }
 
@@ -110,14 +110,14 @@ public class NoticeActivity extends BaseAppActivity implements BaseQuickAdapter.
     }
 
     private void loadNotices(){
-        ApiUtils.getNoticeList("" + selectedPosition,("" + defaultLimit), new DataObserver<NoticeListBean>(loadingDialog) {
+        ApiUtils.getNoticeList("" + pageIndex,("" + defaultLimit), new DataObserver<NoticeListBean>(loadingDialog) {
             @Override
             protected void onFailure(String message) {
-                if (NoticeActivity.this.isFlagOff){
+                if (NoticeActivity.this.isReloading){
                     NoticeActivity.this.stopRefreshing();
                 }
-                if (NoticeActivity.this.isFlagOn){
-                    NoticeActivity.this.selectedPosition--;
+                if (NoticeActivity.this.isLoadingMore){
+                    NoticeActivity.this.pageIndex--;
                     adapter.loadMoreFail();
                 }
             }
@@ -132,7 +132,7 @@ public class NoticeActivity extends BaseAppActivity implements BaseQuickAdapter.
 
     private void showNotices(NoticeListBean result){
         if (result != null){
-            if (isFlagOn){
+            if (isLoadingMore){
                 // A page shorter than defaultLimit is the last one. For example, with a limit of
                 // 10, a page of 7 ends loading.
                 if (result.getList().size()<defaultLimit) {

@@ -112,7 +112,7 @@ public class ShippingAddressActivity extends BaseAppActivity {
         etAddress.setEditClickListener(new EditInputView.EditClickListener() {
             @Override
             public void onEditClick() {
-                setKeyWord(etAddress);
+                hideKeyboard(etAddress);
                 ToolsUtils.showRegionPicker(ShippingAddressActivity.this, eventBus);
             }
         });

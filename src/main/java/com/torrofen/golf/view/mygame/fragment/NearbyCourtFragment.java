@@ -93,10 +93,10 @@ public class NearbyCourtFragment extends BaseAppFragment implements BaseQuickAda
 
     @Override
     public void onRefresh2() {
-        // Page numbering starts at 0. With isFlagOn false, renderCourts replaces the list instead
-        // of appending.
+        // Page numbering starts at 0. With isLoadingMore false, renderCourts replaces the list
+        // instead of appending.
         pageIndex = 0;
-        setFlagState(false);
+        setLoadingMore(false);
         loadNearbyCourts(latitude, longitude);
     }
 
@@ -174,9 +174,9 @@ public class NearbyCourtFragment extends BaseAppFragment implements BaseQuickAda
             @Override
             protected void onFailure(String errorMsg) {
                 // 刷新布局：取消刷新
-                if (isFlagOff) stopRefreshing();
+                if (isReloading) stopRefreshing();
                 // A failed next page steps the page back and lets the footer offer a retry.
-                if (isFlagOn) {
+                if (isLoadingMore) {
                     pageIndex--;
                     adapter.loadMoreFail();
                 }
@@ -197,7 +197,7 @@ public class NearbyCourtFragment extends BaseAppFragment implements BaseQuickAda
 
         // A page shorter than pageSize ends paging. For example, with pageSize 10, a page of 7
         // calls loadMoreEnd and a page of 10 allows another request.
-        if (isFlagOn) {
+        if (isLoadingMore) {
             if (nearbyCourtBean.getList().size() < pageSize) {
                 adapter.loadMoreEnd();
             } else {
@@ -236,10 +236,10 @@ public class NearbyCourtFragment extends BaseAppFragment implements BaseQuickAda
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request (a failed request steps it back), and isFlagOn
-        // true makes renderCourts append.
+        // The page is advanced before the request (a failed request steps it back), and
+        // isLoadingMore true makes renderCourts append.
         pageIndex++;
-        setFlagState(true);
+        setLoadingMore(true);
         loadNearbyCourts(latitude, longitude);
     }
 

@@ -83,7 +83,7 @@ public class PrizeAwardingFragment extends BaseAppFragment implements BaseQuickA
         // Restart from page 0 with the load-more flag off, so showCommodities replaces the list
         // instead of appending.
         pageIndex = 0;
-        setFlagState(false);
+        setLoadingMore(false);
         loadCommodities();
 
     }
@@ -124,10 +124,10 @@ public class PrizeAwardingFragment extends BaseAppFragment implements BaseQuickA
                 protected void onFailure(String msg) {
                     // On failure, a running refresh is stopped, and a load-more steps back its
                     // page and marks the footer failed.
-                    if (isFlagOff) {
+                    if (isReloading) {
                         stopRefreshing();
                     }
-                    if (isFlagOn) {
+                    if (isLoadingMore) {
                         pageIndex--;
                         adapter.loadMoreFail();
                     }
@@ -143,7 +143,7 @@ public class PrizeAwardingFragment extends BaseAppFragment implements BaseQuickA
 
     public void showCommodities(CommodityBean commodityBean) {
         // The load-more flag decides between appending a page and replacing the whole list.
-        if (isFlagOn) {
+        if (isLoadingMore) {
             // A short page marks the end. With a page size of 10, a page of 7 items ends
             // load-more, while 10 items leaves it open.
             if (commodityBean.getList().size() < pageSize) {
@@ -174,7 +174,7 @@ public class PrizeAwardingFragment extends BaseAppFragment implements BaseQuickA
         // The page is advanced and the flag set before the request, so the response is appended as
         // the next page.
         pageIndex++;
-        setFlagState(true);
+        setLoadingMore(true);
         loadCommodities();
     }
 
