@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.google.gson.Gson;
 import com.torrofen.golf.R;
 import com.torrofen.golf.bean.JoinUsersBean;
 import com.torrofen.golf.bean.MyAllSelfBean;
@@ -61,13 +60,12 @@ public class MyBallGameAdapter extends BaseQuickAdapter<MyAllSelfBean.ListBean, 
         helper.setOnClickListener(R.id.txt_privacy, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Gson().toJson(item.getJoinUsers());
                 Bundle bundle = new Bundle();
                 // The join-user list goes in as a Serializable. The list returned by getJoinUsers
                 // must be a Serializable implementation, or this cast throws ClassCastException.
                 bundle.putSerializable("gameUser", (Serializable) item.getJoinUsers());
                 bundle.putString("groupId", groupId);
-                bundle.putString("GameId", gameId + "");
+                bundle.putString("GameId", gameId);
                 Intent intent = new Intent(mContext, SpotScoringActivity.class);
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);

@@ -54,7 +54,6 @@ public class PersonScoreHideAdapter extends BaseQuickAdapter<TotalScoreBean, Bas
                         continue;
                     }
                 }
-                scoresBean = scores.get(i);
                 PersonScoreView view = new PersonScoreView(mContext);
                 // The layout position is passed along so the view can tell the first row from the
                 // others.

@@ -37,8 +37,8 @@ public class TotalRankListAdapter extends BaseQuickAdapter<LookRankList.ListBean
 
         int position = helper.getLayoutPosition();
 
-        TextView textView = (TextView) helper.getView(R.id.txt_rank_number);
-        ImageView img = (ImageView) helper.getView(R.id.iv_rank_number);
+        TextView textView = helper.getView(R.id.txt_rank_number);
+        ImageView img = helper.getView(R.id.iv_rank_number);
         // Positions 1 and 2 show the second and third place images. Every other position,
         // including 0, shows position+1 as text, e.g. 0 shows "1" and 5 shows "6".
         if (position == 1) {
@@ -57,7 +57,7 @@ public class TotalRankListAdapter extends BaseQuickAdapter<LookRankList.ListBean
             helper.setText(R.id.txt_rank_number, "" + (position + 1));
         }
 
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_header);
+        ImageView imageView = helper.getView(R.id.iv_header);
         if (TextUtils.isEmpty(item.getHeadImgUrl())) {
             imageView.setImageResource(R.mipmap.icon_default_header);
         } else {

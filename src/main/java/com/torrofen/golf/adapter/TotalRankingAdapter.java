@@ -41,7 +41,6 @@ public class TotalRankingAdapter extends BaseQuickAdapter<EventRankingBean.ListB
         if (helper.getLayoutPosition() == 0){
             helper.setText(R.id.adapter_number,item.getTitle());
             helper.setText(R.id.adapter_name,item.getTitleTwo());
-            item.getTitleThree();
             helper.setText(R.id.adapter_bar_number,item.getTitleThree());
             helper.setTextColor(R.id.adapter_number,mContext.getResources().getColor(R.color.color_6E7279));
             helper.setTextColor(R.id.adapter_name,mContext.getResources().getColor(R.color.color_6E7279));
