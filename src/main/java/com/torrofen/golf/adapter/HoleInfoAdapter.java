@@ -89,29 +89,29 @@ public class HoleInfoAdapter extends RecyclerView.Adapter<HoleInfoAdapter.AgeVie
      * 当选中某个孔时
      *
      * @param selected 是否选择了
-     * @param second   选中项的序号
+     * @param pos      选中项的序号
      * @param holder   ViewHolder
-     * @param position View处于的位置
+     * @param itemWidth 每项的宽度
      */
     @Override
-    public void onViewSelected(boolean selected, int second, RecyclerView.ViewHolder holder, int position) {
-        // second is the index of the selected hole in each player's score list, not the adapter
+    public void onViewSelected(boolean selected, int pos, RecyclerView.ViewHolder holder, int itemWidth) {
+        // pos is the index of the selected hole in each player's score list, not the adapter
         // position. Only the selected row gets colour marks from the score-to-par rules.
         if (selected) {
             //选中
             for (int i = 0; i < scoresLists.size(); i++) {
                 switch (i) {
                     case 0:
-                        setTextData(((AgeViewHolder) holder).txtScore, scoresLists.get(i).getScores().get(second));
+                        setTextData(((AgeViewHolder) holder).txtScore, scoresLists.get(i).getScores().get(pos));
                         break;
                     case 1:
-                        setTextData(((AgeViewHolder) holder).txtScore2, scoresLists.get(i).getScores().get(second));
+                        setTextData(((AgeViewHolder) holder).txtScore2, scoresLists.get(i).getScores().get(pos));
                         break;
                     case 2:
-                        setTextData(((AgeViewHolder) holder).txtScore3, scoresLists.get(i).getScores().get(second));
+                        setTextData(((AgeViewHolder) holder).txtScore3, scoresLists.get(i).getScores().get(pos));
                         break;
                     case 3:
-                        setTextData(((AgeViewHolder) holder).txtScore4, scoresLists.get(i).getScores().get(second));
+                        setTextData(((AgeViewHolder) holder).txtScore4, scoresLists.get(i).getScores().get(pos));
                         break;
                 }
             }

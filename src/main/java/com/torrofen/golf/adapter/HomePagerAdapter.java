@@ -19,7 +19,7 @@ import java.util.List;
 public class HomePagerAdapter extends PagerAdapter {
 
     private Context mContext;
-    private List<BannerBean> homeBean;
+    private List<BannerBean> bannerList;
     private List<View> allViews;
     private HomeViewPagerListener homeViewPagerListener;
 
@@ -29,10 +29,10 @@ public class HomePagerAdapter extends PagerAdapter {
      */
     public HomePagerAdapter(Context context, List<BannerBean> bannerList) {
         mContext = context;
-        homeBean = bannerList;
+        this.bannerList = bannerList;
         allViews = new ArrayList<>();
         LayoutInflater inflater = LayoutInflater.from(context);
-        for (int i = 0; i < homeBean.size(); i++) {
+        for (int i = 0; i < bannerList.size(); i++) {
             View v = inflater.inflate(R.layout.adapter_top_viewpager_layout, null);
             allViews.add(v);
         }
@@ -48,15 +48,15 @@ public class HomePagerAdapter extends PagerAdapter {
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // Image width is screen width minus 40dp, and height keeps a 335:140 ratio with integer
         // division. For example, 1080px minus 120px (40dp at 3x) gives 960, and 960*140/335 = 401.
-        int screenWidth = DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(40.0f);
-        int screenHeight = screenWidth * 140 / 335;
+        int imageWidth = DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(40.0f);
+        int imageHeight = imageWidth * 140 / 335;
         LinearLayout.LayoutParams imgLayoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-        imgLayoutParams.height = screenHeight;
+        imgLayoutParams.height = imageHeight;
         imageView.setLayoutParams(imgLayoutParams);
         // The local background shows until Glide finishes loading the remote picture, which has
         // rounded corners.
         imageView.setImageResource(R.mipmap.home_background);
-        GlideUtils.loadRoundedImage(mContext, homeBean.get(position).getPicSrc(), 10, imageView);
+        GlideUtils.loadRoundedImage(mContext, bannerList.get(position).getPicSrc(), 10, imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

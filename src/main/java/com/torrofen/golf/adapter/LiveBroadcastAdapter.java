@@ -47,9 +47,9 @@ public class LiveBroadcastAdapter extends BaseQuickAdapter<HallListScoreBean.Lis
 
     private void setListData(RecyclerView recyclerView, List<HallListScoreBean.ListBean.ScoresBean> beanList) {
         //设置layout排列
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(mContext);
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         LiveBroadcastContentAdapter liveBroadcastContentAdapter = new LiveBroadcastContentAdapter(mContext, beanList);
         recyclerView.setAdapter(liveBroadcastContentAdapter);
     }

@@ -38,10 +38,10 @@ public class TotalScoreGroupAdapter extends BaseQuickAdapter<TotalScoreBean.Scor
     protected void convert(BaseViewHolder helper, TotalScoreBean.ScoresBean item) {
         helper.setText(R.id.item_txt_name,item.getHoleName()+"");
         helper.setText(R.id.item_txt_ball_number,item.getPar()+"");
-        SuperButton scoreSBtn1 = (SuperButton) helper.getView(R.id.txt_score);
-        SuperButton scoreSBtn2 = (SuperButton) helper.getView(R.id.txt_score2);
-        SuperButton scoreSBtn3 = (SuperButton) helper.getView(R.id.txt_score3);
-        SuperButton scoreSBtn4 = (SuperButton) helper.getView(R.id.txt_score4);
+        SuperButton scoreSBtn1 = helper.getView(R.id.txt_score);
+        SuperButton scoreSBtn2 = helper.getView(R.id.txt_score2);
+        SuperButton scoreSBtn3 = helper.getView(R.id.txt_score3);
+        SuperButton scoreSBtn4 = helper.getView(R.id.txt_score4);
 
         int layoutPosition = helper.getLayoutPosition();
         // Only the first four players get a slot, and the switch ignores any beyond that. Slots
@@ -82,34 +82,34 @@ public class TotalScoreGroupAdapter extends BaseQuickAdapter<TotalScoreBean.Scor
      * 4 gives 3, 5 or 6 gives 4, and 7 or more falls to the neutral 5 or 6.
      */
     private void setTextData(SuperButton scoreSBtn,int score,int par,int isFirst,int type){
-        int superItype = 0;
+        int styleCode = 0;
         // A score of 0 is treated as not entered and gets the neutral style.
         if (score == 0){
 
             if (isFirst == 1){
-                superItype = 6;
+                styleCode = 6;
             }else {
-                superItype = 5;
+                styleCode = 5;
             }
 
         }else {
             if (score == par){
                 //标准杆
-                superItype = 3;
+                styleCode = 3;
             }else if (score == par+1 || score == par+2){
                 //柏忌
-                superItype = 4;
+                styleCode = 4;
             }else if (score == par-1){
                 //小鸟
-                superItype = 2;
+                styleCode = 2;
             }else if (score == par-2 || (par-2 > 0 && (par-2) > score)){
                 //老鹰及更好
-                superItype = 1;
+                styleCode = 1;
             }else {
                 if (isFirst == 1){
-                    superItype = 6;
+                    styleCode = 6;
                 }else {
-                    superItype = 5;
+                    styleCode = 5;
                 }
             }
         }
@@ -128,16 +128,16 @@ public class TotalScoreGroupAdapter extends BaseQuickAdapter<TotalScoreBean.Scor
         if (type != 0){
             switch (isFirst){
                 case 1:
-                    superItype = 6;
+                    styleCode = 6;
                     break;
                 default:
-                    superItype = 5;
+                    styleCode = 5;
                     break;
 
             }
         }
 
-        switch (superItype){
+        switch (styleCode){
             case 0:
                 break;
             case 1:

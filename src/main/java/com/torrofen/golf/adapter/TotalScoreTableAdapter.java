@@ -40,19 +40,19 @@ public class TotalScoreTableAdapter extends BaseQuickAdapter<TotalScoreBean, Bas
         //获取行ll
         LinearLayout row_ll = tableRowLayouts.get(helper.getView(R.id.table_row_ll).hashCode());
         if(row_ll == null) {
-            row_ll = (LinearLayout)helper.getView(R.id.table_row_ll);
+            row_ll = helper.getView(R.id.table_row_ll);
         }
         //清除行子view
         row_ll.removeAllViews();
 
         /**设置表头与行的横向滚动同步**/
-        ObserverHScrollView scrollView1 = (ObserverHScrollView)helper.getView(R.id.h_scroll_view);
+        ObserverHScrollView rowScrollView = helper.getView(R.id.h_scroll_view);
         // The head scroll view may be null, and then rows do not follow the header's horizontal
         // scroll. A row view gets its listener on its first bind only (it is not yet cached), so
         // rebinding a recycled row adds no second one.
         if(tableHeadScrollView!=null && tableRowLayouts.get(row_ll.hashCode()) == null){
             //监听表头scrollView
-            tableHeadScrollView.addOnScrollChangedListener(new OnScrollChangedListenerImp(scrollView1));
+            tableHeadScrollView.addOnScrollChangedListener(new OnScrollChangedListenerImp(rowScrollView));
         }
 
         //更新列数据
