@@ -63,7 +63,7 @@ public class TopToastUtils {
 
     public static void showTopToast(String message) {
         if (toast == null) {
-            toast = CustomTopToast.makeTopToast(RxHttpUtils.getContext(), message, R.drawable.shape_custom_top_toast_bg, 0);
+            toast = CustomTopToast.makeTopToast(RxHttpUtils.getContext(), message, R.drawable.shape_custom_top_toast_bg, Toast.LENGTH_SHORT);
         } else {
             toast.setText(message);
         }
@@ -75,7 +75,7 @@ public class TopToastUtils {
      */
     public static void showDarkTopToast(String message) {
         if (blackToast == null) {
-            blackToast = CustomTopToast.makeTopToast(RxHttpUtils.getContext(), message, R.drawable.shape_custom_top_toast_black_bg, 0);
+            blackToast = CustomTopToast.makeTopToast(RxHttpUtils.getContext(), message, R.drawable.shape_custom_top_toast_black_bg, Toast.LENGTH_SHORT);
         } else {
             blackToast.setText(message);
         }

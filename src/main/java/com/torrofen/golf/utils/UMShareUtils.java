@@ -1,6 +1,7 @@
 package com.torrofen.golf.utils;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.torrofen.golf.R;
 import com.torrofen.golf.bean.ShareBean;
@@ -55,19 +56,19 @@ public class UMShareUtils {
             @Override
             public void onResult(SHARE_MEDIA platform) {
 
-                CustomTopToast.makeTopToast(activity, "分享成功", R.drawable.shape_custom_top_toast_bg, 0)
+                CustomTopToast.makeTopToast(activity, "分享成功", R.drawable.shape_custom_top_toast_bg, Toast.LENGTH_SHORT)
                         .show();
                 //分享成功的回调
             }
             @Override
             public void onError(SHARE_MEDIA platform, Throwable t) {
-                CustomTopToast.makeTopToast(activity, "分享失败", R.drawable.shape_custom_top_toast_bg, 0)
+                CustomTopToast.makeTopToast(activity, "分享失败", R.drawable.shape_custom_top_toast_bg, Toast.LENGTH_SHORT)
                         .show();
                 //分享失败的回调
             }
             @Override
             public void onCancel(SHARE_MEDIA platform) {
-                CustomTopToast.makeTopToast(activity, "分享已取消", R.drawable.shape_custom_top_toast_bg, 0)
+                CustomTopToast.makeTopToast(activity, "分享已取消", R.drawable.shape_custom_top_toast_bg, Toast.LENGTH_SHORT)
                         .show();
                 //分享取消的回调
             }

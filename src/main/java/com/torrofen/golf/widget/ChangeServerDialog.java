@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.torrofen.golf.R;
+import com.torrofen.golf.constant.SPKeys;
 import com.library.base.utils.ActivityCollector;
 import com.library.http.utils.SPUtils;
 
@@ -37,7 +38,7 @@ public class ChangeServerDialog {
         View view=LayoutInflater.from(context).inflate(R.layout.dialog_change_service,null);
         RadioGroup radioGroup=view.findViewById(R.id.service_rg);
         RadioButton proRB=view.findViewById(R.id.pro_rb);
-        boolean isProServer= SPUtils.getBoolean("server_type",false);
+        boolean isProServer= SPUtils.getBoolean(SPKeys.SERVER_TYPE,false);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
@@ -45,10 +46,10 @@ public class ChangeServerDialog {
                     case R.id.pro_rb:
                         // The choice is saved as soon as the checked button changes, even if the
                         // dialog is then closed without pressing the button.
-                        SPUtils.putBoolean("server_type",true);
+                        SPUtils.putBoolean(SPKeys.SERVER_TYPE,true);
                         break;
                     case R.id.master_rb:
-                        SPUtils.putBoolean("server_type",false);
+                        SPUtils.putBoolean(SPKeys.SERVER_TYPE,false);
                         break;
                 }
 
