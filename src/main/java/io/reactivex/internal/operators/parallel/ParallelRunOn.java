@@ -33,23 +33,23 @@ public final class ParallelRunOn<T> extends ParallelFlowable<T> {
       if(this.validate(subscribers)) {
          int count = subscribers.length;
          Subscriber[] parents = new Subscriber[count];
-         int prefetch = ParallelRunOn.this.prefetch;
+         int prefetch = this.prefetch;
 
          for(int index = 0; index < count; ++index) {
             Subscriber subscriber = subscribers[index];
-            Worker worker = ParallelRunOn.this.scheduler.createWorker();
+            Worker worker = this.scheduler.createWorker();
             SpscArrayQueue queue = new SpscArrayQueue<T>(prefetch);
-            Object parent;
+            Subscriber parent;
             if(subscriber instanceof ConditionalSubscriber) {
                parent = new ParallelRunOn.RunOnConditionalSubscriber<T>((ConditionalSubscriber)subscriber, prefetch, queue, worker);
             } else {
                parent = new ParallelRunOn.RunOnSubscriber<T>(subscriber, prefetch, queue, worker);
             }
 
-            parents[index] = (Subscriber)parent;
+            parents[index] = parent;
          }
 
-         ParallelRunOn.this.source.subscribe(parents);
+         this.source.subscribe(parents);
       }
    }
 
@@ -72,7 +72,7 @@ public final class ParallelRunOn<T> extends ParallelFlowable<T> {
          if(SubscriptionHelper.validate(this.upstream, subscription)) {
             this.upstream = subscription;
             this.downstream.onSubscribe(this);
-            subscription.request((long)this.prefetch);
+            subscription.request(this.prefetch);
          }
 
       }
@@ -107,12 +107,7 @@ public final class ParallelRunOn<T> extends ParallelFlowable<T> {
                }
 
                T value = q.poll();
-               boolean empty;
-               if(value == null) {
-                  empty = true;
-               } else {
-                  empty = false;
-               }
+               boolean empty = value == null;
 
                if(isDone && empty) {
                   child.onComplete();
@@ -124,15 +119,14 @@ public final class ParallelRunOn<T> extends ParallelFlowable<T> {
                   break;
                }
 
-               boolean accepted = child.tryOnNext(value);
-               if(accepted) {
+               if(child.tryOnNext(value)) {
                   ++emitted;
                }
 
                ++consumedCount;
                if(consumedCount == lim) {
                   consumedCount = 0;
-                  this.upstream.request((long)lim);
+                  this.upstream.request(lim);
                }
             }
 
@@ -152,8 +146,7 @@ public final class ParallelRunOn<T> extends ParallelFlowable<T> {
                      return;
                   }
 
-                  boolean empty = q.isEmpty();
-                  if(empty) {
+                  if(q.isEmpty()) {
                      child.onComplete();
                      this.worker.dispose();
                      return;
@@ -162,9 +155,7 @@ public final class ParallelRunOn<T> extends ParallelFlowable<T> {
             }
 
             if(emitted != 0L) {
-               long max = Long.MAX_VALUE;
-               boolean bounded = requestedCount < max;
-               if(bounded) {
+               if(requestedCount < Long.MAX_VALUE) {
                   this.requested.addAndGet(-emitted);
                }
             }
@@ -197,7 +188,7 @@ public final class ParallelRunOn<T> extends ParallelFlowable<T> {
          if(SubscriptionHelper.validate(this.upstream, subscription)) {
             this.upstream = subscription;
             this.downstream.onSubscribe(this);
-            subscription.request((long)this.prefetch);
+            subscription.request(this.prefetch);
          }
 
       }
@@ -232,12 +223,7 @@ public final class ParallelRunOn<T> extends ParallelFlowable<T> {
                }
 
                T value = q.poll();
-               boolean empty;
-               if(value == null) {
-                  empty = true;
-               } else {
-                  empty = false;
-               }
+               boolean empty = value == null;
 
                if(isDone && empty) {
                   child.onComplete();
@@ -254,7 +240,7 @@ public final class ParallelRunOn<T> extends ParallelFlowable<T> {
                ++consumedCount;
                if(consumedCount == lim) {
                   consumedCount = 0;
-                  this.upstream.request((long)lim);
+                  this.upstream.request(lim);
                }
             }
 
@@ -274,8 +260,7 @@ public final class ParallelRunOn<T> extends ParallelFlowable<T> {
                      return;
                   }
 
-                  boolean empty = q.isEmpty();
-                  if(empty) {
+                  if(q.isEmpty()) {
                      child.onComplete();
                      this.worker.dispose();
                      return;
@@ -284,9 +269,7 @@ public final class ParallelRunOn<T> extends ParallelFlowable<T> {
             }
 
             if(emitted != 0L) {
-               long max = Long.MAX_VALUE;
-               boolean bounded = requestedCount < max;
-               if(bounded) {
+               if(requestedCount < Long.MAX_VALUE) {
                   this.requested.addAndGet(-emitted);
                }
             }
@@ -343,8 +326,6 @@ public final class ParallelRunOn<T> extends ParallelFlowable<T> {
             if(this.getAndIncrement() == 0) {
                this.queue.clear();
             }
-
-            return;
          }
       }
 
