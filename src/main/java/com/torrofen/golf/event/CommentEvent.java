@@ -4,20 +4,20 @@ import com.torrofen.golf.bean.CommentsBean;
 import com.torrofen.golf.bean.RepliesBean;
 
 /**
- * Posted after a comment or a reply is published: content holds the moment id, comment the new
- * top-level comment, reply the new reply.
+ * Posted after a comment or a reply is published: the moment's id, the new top-level comment or
+ * the new reply.
  */
 public class CommentEvent {
-    private String content;
+    private String momentId;
     private CommentsBean.ListBean comment;
     private RepliesBean reply;
 
-    public String getContent() {
-        return content;
+    public String getMomentId() {
+        return momentId;
     }
 
-    public void setContent(String content) {
-        this.content = content;
+    public void setMomentId(String momentId) {
+        this.momentId = momentId;
     }
 
     public CommentsBean.ListBean getComment() {

@@ -1,16 +1,16 @@
 package com.torrofen.golf.event;
 
 /**
- * Posted (in a list) after a moment is deleted: the message holds the moment id.
+ * Posted (in a list) after a moment is deleted, with the moment's id.
  */
 public class RefreshMomentEvent {
-    private String message;
+    private String momentId;
 
-    public String getMessage() {
-        return message;
+    public String getMomentId() {
+        return momentId;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
+    public void setMomentId(String momentId) {
+        this.momentId = momentId;
     }
 }

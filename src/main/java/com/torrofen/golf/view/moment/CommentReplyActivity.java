@@ -159,7 +159,7 @@ public class CommentReplyActivity extends BaseAppActivity {
                 // The event carries the moment id and the returned reply, and it is sent before
                 // finish().
                 CommentEvent event = new CommentEvent();
-                event.setContent(momentId);
+                event.setMomentId(momentId);
                 event.setReply(data);
                 EventBus.getDefault().post(event);
                 finish();
@@ -182,7 +182,7 @@ public class CommentReplyActivity extends BaseAppActivity {
                 // The event carries the moment id and the new comment, which is set with
                 // setComment rather than setReply.
                 CommentEvent event = new CommentEvent();
-                event.setContent(momentId);
+                event.setMomentId(momentId);
                 event.setComment(data);
                 EventBus.getDefault().post(event);
                 finish();

@@ -561,7 +561,7 @@ public class MomentDetailsActivity extends BaseAppActivity {
                 // it. The message carries the deleted momentId.
                 List<RefreshMomentEvent> events = new ArrayList<>();
                 RefreshMomentEvent event = new RefreshMomentEvent();
-                event.setMessage(momentId);
+                event.setMomentId(momentId);
                 events.add(event);
                 EventBus.getDefault().post(events);
                 finish();
@@ -611,7 +611,7 @@ public class MomentDetailsActivity extends BaseAppActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshComment(CommentEvent event) {
         // Comments on other moments (their id travels in content) are ignored.
-        if (!momentId.equals(event.getContent())) return;
+        if (!momentId.equals(event.getMomentId())) return;
         // A new top-level comment is appended locally and the count bumped by one. A reply has to
         // sit under its parent and be expanded, so the whole detail is reloaded instead.
         if (event.getReply() == null) {
@@ -635,7 +635,7 @@ public class MomentDetailsActivity extends BaseAppActivity {
     public void refreshMomentEvent(List<RefreshMomentEvent> event) {
         if (event != null && event.size() > 0) {
             for (int i = 0; i < event.size(); i++) {
-                if (event.get(i).getMessage().equals(momentId)) {
+                if (event.get(i).getMomentId().equals(momentId)) {
                     finish();
                 }
             }

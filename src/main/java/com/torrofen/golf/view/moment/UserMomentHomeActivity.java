@@ -413,7 +413,7 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
                     }
                 }
                 RefreshMomentEvent event = new RefreshMomentEvent();
-                event.setMessage(momentId);
+                event.setMomentId(momentId);
                 // The deleted id is held until the page closes, when the whole list is posted.
                 deletedMomentEvents.add(event);
             }
@@ -754,10 +754,10 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshComment(CommentEvent event) {
-        // The moment id travels in the event's content field, and the new comment in its comment
+        // The moment id travels in the event's momentId field, and the new comment in its comment
         // field.
         if (event.getComment() != null) {
-            String momentId = event.getContent();
+            String momentId = event.getMomentId();
             for (int i = 0; i < momentList.size(); i++) {
                 if (momentList.get(i).getUserMomentId().equals(momentId)) {
                     momentList.get(i).getComments().setTotal(momentList.get(i).getComments().getTotal() + 1);
@@ -788,7 +788,7 @@ public class UserMomentHomeActivity extends BaseAppActivity implements BaseQuick
         if (list.size() != 0) {
             for (int i = 0; i < momentList.size(); i++) {
                 for (int j = 0; j < list.size(); j++) {
-                    if (list.get(j).getMessage().equals(momentList.get(i).getUserMomentId())) {
+                    if (list.get(j).getMomentId().equals(momentList.get(i).getUserMomentId())) {
                         // Removing shifts the next element into index i. The decrement makes the
                         // outer loop check that element, and the break stops comparing the removed
                         // entry against the rest of the list.

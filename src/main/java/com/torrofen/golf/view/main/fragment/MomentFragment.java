@@ -492,9 +492,9 @@ public class MomentFragment extends BaseAppFragment implements BaseQuickAdapter.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshComment(CommentEvent event) {
         if (event.getComment() != null) {
-            // The event carries the moment id in its content field. Only the first match gets the
+            // The event carries the moment id. Only the first match gets the
             // comment and a count increment.
-            String momentId = event.getContent();
+            String momentId = event.getMomentId();
             for (int i = 0; i < moments.size(); i++) {
                 if (moments.get(i).getUserMomentId().equals(momentId)) {
                     moments.get(i).getComments().setTotal(moments.get(i).getComments().getTotal() + 1);
@@ -517,12 +517,12 @@ public class MomentFragment extends BaseAppFragment implements BaseQuickAdapter.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMomentEvent(List<RefreshMomentEvent> list) {
-        // Removes every moment whose id equals any event message, then redraws once.
+        // Removes every moment whose id equals any event's moment id, then redraws once.
         if (list.size() != 0) {
             for (int i = 0; i < moments.size(); i++) {
                 for (int i1 = 0; i1 < list.size(); i1++) {
                     RefreshMomentEvent event = list.get(i1);
-                    if (event.getMessage().equals(moments.get(i).getUserMomentId())) {
+                    if (event.getMomentId().equals(moments.get(i).getUserMomentId())) {
                         moments.remove(i);
                         // re-check the same index, now holding the next moment
                         i--;
