@@ -17,9 +17,9 @@ public class PersonGroupMarkView extends LinearLayout {
     private Context context;
     private TextView nameText;
     /**
-     * Despite the name, this dot takes several colours, chosen by the type in setNameWithCircle.
+     * The dot takes several colours, chosen by the type in setNameWithCircle.
      */
-    private SuperButton redCircle;
+    private SuperButton markCircle;
 
     public PersonGroupMarkView(Context context) {
         this(context, null);
@@ -42,7 +42,7 @@ public class PersonGroupMarkView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.person_group_mark_view, this);
         // 得到内部的控件
         nameText = (TextView) findViewById(R.id.txt_person_name);
-        redCircle = (SuperButton) findViewById(R.id.txt_red_circle);
+        markCircle = (SuperButton) findViewById(R.id.txt_red_circle);
     }
 
     /**
@@ -64,7 +64,7 @@ public class PersonGroupMarkView extends LinearLayout {
     public PersonGroupMarkView setGrayName(String name){
         nameText.setTextColor(context.getResources().getColor(R.color.color_6E7279));
         nameText.setText(name);
-        redCircle.setVisibility(GONE);
+        markCircle.setVisibility(GONE);
         return this;
     }
 
@@ -76,7 +76,7 @@ public class PersonGroupMarkView extends LinearLayout {
         nameText.setTextSize(16);
         nameText.setTextColor(context.getResources().getColor(R.color.color_2E3033));
         nameText.setText(name);
-        redCircle.setVisibility(GONE);
+        markCircle.setVisibility(GONE);
         return this;
     }
 
@@ -101,29 +101,29 @@ public class PersonGroupMarkView extends LinearLayout {
         // set.
         switch (type){
             case 1:
-                redCircle.setShapeSolidColor(context.getResources().getColor(R.color.color_F01F23));
-                redCircle.setVisibility(VISIBLE);
+                markCircle.setShapeSolidColor(context.getResources().getColor(R.color.color_F01F23));
+                markCircle.setVisibility(VISIBLE);
                 break;
             case 2:
-                redCircle.setShapeSolidColor(context.getResources().getColor(R.color.color_DAA903));
-                redCircle.setVisibility(VISIBLE);
+                markCircle.setShapeSolidColor(context.getResources().getColor(R.color.color_DAA903));
+                markCircle.setVisibility(VISIBLE);
                 break;
             case 3:
-                redCircle.setShapeSolidColor(context.getResources().getColor(R.color.colorAccent));
-                redCircle.setVisibility(VISIBLE);
+                markCircle.setShapeSolidColor(context.getResources().getColor(R.color.colorAccent));
+                markCircle.setVisibility(VISIBLE);
                 break;
             case 4:
-                redCircle.setShapeSolidColor(context.getResources().getColor(R.color.color_CED3D6));
-                redCircle.setVisibility(VISIBLE);
+                markCircle.setShapeSolidColor(context.getResources().getColor(R.color.color_CED3D6));
+                markCircle.setVisibility(VISIBLE);
                 break;
             case 5:
                 // Only type 5 resets the text colour. Types 1–4 keep whatever colour an earlier
                 // setter applied.
                 nameText.setTextColor(context.getResources().getColor(R.color.color_2E3033));
-                redCircle.setVisibility(GONE);
+                markCircle.setVisibility(GONE);
                 break;
         }
-        redCircle.setUseShape();
+        markCircle.setUseShape();
         // Concatenating with "" turns a null name into the text "null".
         nameText.setText(name+"");
         return this;
