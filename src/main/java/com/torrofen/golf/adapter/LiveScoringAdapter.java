@@ -76,8 +76,7 @@ public class LiveScoringAdapter extends BaseQuickAdapter<ScoreDetailsBean.Scores
         helper.getView(R.id.add_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int cout = item.getScore();
-                int curCount = cout;
+                int curCount = item.getScore();
                 // The first tap on an unscored hole jumps straight to par. Par 4 gives 4 and adds
                 // 4 to the total; each later tap adds 1.
                 if (curCount == 0) {

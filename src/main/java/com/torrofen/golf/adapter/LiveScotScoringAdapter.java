@@ -84,8 +84,7 @@ public class LiveScotScoringAdapter extends BaseQuickAdapter<ScoreDetailsBean.Sc
                 long pressTime = System.currentTimeMillis();
                 if (pressTime - lastPressTimeAdd > 300) {
                     lastPressTimeAdd = pressTime;
-                    int cout = item.getScore();
-                    int curCount = cout;
+                    int curCount = item.getScore();
                     // Non-zero only when this tap jumped from unscored to par, so the listener can
                     // tell that jump apart from a +1 step.
                     int parNum = 0;

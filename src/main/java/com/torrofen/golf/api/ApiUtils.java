@@ -557,12 +557,12 @@ public class ApiUtils {
      * true sends "follow" and false sends "unfollow". There is no third state.
      */
     public static void followUser(String id, boolean status, DataObserver<BaseDataBean> dataObserver) {
-        String pro;
+        String action;
         if (status)
-            pro = "follow";
+            action = "follow";
         else
-            pro = "unfollow";
-        RxHttpUtils.createApi(ApiServer.class).followUser(id, pro).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
+            action = "unfollow";
+        RxHttpUtils.createApi(ApiServer.class).followUser(id, action).compose(Transformer.switchSchedulersWithDialog(dataObserver.getDialog())).subscribe(dataObserver);
     }
 
     /**
